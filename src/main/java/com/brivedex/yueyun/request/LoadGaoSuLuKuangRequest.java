@@ -1,0 +1,17 @@
+package com.brivedex.yueyun.request;
+
+import android.content.Context;
+
+import asum.xframework.xhttphandler.param.XParam;
+
+import com.brivedex.yueyun.request.callback.OnXHttpHandlerCallBack;
+
+public class LoadGaoSuLuKuangRequest extends BaseRequest {
+    /**
+     * Fetches the highSpeedTraffic config. It takes no parameters and returns nothing to cancel.
+     */
+    public static void load(Context context, OnXHttpHandlerCallBack xHttpHandlerCallBack) {
+        XParam xParam = new XParam("https://api.busapp.example/service/config/highSpeedTraffic", false, false);
+        start(context, xParam, xHttpHandlerCallBack);
+    }
+}

@@ -1,0 +1,38 @@
+package com.brivedex.yueyun.tools.weatherApi;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+public class WeatherInfoDeal {
+
+    public static void linkgetresponce(final String local){
+
+     new Thread(){
+        @Override
+        public void run() {
+            try {
+                URL url1 = new URL("https://api.thinkpage.cn/v3/weather/now.json?key=YOUR_THINKPAGE_API_KEY&location=\u73e0\u6d77&language=zh-Hans&unit=c");
+                InputStream inputStream = url1.openStream();
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
+                StringBuffer stringBuffer = new StringBuffer();
+                String line = null;
+                while ((line = bufferedReader.readLine()) != null){
+                    stringBuffer.append(line);
+                }
+                bufferedReader.close();
+                WeatherInfo.weatherjson = stringBuffer.toString();
+                System.out.println("____________________");
+                System.out.print(WeatherInfo.weatherjson);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+
+        }
+    }.start();
+
+    }
+
+
+}
