@@ -16,7 +16,7 @@ import com.brivedex.yueyun.R;
 import com.brivedex.yueyun.statusBar.ImmersionBar;
 import com.brivedex.yueyun.statusBar.ScreenAdaptive;
 import com.brivedex.yueyun.statusBar.StatusBarUtil;
-import com.teldedor.library.utils.WindowUtils;
+import com.brivedex.yueyun.tools.WindowsTools;
 
 public class ClosingAccountActivity extends com.brivedex.yueyun.features.base.BaseActivity {
 
@@ -35,7 +35,7 @@ public class ClosingAccountActivity extends com.brivedex.yueyun.features.base.Ba
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.fullScreen(this);
+        WindowsTools.fullScreen(this);
         setContentView(R.layout.act_closing_account);
 
         //适配全面屏

@@ -46,7 +46,7 @@ import com.brivedex.yueyun.tools.JSONTools;
 import com.brivedex.yueyun.tools.MobEventTools;
 import com.brivedex.yueyun.tools.ToastTools;
 import com.brivedex.yueyun.tools.spann.SpannableStringUtils;
-import com.teldedor.library.utils.WindowUtils;
+import com.brivedex.yueyun.tools.WindowsTools;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -99,7 +99,7 @@ public class ConfirmClosingAccountActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.fullScreen(this);
+        WindowsTools.fullScreen(this);
         setContentView(R.layout.act_confirm_closing_account);
 
         ScreenAdaptive.resetDensity(this);

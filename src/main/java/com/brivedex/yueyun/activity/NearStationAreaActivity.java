@@ -94,7 +94,7 @@ public class NearStationAreaActivity extends BaseActivity
 
     public void loadStationAreaData()
     {
-        int cityId = CityManager.getCityId();
+        String cityId = CityManager.getCityId();
         StationRequest.loadStationList(NearStationAreaActivity.this, cityId, new OnXHttpHandlerCallBack() {
             @Override
             public void complete(XHttpHandler.Result resuilt, String json) {

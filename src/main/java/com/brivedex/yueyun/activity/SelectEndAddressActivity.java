@@ -454,7 +454,7 @@ public class SelectEndAddressActivity extends BaseActivity {
     public static void start(Context context, TicketSearchHistoryItemVO startInfo, TicketSearchHistoryItemVO endSearchItem1, String searchText1) {
         MobEventTools.selectEndCity(context);
         Intent intent = new Intent(context, SelectEndAddressActivity.class);
-        intent.putExtra("start", JSON.toJSONString(startInfo));
+        intent.putExtra("startInfo", JSON.toJSONString(startInfo));
         intent.putExtra("end", JSON.toJSONString(endSearchItem1));
         intent.putExtra("search_text", searchText1);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

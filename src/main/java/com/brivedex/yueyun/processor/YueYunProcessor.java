@@ -11,6 +11,7 @@ import asum.xframework.xhttphandler.tools.XHttpHandler;
 
 import com.alibaba.fastjson.JSON;
 import com.brivedex.yueyun.tools.ParamTools;
+import com.brivedex.yueyun.tools.ServerUrl;
 import com.brivedex.yueyun.tools.XLog;
 import com.brivedex.yueyun.vo.HttpVO;
 
@@ -50,6 +51,7 @@ public class YueYunProcessor extends BaseProcessor {
         // Replaces the assignment above with ParamTools.dispose's result. The callbacks read
         // YueYunProcessor.this.mainParam, so they see this processed param.
         this.mainParam = ParamTools.dispose(context,mainParam);
+        this.mainParam.setUri(ServerUrl.of(this.mainParam.getUri()));
         Log.e("XJW","=====================================================================================================================================================");
 
         this.mainParam.printParams();

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 
 import asum.xframework.xhttphandler.tools.XCheckNetWorkTools;
 
+import com.brivedex.yueyun.tools.ServerUrl;
 import com.brivedex.yueyun.finaldata.Global;
 import com.brivedex.yueyun.tools.FileUtils;
 import com.brivedex.yueyun.tools.ToastTools;
@@ -55,7 +56,7 @@ public class DownloadRequest {
             return;
         }
 
-        DownloadTask task = new DownloadTask.Builder(url, new File(dirPath))
+        DownloadTask task = new DownloadTask.Builder(ServerUrl.of(url), new File(dirPath))
                 .build();
 
         task.enqueue(new DownloadListener() {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import asum.xframework.xhttphandler.param.XParam;
 
+import com.brivedex.yueyun.tools.ServerUrl;
 import com.brivedex.yueyun.request.callback.OnXHttpHandlerCallBack;
 
 import java.io.IOException;
@@ -53,7 +54,7 @@ public class GetImgVerifyRequest extends BaseRequest {
                 .build();
 
         Request request = new Request.Builder()
-                .url(url+"?captchaUUID="+captchaUuid)
+                .url(ServerUrl.of(url+"?captchaUUID="+captchaUuid))
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -10,6 +10,7 @@ import asum.xframework.xhttphandler.tools.XHttpHandler;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
+import com.brivedex.yueyun.tools.ServerUrl;
 import com.brivedex.yueyun.application.YueYunApplication;
 import com.brivedex.yueyun.manager.ConfigManager;
 import com.brivedex.yueyun.manager.MyInfoManager;
@@ -233,7 +234,7 @@ public class OrderRequest extends BaseRequest {
                     .connectTimeout(100000, TimeUnit.MILLISECONDS)
                     .build();
             Request request = new Request.Builder()
-                    .url("https://api.coachline.example/service/roundTicket/genOrderEnter")
+                    .url(ServerUrl.of("https://api.coachline.example/service/roundTicket/genOrderEnter"))
                     .post(builder.build())
                     .build();
             // enqueue returns at once. OkHttp runs these callbacks on a background thread, so

@@ -25,9 +25,9 @@ public class BindImageTools {
     public static void bindHead(Context context, ImageView imageView) {
         UserVO userVO = MyInfoManager.getUserVO(context);
         if (userVO != null && userVO.getLogo() != null) {
-            Glide.with(context).load(userVO.getLogo()).bitmapTransform(new CropCircleTransformation(context)).into(imageView);
+            Glide.with(context).load(userVO.getLogo()).bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool())).into(imageView);
         } else {
-            Glide.with(context).load(R.mipmap.person_default).bitmapTransform(new CropCircleTransformation(context)).into(imageView);
+            Glide.with(context).load(R.mipmap.person_default).bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool())).into(imageView);
         }
     }
 

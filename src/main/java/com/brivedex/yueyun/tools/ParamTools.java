@@ -24,9 +24,9 @@ public class ParamTools {
         Des3.setSecretKey(ConfigManager.getSessionID(context));
         // For login, register and repass, the mobile and password come from stored local values.
         // No password is sent when none is stored.
-        if (param.getURL().equals("https://app.travel-service.example/service/login/") ||
-                param.getURL().equals("https://app.travel-service.example/service/register/") ||
-                param.getURL().equals("https://app.travel-service.example/service/login/repass")) {
+        if (param.getURL().endsWith("/service/login/") ||
+                param.getURL().endsWith("/service/register/") ||
+                param.getURL().endsWith("/service/login/repass")) {
             param.removeParameter("mobile");
             param.addBodyParameter("mobile", MyInfoManager.getLocalID(context));
             param.removeParameter("password");
@@ -42,8 +42,8 @@ public class ParamTools {
             param.removeParameter("auth");
             param.addBodyParameter("auth", new Des3().encode(MyInfoManager.getUserVO(context).getId() + "-" + removeIdTrail));
         }
-        if (param.getURL().equals("https://app.travel-service.example/service/login/thirdLogin") ||
-                param.getURL().equals("https://app.travel-service.example/service/member/thirdBind")) {
+        if (param.getURL().endsWith("/service/login/thirdLogin") ||
+                param.getURL().endsWith("/service/member/thirdBind")) {
             param.removeParameter("third");
             param.addBodyParameter("third", ThirdManager.getType(context));
             param.removeParameter("json");

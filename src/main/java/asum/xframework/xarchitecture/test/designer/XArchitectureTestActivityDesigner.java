@@ -88,7 +88,7 @@ public class XArchitectureTestActivityDesigner extends BaseActivityDesigner {
         XPxArea recyclerViewXPxArea = new XPxArea(recyclerView);
         recyclerViewXPxArea.set(0,0,Integer.MAX_VALUE,300);
 
-        List<View> viewList = new ArrayList<>();
+        ArrayList<View> viewList = new ArrayList<>();
         for(int i = 0; i < 4; i ++){
             // This local textView shadows the field. The field's text, padding and color are set
             // above.
@@ -109,14 +109,14 @@ public class XArchitectureTestActivityDesigner extends BaseActivityDesigner {
         XPxArea tabLayoutViewPagerArea = new XPxArea(tabLayout.getViewPager());
         tabLayoutViewPagerArea.set(0,100,Integer.MAX_VALUE,Integer.MAX_VALUE - 1);
 
-        List<View> titleViewList = new ArrayList<>();
+        ArrayList<View> titleViewList = new ArrayList<>();
         for(int i = 0; i < 4; i ++){
             // This shadows the textView field, like the loop above.
             TextView textView = new TextView(designer.getContext());
             titleViewList.add(textView);
             textView.setText(i + "标题");
         }
-        List<View> contentViewList = new ArrayList<>();
+        ArrayList<View> contentViewList = new ArrayList<>();
         for(int i = 0; i < 4; i ++){
             TextView textView = new TextView(designer.getContext());
             contentViewList.add(textView);

@@ -1030,7 +1030,7 @@ public class BuyRoundTicketActivity extends BaseActivity {
     }
     private void showServiceFeeInfo() {
         Intent intent = new Intent(this, ServiceFeeActivity.class);
-        intent.putExtra("serviceFeePrice", g_serviceFeeCnt);
+        intent.putExtra("serviceFeeCount", g_serviceFeeCnt);
         startActivity(intent);
     }
 

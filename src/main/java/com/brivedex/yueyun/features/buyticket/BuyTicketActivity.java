@@ -380,7 +380,7 @@ public class BuyTicketActivity extends BaseActivity {
 
     public void loadServiceFee(TicketVO ticketVO, int count){
         Log.i("fstYueyun", "BuyTicketActivity - loadServiceFee - serviceFeeCnt:" + count);
-        // The count is kept so showServiceFeeInfo can pass it on under the key "serviceFeePrice".
+        // The count is kept so showServiceFeeInfo can pass it on under the key "serviceFeeCount".
         g_serviceFeeCnt = count;
         if(ticketVO != null) {
             extraPriceLayout.showServiceFeeData(ticketVO.getServiceFee(), count);
@@ -579,7 +579,7 @@ public class BuyTicketActivity extends BaseActivity {
 
     private void showServiceFeeInfo() {
         Intent intent = new Intent(this, ServiceFeeActivity.class);
-        intent.putExtra("serviceFeePrice", g_serviceFeeCnt);
+        intent.putExtra("serviceFeeCount", g_serviceFeeCnt);
         startActivity(intent);
     }
 

@@ -55,7 +55,7 @@ public class OrderEvaluationLayout extends RelativeLayout{
             uiDesigner.memberNameTv.setText(orderEvaluationVo.getMainer().getName());
             String imgUrl = "http:" + orderEvaluationVo.getMainer().getLogo();
             Glide.with(getContext()).load(imgUrl).bitmapTransform(
-                    new CropCircleTransformation(getContext())
+                    new CropCircleTransformation(Glide.get(getContext()).getBitmapPool())
             ).placeholder(R.drawable.ic_default_userhead).into(uiDesigner.memberLogoIv);
             uiDesigner.evaluationTimeTv.setText(TimeTools2.getStringByDate(orderEvaluationVo.getAddTime(),"yyyy/MM/dd HH:mm:ss"));
             // intValue drops any fraction, so a score of 4.5 shows as 4.

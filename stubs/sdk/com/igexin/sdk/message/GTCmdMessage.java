@@ -1,0 +1,9 @@
+/*
+ * Plain stand-in for getui's com.igexin.sdk.message.GTCmdMessage (push SDK, not served by any registry
+ * here). The stand-in has no push service, so none is ever created; the type exists for
+ * GTIntentService's callbacks.
+ */
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+}
