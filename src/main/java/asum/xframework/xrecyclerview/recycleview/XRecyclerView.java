@@ -169,8 +169,8 @@ public class XRecyclerView extends SwipeRefreshLayout {
     /**
      * 列表项之间的间距（px）
      */
-    public void setSpace(int space) {
-        this.space = space;
+    public void setSpace(double space) {
+        this.space = (int) space;
         if (adapter != null) {
             recyclerView.invalidateItemDecorations();
         }

@@ -332,7 +332,7 @@ public class BuyTicketActivity extends BaseActivity{
             @Override
             public void complete(Result result, String resultStr) {
                 if(result == Result.SUCCESS){
-                    Map<String,Object> map = (Map<String,Object>)JSON.parseObject(JSONTools.getValueByKey(resultStr,"result"),Map.class);
+                    Map<String,String> map = (Map<String,String>)JSON.parseObject(JSONTools.getValueByKey(resultStr,"result"),Map.class);
                     uiDesigner.explainLayout.showKindlyReminder(map);
                 }
             }

@@ -336,7 +336,7 @@ public class LogoActivity extends BaseActivity implements AppInstallListener {
 		// appData or a parse error sends nothing.
 		if(appData == null) return;
 		try {
-			Map<String, Object> config = JSON.parseObject(appData.getData(), Map.class);
+			Map<Object, Object> config = JSON.parseObject(appData.getData(), Map.class);
 			AppRequest.updatedApp(this, VersionTools.getVersionName(this), config);
 		} catch (Exception e) {
 

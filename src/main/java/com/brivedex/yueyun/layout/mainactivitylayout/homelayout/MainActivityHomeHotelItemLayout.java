@@ -67,7 +67,7 @@ public class MainActivityHomeHotelItemLayout extends MRelativeLayout{
         // finishes.
         Glide.with(getContext()).load(amusementVO.getImage())
                 .bitmapTransform(new ColorFilterTransformation(
-                        getContext(),
+                        Glide.get(getContext()).getBitmapPool(),
                         XColor.TRANSLUCENCE_BLACK_30))
                 .placeholder(R.drawable.shape_roundrect_gray_gray)  // 加载占位设置
                 .into(uiDesigner.imageView);    // 加载图片, 显示
