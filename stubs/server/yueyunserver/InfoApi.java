@@ -250,7 +250,7 @@ final class InfoApi {
         String content = c.required("content", "请输入内容");
         if (content.length() > 250) throw fail("反馈内容不能超过250字");
         long id = c.st.newId();
-        c.st.feedbacks.put(id, obj("id", id, "memberId", m.id, "type", name, "typeValue", type, "content", content, "reply", "",
+        c.st.feedbacks.put(id, obj("id", id, "memberId", m.id, "type", name, "typeValue", type, "content", content, "reply", null,
                 "status", 0, "statusStr", "待回复", "addTime", Store.now()));
         return "success";
     }
