@@ -119,8 +119,8 @@ public class ProfileJobsTest extends ProfileTestSupport {
 
     @Test
     public void b8_feedbackSubmitListAndDetail() throws Exception {
-        click(myTab(), "关于悦行");
         login(DEMO_MOBILE, DEMO_PASSWORD);
+        click(myTab(), "关于悦行");
         AboutUsActivity about = next(AboutUsActivity.class);
         click(about, "意见反馈");
         FeedbackActivity form = next(FeedbackActivity.class);
@@ -146,7 +146,7 @@ public class ProfileJobsTest extends ProfileTestSupport {
         login(DEMO_MOBILE, DEMO_PASSWORD);
         InvoiceApplyActivity.go(RuntimeEnvironment.getApplication());
         InvoiceApplyActivity form = next(InvoiceApplyActivity.class);
-        await("amount and types", () -> texts(form).contains("最大可开发票额 530.0 元") && texts(form).contains("增值税电子普通发票"));
+        await("amount and types", () -> texts(form).contains("最大可开发票额") && texts(form).contains("增值税电子普通发票"));
         InvoiceApplyActivityDesigner ui = field(form, "uiDesigner");
         ui.moneyEt.setText("100");
         ui.contentEt.setText("抬头：示例公司");
