@@ -25,9 +25,11 @@ import com.brivedex.yueyun.activity.designer.MyPrivilegeActivityDesigner;
 import com.brivedex.yueyun.activity.designer.SecurityCenterActivityDesigner;
 import com.brivedex.yueyun.activity.designer.WebGetPrivilegeActivityDesigner;
 import com.brivedex.yueyun.features.main.MainActivity;
+import com.brivedex.yueyun.finaldata.Global;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.List;
@@ -89,6 +91,12 @@ public class ProfileJobsTest extends ProfileTestSupport {
         click(about, "用户协议");
         await("agreement", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(texts(next(RTFActivity.class)).contains("本协议是您与悦行平台之间关于使用购票服务的约定"));
+        click(about, "《隐私权政策》");
+        await("privacy", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(texts(next(RTFActivity.class)).startsWith("隐私权政策\n隐私政策\n"));
+        click(about, "客服电话");
+        assertTrue(texts(dialog()).contains("是否拨打电话：" + Global.PHONE));
+        ShadowDialog.getLatestDialog().dismiss();
 
         JSONObject version = field(field(server, "store"), "seed");
         version = version.getJSONObject("version");
