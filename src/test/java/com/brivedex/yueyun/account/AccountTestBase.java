@@ -23,7 +23,11 @@ public abstract class AccountTestBase extends AppTestBase {
 
     /** Waits for a toast with this text. */
     protected static void awaitToast(String text) throws Exception {
-        await("toast " + text, () -> text.equals(toast()));
+        try {
+            await("toast " + text, () -> text.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; last toast: " + toast());
+        }
     }
 
     /** The captcha the server drew for the screen's uuid (field "uuid"). */
