@@ -40,6 +40,8 @@ final class Store {
         int sex;
         String realName, idcard, driverLicense, idCardRightSide, idCardReverseSide, driverLicenseRightSide;
         boolean idcardBinded, driverLicenseBinded, loggedIn, cancelled;
+        /** The device of the last login; a session on any other device is logged out. */
+        String device;
         long addTime;
         final Set<String> thirds = new HashSet<>();
         final Set<Long> readNotices = new HashSet<>();

@@ -75,9 +75,9 @@ public class BaseActivity extends AppCompatActivity {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction() == LOGOUT){
+                if (LOGOUT.equals(intent.getAction())){
                     showLogoutDialog();
-                }else if(intent.getAction() == VERSIONS_INVALID){
+                }else if(VERSIONS_INVALID.equals(intent.getAction())){
                     String errorMsg = intent.getStringExtra("errorMsg");
                     showVersionsInvalidDialog(errorMsg);
                 }

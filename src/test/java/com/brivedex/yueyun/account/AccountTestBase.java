@@ -1,5 +1,8 @@
 package com.brivedex.yueyun.account;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -10,7 +13,10 @@ import com.brivedex.yueyun.manager.MyInfoManager;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertNotNull;
 
 /** Helpers of the account tests: toasts, the codes the server prints, a member registered through the app. */
 public abstract class AccountTestBase extends AppTestBase {
@@ -66,4 +72,23 @@ public abstract class AccountTestBase extends AppTestBase {
         await("registration of " + mobile, () -> MyInfoManager.getUserVO(RuntimeEnvironment.getApplication()) != null);
         return activity;
     }
+
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in the dialog", v);
+        (v.hasOnClickListeners() ? v : (View) v.getParent()).performClick();
+    }
+
 }

@@ -69,24 +69,6 @@ public class ProfileTest extends AccountTestBase {
         return start(type, intent);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void clickInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = withText(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in the dialog", v);
-        (v.hasOnClickListeners() ? v : (View) v.getParent()).performClick();
-    }
-
     /** A picture in the gallery (MediaStore), picked through the app's picker: 图片库, permissions, first cell. */
     private static void pickFromGallery(Activity activity, View opener) throws Exception {
         File pic = new File(app().getFilesDir(), "pic-" + System.nanoTime() + ".jpg");
