@@ -16,6 +16,8 @@ import com.brivedex.yueyun.layout.bindmobileactivitylayout.designer.BindMobileAc
 import com.brivedex.yueyun.manager.MyInfoManager;
 import com.brivedex.yueyun.tools.CheckMobileTools;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,10 +72,20 @@ public class LoginTest extends AccountTestBase {
         assertEquals("Abc12345#", MyInfoManager.getLocalPassword(login));
     }
 
+    /** What the sign-in services hand over, given to the login screen as their callbacks do. */
+    private static void thirdLogin(LoginActivity login) throws Exception {
+        java.lang.reflect.Method m = LoginActivity.class.getDeclaredMethod("loginByThird", SHARE_MEDIA.class, java.util.Map.class);
+        m.setAccessible(true);
+        m.invoke(login, SHARE_MEDIA.QQ, java.util.Collections.singletonMap("openid", "qq-openid-0004"));
+    }
+
     @Test
     public void a4_bindMobileAfterThirdPartyLogin() throws Exception {
         String mobile = "13700000004";
-        BindMobileActivity bind = start(BindMobileActivity.class);
+        LoginActivity login = start(LoginActivity.class);
+        thirdLogin(login);
+        await("bind screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        BindMobileActivity bind = start(BindMobileActivity.class, shadowOf(login).getNextStartedActivity());
         BindMobileActivityLayoutDesigner ui = ((BindMobileActivityDesigner) field(bind, "uiDesigner")).layout.uiDesigner;
         ui.mobileInputLayout.uiDesigner.editText.setText(mobile);
         ui.imgCodeInputLayout.uiDesigner.editText.setText(captcha(bind));
@@ -82,6 +94,13 @@ public class LoginTest extends AccountTestBase {
         ui.loginButton.performClick();
         await("bound and logged in", () -> bind.isFinishing());
         assertEquals(mobile, MyInfoManager.getUserVO(bind).getMobile());
+
+        loggedOut();
+        LoginActivity again = start(LoginActivity.class);
+        thirdLogin(again);
+        await("QQ login of the bound account", () -> MyInfoManager.getUserVO(again) != null);
+        assertEquals(mobile, MyInfoManager.getUserVO(again).getMobile());
+        assertTrue(again.isFinishing());
     }
 
     @Test
