@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class StartRun {
             name = infos.get(0).activityInfo.name;
         }
         System.out.println("starting " + name);
+        // LogoActivity's signature check ends the process with System.exit(0): say what it showed first.
+        Thread exitHook = new Thread(() -> {
+            if (toastText() != null) System.out.println("== toast: " + toastText());
+            System.out.println("exit");
+        });
+        Runtime.getRuntime().addShutdownHook(exitHook);
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
@@ -50,6 +57,7 @@ public class StartRun {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
+        Runtime.getRuntime().removeShutdownHook(exitHook);
         show(activity);
     }
 
@@ -62,7 +70,7 @@ public class StartRun {
             System.out.println("== dialog");
             printTexts(dialog.getWindow().getDecorView());
         }
-        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        if (toastText() != null) System.out.println("== toast: " + toastText());
         Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next != null) System.out.println("== started: " + next.getComponent());
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
@@ -73,6 +81,13 @@ public class StartRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== png: " + file);
+    }
+
+    /** The latest toast's text; the app's toasts carry it in their own TextView. */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) return ((TextView) toast.getView()).getText().toString();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static void printTexts(View view) {
