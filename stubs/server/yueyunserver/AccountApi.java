@@ -160,6 +160,7 @@ final class AccountApi {
             if (!password.equals(m.password)) throw fail("账号或密码错误");
         }
         m.loggedIn = true;
+        m.device = c.device;
         Session s = c.st.session(c.device);
         if (code != null && s.pendingThird != null) {
             m.thirds.add(s.pendingThird);
@@ -186,6 +187,7 @@ final class AccountApi {
         checkSms(c, mobile, "register", code);
         Member m = c.st.newMember(mobile, password);
         m.loggedIn = true;
+        m.device = c.device;
         JSONArray granted = new JSONArray();
         for (Object o : c.st.seed.getJSONArray("promotions")) {
             JSONObject p = (JSONObject) o;
@@ -240,6 +242,7 @@ final class AccountApi {
         for (Member m : c.st.members.values()) {
             if (!m.cancelled && m.thirds.contains(key)) {
                 m.loggedIn = true;
+                m.device = c.device;
                 // The app decodes the password with the key it holds now; without one it keeps the text as sent.
                 if (c.clientHasKey) return c.st.userVO(m, c.st.sessionKey(c.device));
                 JSONObject user = c.st.userVO(m, null);

@@ -160,6 +160,7 @@ final class Api {
             Store.Member m = st.members.get(id);
             if (m == null || m.cancelled) throw new ApiError("nomember", "账号不存在或已注销");
             if (!m.loggedIn) throw new ApiError("nologin", "您未登录，请先登录");
+            if (m.device != null && !m.device.equals(device)) throw new ApiError("logout", "您的账号已在别处登录");
             return m;
         }
 

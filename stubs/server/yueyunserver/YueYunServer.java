@@ -74,6 +74,13 @@ public final class YueYunServer {
         }
     }
 
+    /** Admin switch, reachable from no HTTP path: app versions below this code are refused (version.invalid). */
+    public void requireVersion(int versionCode) {
+        synchronized (store) {
+            store.seed.put("minVersionCode", versionCode);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         YueYunServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println(server.baseUrl());
