@@ -118,6 +118,25 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void a1_olderMainActivityAsItsCallersUseIt() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        // The legacy buy screens open it on the unpaid orders.
+        com.brivedex.yueyun.activity.MainActivity.startToOrderPayList(ctx);
+        android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.brivedex.yueyun.activity.MainActivity old = start(com.brivedex.yueyun.activity.MainActivity.class, intent);
+        assertTrue(com.brivedex.yueyun.activity.MainActivity.RUNNING);
+        assertEquals(2, old.uiDesigner.viewPager.getCurrentItem());
+        await("the order page", () -> texts(old).contains("待支付"));
+        // Other screens reach it through EventBus (MainActivityEventBusTools).
+        EventBus.getDefault().post("OrderDetailActivity_repeat");
+        idle(200);
+        assertEquals(0, old.uiDesigner.viewPager.getCurrentItem());
+        EventBus.getDefault().post("SettingActivity_LOGOUT_SUCCESS");
+        idle(200);
+        assertEquals("登出成功", toast());
+    }
+
+    @Test
     public void a1_logoActivityRefusesThisInstall() throws Exception {
         YueYunApplication.started = false; // a cold start: no main screen left from an earlier test
         ActivityController<LogoActivity> controller = Robolectric.buildActivity(LogoActivity.class);
