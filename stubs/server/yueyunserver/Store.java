@@ -46,8 +46,6 @@ final class Store {
         final Set<String> thirds = new HashSet<>();
         final Set<Long> readNotices = new HashSet<>();
         String pincheToken, fastcarSid;
-        /** The device of the latest login: a login on another device ends this one's. */
-        String device;
     }
 
     static final class Passenger {
