@@ -1,0 +1,87 @@
+package com.brivedex.yueyun.orders;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brivedex.yueyun.AppTestBase;
+import com.brivedex.yueyun.manager.MyInfoManager;
+import com.brivedex.yueyun.request.OrderRequest;
+import com.brivedex.yueyun.request.PassengerRequest;
+import com.brivedex.yueyun.request.SearchCarScheduleRequest;
+import com.brivedex.yueyun.vo.AddOrderVO;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+
+/** Orders placed through the app's own request classes, as the buy flow does. */
+public abstract class OrdersTestBase extends AppTestBase {
+
+    protected static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs the demo member in once per test (each test has a fresh application). */
+    protected static void loginDemo() throws Exception {
+        if (MyInfoManager.getUserVO(ctx()) == null) login(DEMO_MOBILE, DEMO_PASSWORD);
+    }
+
+    /** Keeps what a screen showed in target/orders-screens.txt (UTF-8) for the job report. */
+    protected static void report(String job, String shown) throws Exception {
+        java.nio.file.Files.write(java.nio.file.Paths.get("target", "orders-screens.txt"),
+                ("== " + job + "\n" + shown + "\n").getBytes("UTF-8"),
+                java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+    }
+
+    /** Sends a request through the app and returns {result, body}. */
+    protected interface Send { void send(com.brivedex.yueyun.request.callback.OnXHttpHandlerCallBack cb); }
+
+    protected static String call(Send send) throws Exception {
+        String[] answer = send(send);
+        assertEquals(answer[1], "SUCCESS", answer[0]);
+        return answer[1];
+    }
+
+    /** {result name, body}. */
+    protected static String[] send(Send send) throws Exception {
+        final String[] out = new String[2];
+        send.send((r, m) -> { out[1] = m; out[0] = String.valueOf(r); });
+        await("server answer", () -> out[0] != null);
+        return out;
+    }
+
+    /** Places a one-way GZTH→SZFT order for tomorrow for the demo member's first passenger. */
+    protected static JSONObject placeOrder(int insuranceId, boolean paid) throws Exception {
+        loginDemo();
+        // one unpaid order per passenger: cancel what earlier tests left unpaid
+        for (Object g : JSON.parseObject(call(cb -> OrderRequest.loadOrderList(ctx(), "unpay", 1, cb))).getJSONObject("result").getJSONArray("list"))
+            for (Object o : ((JSONObject) g).getJSONArray("orders"))
+                call(cb -> OrderRequest.cancelOrder(ctx(), ((JSONObject) o).getLongValue("id"), cb));
+        JSONArray passengers = JSON.parseObject(call(cb -> PassengerRequest.loadPassengerList(ctx(), cb))).getJSONArray("result");
+        AddOrderVO add = new AddOrderVO();
+        add.setCategoryId(2);
+        add.setPassengers("[" + passengers.getJSONObject(0).getLongValue("id") + "]");
+        add.setInsuranceId(insuranceId);
+        // a run the passenger holds no ticket on yet (one ticket per id card and run)
+        for (int day = 1; ; day++) {
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + day * 86400000L));
+            JSONArray tickets = JSON.parseObject(call(cb -> SearchCarScheduleRequest.search(ctx(), 11, null, null, "深圳福田汽车客运站", date, cb)))
+                    .getJSONObject("result").getJSONArray("tickets");
+            for (Object t : tickets) {
+                add.setTicket(((JSONObject) t).toJSONString());
+                String[] answer = send(cb -> OrderRequest.placeOrder(ctx(), -1L, add, null, cb));
+                if (!answer[1].contains("一个班次只允许")) {
+                    assertEquals(answer[1], "SUCCESS", answer[0]);
+                    JSONObject order = JSON.parseObject(answer[1]).getJSONObject("result");
+                    if (paid) server.markPaid(order.getLongValue("id"));
+                    return order;
+                }
+            }
+        }
+    }
+}
