@@ -38,6 +38,41 @@ public abstract class OrdersTestBase extends AppTestBase {
                 java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
     }
 
+    /** Clicks the view showing the text in the latest dialog. */
+    protected static void clickInDialog(String text) throws Exception {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertNotNull("a dialog", dialog);
+        android.view.View v = withText(dialog.getWindow().getDecorView(), text);
+        org.junit.Assert.assertNotNull("'" + text + "' in " + texts(dialog.getWindow().getDecorView()), v);
+        v.performClick();
+        idle(50);
+    }
+
+    /** The shown view whose text is exactly the given one. */
+    protected static android.view.View withText(android.view.View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The next activity the app started (class name), or null. */
+    protected static android.content.Intent nextStarted() {
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the order's detail screen as the order list does (id and the order's JSON). */
+    protected static com.brivedex.yueyun.activity.OrderDetailActivity openDetail(JSONObject order) {
+        android.content.Intent intent = new android.content.Intent(ctx(), com.brivedex.yueyun.activity.OrderDetailActivity.class);
+        intent.putExtra("orderId", order.getLongValue("id"));
+        intent.putExtra("orderVO", order.toJSONString());
+        return start(com.brivedex.yueyun.activity.OrderDetailActivity.class, intent);
+    }
+
     /** Sends a request through the app and returns {result, body}. */
     protected interface Send { void send(com.brivedex.yueyun.request.callback.OnXHttpHandlerCallBack cb); }
 
