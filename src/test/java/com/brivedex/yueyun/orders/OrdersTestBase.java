@@ -92,6 +92,11 @@ public abstract class OrdersTestBase extends AppTestBase {
 
     /** Places a one-way GZTH→SZFT order for tomorrow for the demo member's first passenger. */
     protected static JSONObject placeOrder(int insuranceId, boolean paid) throws Exception {
+        return placeOrder(insuranceId, paid, 1);
+    }
+
+    /** The same for the member's first n passengers. */
+    protected static JSONObject placeOrder(int insuranceId, boolean paid, int n) throws Exception {
         loginDemo();
         // one unpaid order per passenger: cancel what earlier tests left unpaid
         for (Object g : JSON.parseObject(call(cb -> OrderRequest.loadOrderList(ctx(), "unpay", 1, cb))).getJSONObject("result").getJSONArray("list"))
@@ -100,7 +105,9 @@ public abstract class OrdersTestBase extends AppTestBase {
         JSONArray passengers = JSON.parseObject(call(cb -> PassengerRequest.loadPassengerList(ctx(), cb))).getJSONArray("result");
         AddOrderVO add = new AddOrderVO();
         add.setCategoryId(2);
-        add.setPassengers("[" + passengers.getJSONObject(0).getLongValue("id") + "]");
+        JSONArray ids = new JSONArray();
+        for (int i = 0; i < n; i++) ids.add(passengers.getJSONObject(i).getLongValue("id"));
+        add.setPassengers(ids.toJSONString());
         add.setInsuranceId(insuranceId);
         // a run the passenger holds no ticket on yet (one ticket per id card and run)
         for (int day = 1; ; day++) {
