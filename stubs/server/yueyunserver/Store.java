@@ -221,6 +221,37 @@ final class Store {
             JSONObject p = (JSONObject) o;
             addPassenger(m.id, p.getString("name"), p.getString("idcard"), p.getString("phone"), p.getIntValue("rchType"));
         }
+        // finished trips of the first passenger: paid, the bus has arrived, waiting for an evaluation
+        Passenger first = null;
+        for (Passenger p : passengers.values()) if (p.memberId == m.id && (first == null || p.id < first.id)) first = p;
+        for (Object o : d.getJSONArray("pastTrips")) {
+            JSONObject t = (JSONObject) o;
+            Order trip = new Order();
+            trip.id = newId();
+            trip.memberId = m.id;
+            trip.schedule = schedules.get(t.getString("ticketCode"));
+            trip.date = format(startOfDay(now) - t.getLongValue("daysAgo") * DAY, "yyyy-MM-dd");
+            trip.departure = departure(trip.schedule, trip.date);
+            trip.addTime = trip.departure - DAY;
+            trip.payDeadline = trip.addTime + seed.getLongValue("payMinutes") * MINUTE;
+            trip.orderNo = "YY" + format(trip.addTime, "yyyyMMddHHmmss") + trip.id;
+            Item it = new Item();
+            it.seat = "1";
+            it.barcode = trip.orderNo.substring(2) + "01";
+            it.passengerName = first.name;
+            it.passengerType = ticketTypeName(first.rchType);
+            it.idcard = first.idcard;
+            it.price = fare(trip.schedule, first, false);
+            it.serviceFee = serviceFee(trip.schedule, it.price);
+            it.status = 11;
+            trip.items.add(it);
+            trip.unitPrice = trip.schedule.price;
+            trip.unitServiceFee = it.serviceFee;
+            trip.ticketTotal = it.price;
+            trip.amount = it.price.add(it.serviceFee);
+            trip.status = 11;
+            orders.put(trip.id, trip);
+        }
         for (Object o : d.getJSONArray("coupons")) {
             JSONObject c = (JSONObject) o;
             grantCoupon(m.id, promotion(c.getLongValue("promotionId")), now - c.getLongValue("addedDaysAgo") * DAY);

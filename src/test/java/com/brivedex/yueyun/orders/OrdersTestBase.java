@@ -73,6 +73,14 @@ public abstract class OrdersTestBase extends AppTestBase {
         return start(com.brivedex.yueyun.activity.OrderDetailActivity.class, intent);
     }
 
+    /** The text of the latest toast (the app's toasts carry their own TextView). */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() instanceof android.widget.TextView) return ((android.widget.TextView) t.getView()).getText().toString();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Sends a request through the app and returns {result, body}. */
     protected interface Send { void send(com.brivedex.yueyun.request.callback.OnXHttpHandlerCallBack cb); }
 
