@@ -55,6 +55,25 @@ public class OrderDetailTest extends OrdersTestBase {
         report("E2 service fee", texts(fee));
     }
 
+    @Test
+    public void e6_shareOrderLink() throws Exception {
+        JSONObject order = placeOrder(-1, true);
+        OrderDetailActivity activity = openDetail(order);
+        await("detail", () -> texts(activity).contains("已出票"));
+        OrderDetailActivityDesigner ui = field(activity, "uiDesigner");
+        ui.shareIv.performClick();
+        await("share dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信朋友圈"));
+        report("E6 share dialog", texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        String url = field(activity, "shareUrl");
+        String encodeId = com.alibaba.fastjson.JSON.parseObject(call(cb -> com.brivedex.yueyun.request.GetShareOrderUrlRequest.get(ctx(), order.getLongValue("id"), cb)))
+                .getJSONObject("result").getString("encodeId");
+        assertEquals("http://app.example/order/view/" + encodeId, url);
+        clickInDialog("微信");
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        report("E6 link", url);
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup)

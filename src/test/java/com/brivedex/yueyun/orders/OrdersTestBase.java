@@ -44,6 +44,8 @@ public abstract class OrdersTestBase extends AppTestBase {
         org.junit.Assert.assertNotNull("a dialog", dialog);
         android.view.View v = withText(dialog.getWindow().getDecorView(), text);
         org.junit.Assert.assertNotNull("'" + text + "' in " + texts(dialog.getWindow().getDecorView()), v);
+        // the listener may sit on the cell around the label
+        while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
         v.performClick();
         idle(50);
     }
