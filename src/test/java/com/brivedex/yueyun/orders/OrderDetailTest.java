@@ -74,6 +74,26 @@ public class OrderDetailTest extends OrdersTestBase {
         report("E6 link", url);
     }
 
+    @Test
+    public void e8_couponsUsedOnOrder() throws Exception {
+        loginDemo();
+        com.brivedex.yueyun.vo.MemberPromotionActivityVO coupon = null;
+        for (com.brivedex.yueyun.vo.MemberPromotionActivityVO c : com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.parseObject(
+                call(cb -> com.brivedex.yueyun.request.LoadMyPromotionActivitysRequest.load(ctx(), cb))).getString("result"), com.brivedex.yueyun.vo.MemberPromotionActivityVO.class))
+            if (c.getPromotionActivity() != null && "新人立减10元".equals(c.getPromotionActivity().getTitle())) coupon = c;
+        org.junit.Assert.assertNotNull("the demo member's 新人立减10元 coupon", coupon);
+        JSONObject order = placeOrder(-1, true, 1, coupon);
+        OrderDetailActivity activity = openDetail(order);
+        await("detail", () -> texts(activity).contains("已使用优惠券"));
+        report("E8 detail", texts(activity));
+        ((OrderDetailActivityDesigner) field(activity, "uiDesigner")).privilegeExplainLayout.performClick();
+        Intent next = nextStarted();
+        com.brivedex.yueyun.activity.OrderUsedPrivilegeActivity used = start(com.brivedex.yueyun.activity.OrderUsedPrivilegeActivity.class, next);
+        idle(200);
+        report("E8 used coupons", texts(used));
+        assertTrue(texts(used).contains("新人立减10元"));
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup)

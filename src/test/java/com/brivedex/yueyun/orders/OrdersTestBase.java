@@ -107,6 +107,11 @@ public abstract class OrdersTestBase extends AppTestBase {
 
     /** The same for the member's first n passengers. */
     protected static JSONObject placeOrder(int insuranceId, boolean paid, int n) throws Exception {
+        return placeOrder(insuranceId, paid, n, null);
+    }
+
+    /** The same with a coupon of the member. */
+    protected static JSONObject placeOrder(int insuranceId, boolean paid, int n, com.brivedex.yueyun.vo.MemberPromotionActivityVO coupon) throws Exception {
         loginDemo();
         // one unpaid order per passenger: cancel what earlier tests left unpaid
         for (Object g : JSON.parseObject(call(cb -> OrderRequest.loadOrderList(ctx(), "unpay", 1, cb))).getJSONObject("result").getJSONArray("list"))
@@ -126,7 +131,7 @@ public abstract class OrdersTestBase extends AppTestBase {
                     .getJSONObject("result").getJSONArray("tickets");
             for (Object t : tickets) {
                 add.setTicket(((JSONObject) t).toJSONString());
-                String[] answer = send(cb -> OrderRequest.placeOrder(ctx(), -1L, add, null, cb));
+                String[] answer = send(cb -> OrderRequest.placeOrder(ctx(), -1L, add, coupon, cb));
                 if (!answer[1].contains("一个班次只允许")) {
                     assertEquals(answer[1], "SUCCESS", answer[0]);
                     JSONObject order = JSON.parseObject(answer[1]).getJSONObject("result");
