@@ -416,6 +416,8 @@ final class InfoApi {
         v.put("statusStr", status == 0 ? "待支付" : status == 99 ? "已超时" : "已支付");
         v.put("statusTipStr", status == 0 ? "请在" + Store.format(o.getLongValue("overTime"), "HH:mm") + "前完成支付" : "");
         v.put("overTimeSec", unpaid ? o.getLongValue("overTime") - Store.now() : 0);
+        // the carpool screens show the departure as given; the fast-car ones format the seconds themselves
+        if ("pinche".equals(o.getString("kind"))) v.put("appointmentTime", Store.format(o.getLongValue("appointmentTime") * 1000, "yyyy-MM-dd HH:mm"));
         return v;
     }
 
