@@ -31,6 +31,21 @@ public class OrderListTest extends OrdersTestBase {
         assertTrue(shown.contains("全部订单"));
         assertTrue(shown.contains("取消订单"));
         assertTrue(shown.contains("退票"));
+
+        // the third kind opens the carpool page
+        android.view.View carpool = withText(activity.getWindow().getDecorView(), "拼车订单");
+        while (!carpool.hasOnClickListeners() && carpool.getParent() instanceof android.view.View) carpool = (android.view.View) carpool.getParent();
+        carpool.performClick();
+        await("carpool page", () -> {
+            android.content.Intent i = nextStarted();
+            return i != null && i.getComponent().getClassName().endsWith("WebActivity") && i.getStringExtra("url").startsWith("https://pinche.example/h5/orders");
+        });
+
+        // the order list screen from the lock-conflict dialog
+        com.brivedex.yueyun.features.main.orderlist.OrderListActivity screen = start(com.brivedex.yueyun.features.main.orderlist.OrderListActivity.class);
+        await("order list screen", () -> texts(screen).contains("立即支付"));
+        report("E1 OrderListActivity", texts(screen));
+        assertTrue(texts(screen).contains("约车订单"));
     }
 
     @Test
