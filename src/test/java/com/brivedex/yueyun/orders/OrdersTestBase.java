@@ -100,6 +100,21 @@ public abstract class OrdersTestBase extends AppTestBase {
         return out;
     }
 
+    /** The first run on sale from station to the destination, n days ahead. */
+    protected static JSONObject ticket(long station, String destination, int days) throws Exception {
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86400000L));
+        return JSON.parseObject(call(cb -> SearchCarScheduleRequest.search(ctx(), station, null, null, destination, date, cb)))
+                .getJSONObject("result").getJSONArray("tickets").getJSONObject(0);
+    }
+
+    /** The member's passenger ids. */
+    protected static JSONArray passengerIds() throws Exception {
+        JSONArray ids = new JSONArray();
+        for (Object p : JSON.parseObject(call(cb -> PassengerRequest.loadPassengerList(ctx(), cb))).getJSONArray("result"))
+            ids.add(((JSONObject) p).getLongValue("id"));
+        return ids;
+    }
+
     /** Places a one-way GZTH→SZFT order for tomorrow for the demo member's first passenger. */
     protected static JSONObject placeOrder(int insuranceId, boolean paid) throws Exception {
         return placeOrder(insuranceId, paid, 1);

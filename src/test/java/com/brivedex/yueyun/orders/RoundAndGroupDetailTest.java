@@ -1,0 +1,72 @@
+package com.brivedex.yueyun.orders;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brivedex.yueyun.activity.OrderReturnDetailActivity;
+import com.brivedex.yueyun.activity.RoundOrderDetailActivity;
+import com.brivedex.yueyun.request.OrderRequest;
+import com.brivedex.yueyun.vo.AddOrderVO;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+/** E2's variants: a round trip and a return group, each with its own detail screen. */
+public class RoundAndGroupDetailTest extends OrdersTestBase {
+
+    @Test
+    public void e2_roundTripAndReturnGroupDetails() throws Exception {
+        placeOrder(-1, false); // clears what earlier tests left unpaid, then:
+        JSONArray unpaid = JSON.parseObject(call(cb -> OrderRequest.loadOrderList(ctx(), "unpay", 1, cb))).getJSONObject("result").getJSONArray("list");
+        for (Object g : unpaid) for (Object o : ((JSONObject) g).getJSONArray("orders"))
+            call(cb -> OrderRequest.cancelOrder(ctx(), ((JSONObject) o).getLongValue("id"), cb));
+        JSONArray ids = passengerIds();
+
+        // round trip: out in 20 days, back in 21, first passenger
+        AddOrderVO round = new AddOrderVO();
+        round.setCategoryId(2);
+        round.setTicket(ticket(11, "深圳福田汽车客运站", 20).toJSONString());
+        round.setTicket2(ticket(21, "广州天河客运站", 21).toJSONString());
+        round.setRoundPrice("120");
+        round.setPassengers("[" + ids.getLongValue(0) + "]");
+        round.setInsuranceId(-1);
+        JSONObject placed = JSON.parseObject(call(cb -> OrderRequest.placeOrder(ctx(), -1L, round, null, cb))).getJSONObject("result");
+        server.markPaid(placed.getJSONObject("fatherOrder").getLongValue("id"));
+        Intent intent = new Intent(ctx(), RoundOrderDetailActivity.class)
+                .putExtra("orderId", placed.getJSONObject("fatherOrder").getIntValue("id"))
+                .putExtra("orderVO", placed.getJSONArray("sonOrder").getJSONObject(0).toJSONString());
+        RoundOrderDetailActivity roundScreen = start(RoundOrderDetailActivity.class, intent);
+        await("round trip", () -> texts(roundScreen).contains("已出票"));
+        report("E2 round trip", texts(roundScreen));
+        assertTrue(texts(roundScreen).contains("广州天河客运站"));
+
+        // return group: two tickets on the second passenger, put in one group
+        long groupId = JSON.parseObject(call(cb -> OrderRequest.genOrderGroup(ctx(), cb))).getJSONObject("result").getLongValue("id");
+        JSONObject group = null;
+        for (String[] leg : new String[][]{{"11", "深圳福田汽车客运站"}, {"21", "广州天河客运站"}}) {
+            AddOrderVO add = new AddOrderVO();
+            add.setCategoryId(2);
+            add.setTicket(ticket(Long.parseLong(leg[0]), leg[1], 22).toJSONString());
+            add.setPassengers("[" + ids.getLongValue(1) + "]");
+            add.setInsuranceId(-1);
+            String[] answer = send(cb -> OrderRequest.placeOrder(ctx(), groupId, add, null, cb));
+            report("E2 group order", answer[1]);
+            if (answer[0].equals("SUCCESS")) group = JSON.parseObject(answer[1]).getJSONObject("result");
+        }
+        Intent gi = new Intent(ctx(), OrderReturnDetailActivity.class).putExtra("orderGroupVO", group.toJSONString());
+        OrderReturnDetailActivity groupScreen = start(OrderReturnDetailActivity.class, gi);
+        idle(1500);
+        report("E2 return group", texts(groupScreen));
+        assertTrue(texts(groupScreen).contains("待支付"));
+        // E4 for a group: both tickets are cancelled together
+        InsuranceTest.clickText(groupScreen, "取消订单");
+        clickInDialog("确认");
+        long first = group.getJSONArray("orders").getJSONObject(0).getLongValue("id");
+        await("group cancelled", () -> JSON.parseObject(call(cb -> OrderRequest.getOrderDetail(ctx(), first, cb))).getJSONObject("result").getIntValue("status") == 71);
+        JSONArray left = JSON.parseObject(call(cb -> OrderRequest.loadOrderList(ctx(), "unpay", 1, cb))).getJSONObject("result").getJSONArray("list");
+        assertTrue(left.toJSONString(), left.isEmpty());
+    }
+}
