@@ -43,7 +43,7 @@ public class RentCarOrderTest extends OrdersTestBase {
         ui.submitLayout.uiDesigner.cancelTextView.performClick();
         clickInDialog("确认");
         await("cancelled", () -> "已取消".equals(toast()));
-        idle(300);
+        await("pay bar gone", () -> texts(detail).contains("已取消") && !texts(detail).contains("立即支付"));
         report("E9 cancelled rental", texts(detail));
 
         // evaluate the finished one
