@@ -467,7 +467,7 @@ final class Store {
     /** A national ID number: 18 characters, a real birth date and the ISO 7064 check digit. */
     static boolean isIdCard(String id) {
         if (id == null || !id.matches("\\d{17}[0-9Xx]")) return false;
-        if (parse(id.substring(6, 14), "yyyyMMdd") < 0) return false;
+        if (parse(id.substring(6, 14), "yyyyMMdd") == -1) return false;
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;
         for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
