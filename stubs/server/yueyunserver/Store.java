@@ -363,6 +363,10 @@ final class Store {
         for (JSONObject s : stations.values()) {
             if (idOrCode.equals(s.getString("code")) || idOrCode.equals(s.getString("id"))) return s;
         }
+        // A line code (the ticket's extra "buscode") stands for the line's departure station.
+        for (Schedule sc : schedules.values()) {
+            if (idOrCode.equals(sc.lineCode)) return sc.from;
+        }
         return null;
     }
 
