@@ -1,0 +1,253 @@
+package com.brivedex.yueyun.buy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brivedex.yueyun.AppTestBase;
+import com.brivedex.yueyun.R;
+import com.brivedex.yueyun.activity.NewPassengerActivity;
+import com.brivedex.yueyun.activity.OrderDetailActivity;
+import com.brivedex.yueyun.activity.PayOrderActivity;
+import com.brivedex.yueyun.activity.PayOrderResultActivity;
+import com.brivedex.yueyun.activity.SearchStationActivity;
+import com.brivedex.yueyun.activity.SelectEndAddressActivity;
+import com.brivedex.yueyun.activity.SelectPassengerActivity;
+import com.brivedex.yueyun.activity.SelectStartAddressActivity;
+import com.brivedex.yueyun.activity.TicketQueryActivity;
+import com.brivedex.yueyun.activity.designer.SelectPassengerActivityDesigner;
+import com.brivedex.yueyun.activity.designer.SelectStartAddressActivityDesigner;
+import com.brivedex.yueyun.features.buyticket.BuyTicketActivity;
+import com.brivedex.yueyun.features.main.MainActivity;
+import com.brivedex.yueyun.manager.CityManager;
+import com.brivedex.yueyun.xlistviewitem.PassengerXListViewItem;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static com.brivedex.yueyun.buy.Screens.click;
+import static com.brivedex.yueyun.buy.Screens.dialog;
+import static com.brivedex.yueyun.buy.Screens.edits;
+import static com.brivedex.yueyun.buy.Screens.next;
+import static com.brivedex.yueyun.buy.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Search and buy from the home tab's search box, against the server. */
+public class BuyTest extends AppTestBase {
+
+    /** C1: home 出发点 → departure screen → its search → a station; the home box shows it. */
+    static MainActivity chooseStart() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        idle(300);
+        click(main, "出发点");
+        SelectStartAddressActivity select = next(SelectStartAddressActivity.class);
+        await("start cities", CityManager::haveStartCityData);
+        SelectStartAddressActivityDesigner ui = field(select, "uiDesigner");
+        ui.searchTv.performClick();
+        SearchStationActivity search = next(SearchStationActivity.class);
+        ((EditText) search.findViewById(R.id.act_search_station_et)).setText("天河");
+        idle(100);
+        click(search, "广州天河客运站");
+        idle(100);
+        return main;
+    }
+
+    /** C2: home 目的地 → the destinations of the start → 深圳 → 深圳福田汽车客运站. */
+    static MainActivity chooseEnd() throws Exception {
+        MainActivity main = chooseStart();
+        click(main, "目的地");
+        SelectEndAddressActivity select = next(SelectEndAddressActivity.class);
+        com.brivedex.yueyun.activity.designer.SelectEndAddressActivityDesigner ui = field(select, "uiDesigner");
+        await("destinations", () -> texts(ui.act_selectaddress_city_gvs).contains("深圳"));
+        click(ui.act_selectaddress_city_gvs, "深圳");
+        await("stations of 深圳", () -> texts(ui.rvStation).contains("深圳福田汽车客运站"));
+        click(ui.rvStation, "深圳福田汽车客运站");
+        idle(100);
+        return main;
+    }
+
+    /** C3: 查询 → today's runs, then 后一天. */
+    static TicketQueryActivity searchTomorrow() throws Exception {
+        return searchAhead(1);
+    }
+
+    static TicketQueryActivity searchAhead(int days) throws Exception {
+        MainActivity main = chooseEnd();
+        click(main, "查询");
+        TicketQueryActivity query = next(TicketQueryActivity.class);
+        await("first answer", () -> !(Boolean) field(query, "isLoading") && texts(query).contains("前一天"));
+        idle(300);
+        for (int i = 0; i < days; i++) {
+            String before = texts(query);
+            click(query, "后一天");
+            await("the next day's runs", () -> !texts(query).equals(before) && texts(query).contains("07:30"));
+        }
+        return query;
+    }
+
+    /** C4 up to the buy screen with 张三 (default) and 李四 (added through the passenger screens) chosen. */
+    static BuyTicketActivity buyWithTwo(TicketQueryActivity query, String time) throws Exception {
+        click(query, time);
+        BuyTicketActivity buy = next(BuyTicketActivity.class);
+        await("passengers", () -> texts(buy).contains("张三"));
+        dismissTips();
+        click(buy, "+ 新增");
+        SelectPassengerActivity select = next(SelectPassengerActivity.class);
+        await("passenger list", () -> texts(select).contains("张小明"));
+        if (!texts(select).contains("李四")) {
+            SelectPassengerActivityDesigner ui = field(select, "uiDesigner");
+            ui.addPassengerLayout.performClick();
+            NewPassengerActivity add = next(NewPassengerActivity.class);
+            await("ticket types", () -> texts(add).contains("学生票"));
+            fill(add, "李四", "11010519491231002X", "13900139000", "成人票");
+            await("added", add::isFinishing);
+        }
+        click(select, "李四");
+        ((SelectPassengerActivityDesigner) field(select, "uiDesigner")).confirmTv.performClick();
+        idle(200);
+        return buy;
+    }
+
+    /** The notices a buy screen opens with (real name, child tickets): read and closed. */
+    static void dismissTips() {
+        while (dialog() != null && !texts(dialog().getWindow().getDecorView()).contains("确定")) {
+            String[] lines = texts(dialog().getWindow().getDecorView()).split("\n");
+            click(dialog(), lines[lines.length - 1]);
+        }
+    }
+
+    static void fill(Activity screen, String name, String idCard, String mobile, String type) {
+        List<EditText> boxes = edits(screen);
+        boxes.get(0).setText(name);
+        boxes.get(1).setText(idCard);
+        boxes.get(2).setText(mobile);
+        if (type != null) click(screen, type);
+        click(screen, "保存");
+    }
+
+    /** 去付款 → the health note (ticked, 确定) → the insurance offer (下次再说) → the order. */
+    static OrderDetailActivity submit(BuyTicketActivity buy) throws Exception {
+        click(buy, "去付款");
+        await("health note", () -> dialog() != null);
+        Dialog health = dialog();
+        health.findViewById(R.id.dlg_healthy_travel_btn_check_iv).performClick();
+        health.findViewById(R.id.dlg_healthy_travel_confirm).performClick();
+        await("insurance offer", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("下次再说"));
+        click(dialog(), "下次再说");
+        await("order placed", () -> buy.isFinishing() || shadowNext());
+        return next(OrderDetailActivity.class);
+    }
+
+    private static boolean shadowNext() {
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    @Test
+    public void c1_chooseDeparture() throws Exception {
+        MainActivity main = chooseStart();
+        assertTrue(texts(main).contains("广州天河客运站"));
+        assertTrue(texts(main).contains("目的地"));
+    }
+
+    @Test
+    public void c2_chooseDestination() throws Exception {
+        MainActivity main = chooseEnd();
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("广州天河客运站\n深圳福田汽车客运站"));
+    }
+
+    @Test
+    public void c3_searchTwoDates() throws Exception {
+        TicketQueryActivity query = searchTomorrow();
+        String shown = texts(query);
+        assertTrue(shown, shown.contains("广州天河客运站-深圳福田汽车客运站"));
+        assertTrue(shown, shown.contains("07:30\n定制路线\n单程￥60\n广州天河客运站\n深圳福田汽车客运站\n往返￥60.0\n大型高一\n45张"));
+        List<?> runs = field(query, "ticketVOs");
+        assertEquals(5, runs.size());
+        click(query, "后一天");
+        await("the day after", () -> !texts(query).equals(shown) && texts(query).contains("07:30"));
+        assertEquals(5, ((List<?>) field(query, "ticketVOs")).size());
+    }
+
+    @Test
+    public void b5_managePassengers() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        SelectPassengerActivity.start(RuntimeEnvironment.getApplication(), true);
+        SelectPassengerActivity list = next(SelectPassengerActivity.class);
+        await("list", () -> texts(list).contains("张小明"));
+        ((SelectPassengerActivityDesigner) field(list, "uiDesigner")).addPassengerLayout.performClick();
+        NewPassengerActivity add = next(NewPassengerActivity.class);
+        await("ticket types", () -> texts(add).contains("学生票"));
+        fill(add, "王五", "440106198505120018", "13700137000", "学生票");
+        assertEquals("请输入正确的证件号码", toast());
+        List<EditText> boxes = edits(add);
+        boxes.get(1).setText("440106198505120019");
+        click(add, "保存");
+        await("added", add::isFinishing);
+        assertTrue(texts(list).contains("王五\n学生票"));
+
+        PassengerXListViewItem row = row(list, "王五");
+        ((View) field(field(row, "uiDesigner"), "editLayout")).performClick();
+        NewPassengerActivity edit = next(NewPassengerActivity.class);
+        await("edit form", () -> texts(edit).contains("修改乘客信息") && texts(edit).contains("学生票"));
+        edits(edit).get(0).setText("王五一");
+        click(edit, "保存");
+        await("edited", edit::isFinishing);
+        assertTrue(texts(list).contains("王五一"));
+
+        ((View) field(field(row(list, "王五一"), "uiDesigner"), "layout")).performLongClick();
+        click(dialog(), "删除");
+        await("deleted", () -> !texts(list).contains("王五一"));
+        assertEquals("删除成功！", toast());
+    }
+
+    private static PassengerXListViewItem row(Activity list, String name) {
+        View v = Screens.find(list.getWindow().getDecorView(), name);
+        while (!(v instanceof PassengerXListViewItem)) v = (View) v.getParent();
+        return (PassengerXListViewItem) v;
+    }
+
+    @Test
+    public void c4_buyOneWayForTwo() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        BuyTicketActivity buy = buyWithTwo(searchTomorrow(), "07:30");
+        String shown = texts(buy);
+        assertTrue(shown, shown.contains("张三\n成人票") && shown.contains("李四\n成人票"));
+        assertTrue(shown, shown.contains("￥134.0\n（共2人）"));
+        OrderDetailActivity order = submit(buy);
+        await("order detail", () -> texts(order).contains("立即支付"));
+        String detail = texts(order);
+        assertTrue(detail, detail.contains("待支付") && detail.contains("￥134") && detail.contains("李四"));
+    }
+
+    @Test
+    public void d1_payOneWayStaysUnpaid() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        OrderDetailActivity order = submit(buyWithTwo(searchAhead(2), "07:30"));
+        await("order detail", () -> texts(order).contains("立即支付"));
+        click(order, "立即支付");
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        await("pay methods", () -> texts(pay).contains("支付宝"));
+        click(pay, "确认支付");
+        assertEquals("请选择支付方式", toast());
+        click(pay, "微信支付");
+        click(pay, "确认支付");
+        await("wechat answer", () -> "没有安装微信".equals(toast()));
+        click(pay, "支付宝");
+        click(pay, "确认支付");
+        PayOrderResultActivity result = awaitNext(PayOrderResultActivity.class);
+        await("result", () -> texts(result).contains("支付失败"));
+        assertTrue(texts(result).contains("重新支付"));
+        assertTrue(texts(pay).contains("待支付"));
+    }
+
+    static <T extends Activity> T awaitNext(Class<T> type) throws Exception {
+        await(type.getSimpleName(), BuyTest::shadowNext);
+        return next(type);
+    }
+}
