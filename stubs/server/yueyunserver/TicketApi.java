@@ -339,7 +339,7 @@ final class TicketApi {
         for (Schedule s : c.st.schedules.values()) hasReturn |= s.from == dest && s.to.getIntValue("areaId") == start.getIntValue("areaId");
         if (!hasReturn) throw fail("该线路暂无回程班次");
         JSONObject destCity = c.st.cityOf(dest), startCity = c.st.cityOf(start);
-        return obj("stationId", dest.getLong("id"), "thirdCode", dest.getString("code"), "endStationName", startCity.getString("name"),
+        return obj("stationId", dest.getLong("id"), "thirdCode", dest.getString("code"), "endStationName", start.getString("name"),
                 "areaId", destCity.getLong("id"), "areaName", destCity.getString("name"), "date", Store.parse(date, "yyyy-MM-dd"),
                 "startCityName", destCity.getString("name"), "endStation", c.st.stationVO(start));
     }

@@ -42,6 +42,10 @@ public class BuyTest extends AppTestBase {
 
     /** C1: home 出发点 → departure screen → its search → a station; the home box shows it. */
     static MainActivity chooseStart() throws Exception {
+        return chooseStart("天河", "广州天河客运站");
+    }
+
+    static MainActivity chooseStart(String typed, String station) throws Exception {
         MainActivity main = start(MainActivity.class);
         idle(300);
         click(main, "出发点");
@@ -50,23 +54,26 @@ public class BuyTest extends AppTestBase {
         SelectStartAddressActivityDesigner ui = field(select, "uiDesigner");
         ui.searchTv.performClick();
         SearchStationActivity search = next(SearchStationActivity.class);
-        ((EditText) search.findViewById(R.id.act_search_station_et)).setText("天河");
+        ((EditText) search.findViewById(R.id.act_search_station_et)).setText(typed);
         idle(100);
-        click(search, "广州天河客运站");
+        click(search, station);
         idle(100);
         return main;
     }
 
     /** C2: home 目的地 → the destinations of the start → 深圳 → 深圳福田汽车客运站. */
     static MainActivity chooseEnd() throws Exception {
-        MainActivity main = chooseStart();
+        return chooseEnd(chooseStart(), "深圳", "深圳福田汽车客运站");
+    }
+
+    static MainActivity chooseEnd(MainActivity main, String city, String station) throws Exception {
         click(main, "目的地");
         SelectEndAddressActivity select = next(SelectEndAddressActivity.class);
         com.brivedex.yueyun.activity.designer.SelectEndAddressActivityDesigner ui = field(select, "uiDesigner");
-        await("destinations", () -> texts(ui.act_selectaddress_city_gvs).contains("深圳"));
-        click(ui.act_selectaddress_city_gvs, "深圳");
-        await("stations of 深圳", () -> texts(ui.rvStation).contains("深圳福田汽车客运站"));
-        click(ui.rvStation, "深圳福田汽车客运站");
+        await("destinations", () -> texts(ui.act_selectaddress_city_gvs).contains(city));
+        click(ui.act_selectaddress_city_gvs, city);
+        await("stations of " + city, () -> texts(ui.rvStation).contains(station));
+        click(ui.rvStation, station);
         idle(100);
         return main;
     }
@@ -77,15 +84,19 @@ public class BuyTest extends AppTestBase {
     }
 
     static TicketQueryActivity searchAhead(int days) throws Exception {
-        MainActivity main = chooseEnd();
+        return searchAhead(chooseEnd(), days, "07:30");
+    }
+
+    static TicketQueryActivity searchAhead(MainActivity main, int days, String firstRun) throws Exception {
         click(main, "查询");
         TicketQueryActivity query = next(TicketQueryActivity.class);
         await("first answer", () -> !(Boolean) field(query, "isLoading") && texts(query).contains("前一天"));
         idle(300);
         for (int i = 0; i < days; i++) {
+            await("search done", () -> !(Boolean) field(query, "isLoading"));
             String before = texts(query);
             click(query, "后一天");
-            await("the next day's runs", () -> !texts(query).equals(before) && texts(query).contains("07:30"));
+            await("the next day's runs", () -> !texts(query).equals(before) && texts(query).contains(firstRun));
         }
         return query;
     }
@@ -93,7 +104,10 @@ public class BuyTest extends AppTestBase {
     /** C4 up to the buy screen with 张三 (default) and 李四 (added through the passenger screens) chosen. */
     static BuyTicketActivity buyWithTwo(TicketQueryActivity query, String time) throws Exception {
         click(query, time);
-        BuyTicketActivity buy = next(BuyTicketActivity.class);
+        return chooseTwo(next(BuyTicketActivity.class));
+    }
+
+    static <T extends Activity> T chooseTwo(T buy) throws Exception {
         await("passengers", () -> texts(buy).contains("张三"));
         dismissTips();
         click(buy, "+ 新增");
@@ -132,15 +146,29 @@ public class BuyTest extends AppTestBase {
 
     /** 去付款 → the health note (ticked, 确定) → the insurance offer (下次再说) → the order. */
     static OrderDetailActivity submit(BuyTicketActivity buy) throws Exception {
-        click(buy, "去付款");
+        confirm(buy, "去付款");
+        return next(OrderDetailActivity.class);
+    }
+
+    static void confirm(Activity buy, String submit) throws Exception {
+        click(buy, submit);
         await("health note", () -> dialog() != null);
         Dialog health = dialog();
         health.findViewById(R.id.dlg_healthy_travel_btn_check_iv).performClick();
         health.findViewById(R.id.dlg_healthy_travel_confirm).performClick();
-        await("insurance offer", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("下次再说"));
-        click(dialog(), "下次再说");
-        await("order placed", () -> buy.isFinishing() || shadowNext());
-        return next(OrderDetailActivity.class);
+        await("insurance offer or order", () -> shadowNext() || offer() != null);
+        if (offer() != null) click(offer(), "下次再说");
+        try {
+            await("order placed", BuyTest::shadowNext);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; last toast: " + toast());
+        }
+    }
+
+    /** The insurance offer a station with isEmptyAlert=1 makes when no insurance is chosen. */
+    private static Dialog offer() {
+        Dialog d = dialog();
+        return d != null && texts(d.getWindow().getDecorView()).contains("下次再说") ? d : null;
     }
 
     private static boolean shadowNext() {
@@ -249,5 +277,58 @@ public class BuyTest extends AppTestBase {
     static <T extends Activity> T awaitNext(Class<T> type) throws Exception {
         await(type.getSimpleName(), BuyTest::shadowNext);
         return next(type);
+    }
+
+    @Test
+    public void c5_d2_roundTripStaysUnpaid() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        TicketQueryActivity query = searchAhead(3);
+        click(query, "往返￥60.0");
+        com.brivedex.yueyun.activity.TicketRoundQueryActivity back = next(com.brivedex.yueyun.activity.TicketRoundQueryActivity.class);
+        await("return runs", () -> texts(back).contains("08:00"));
+        String backShown = texts(back);
+        click(back, "08:00");
+        com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity buy = chooseTwo(next(com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity.class));
+        String buyShown = texts(buy);
+        confirm(buy, "去付款");
+        com.brivedex.yueyun.activity.RoundOrderDetailActivity order = next(com.brivedex.yueyun.activity.RoundOrderDetailActivity.class);
+        await("round order", () -> texts(order).contains("立即支付"));
+        String orderShown = texts(order);
+        click(order, "立即支付");
+        com.brivedex.yueyun.activity.PayRoundOrderActivity pay = next(com.brivedex.yueyun.activity.PayRoundOrderActivity.class);
+        await("pay methods", () -> texts(pay).contains("支付宝"));
+        click(pay, "支付宝");
+        click(pay, "确认支付");
+        Activity result = awaitNext(com.brivedex.yueyun.activity.PayRoundOrderResultActivity.class);
+        await("result", () -> texts(result).contains("支付失败"));
+        System.out.println("C5 BACK\n" + backShown + "C5 BUY\n" + buyShown + "C5 ORDER\n" + orderShown + "C5 PAY\n" + texts(pay) + "C5 RESULT\n" + texts(result));
+    }
+
+    @Test
+    public void c6_d3_returnGroupStaysUnpaid() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        // From 广东省汽车客运站 (a category-1 station: its tickets carry the destination node the return check asks for).
+        MainActivity main = chooseEnd(chooseStart("省汽车", "广东省汽车客运站"), "佛山", "佛山汽车站");
+        BuyTicketActivity buy = buyWithTwo(searchAhead(main, 4, "07:00"), "07:00");
+        // The toggle row is built hidden in this version (its designer starts it GONE); its listener is wired.
+        com.brivedex.yueyun.layout.buyticketactivitylayout.BuyTicketActivityExplainLayout explain = field(buy, "extraPriceLayout");
+        explain.uiDesigner.isBuyReturnTicketLayout.performClick();
+        confirm(buy, "购买回程票");
+        com.brivedex.yueyun.activity.TicketReturnQueryActivity back = next(com.brivedex.yueyun.activity.TicketReturnQueryActivity.class);
+        try { await("return runs", () -> texts(back).contains("07:40")); } catch (AssertionError e) { throw new AssertionError(texts(back) + toast()); }
+        String backShown = texts(back);
+        click(back, "07:40");
+        com.brivedex.yueyun.activity.BuyReturnTicketActivity ret = next(com.brivedex.yueyun.activity.BuyReturnTicketActivity.class);
+        idle(1500);
+        String retShown = texts(ret);
+        System.out.println("C6 BACK\n" + backShown + "C6 BUYRETURN\n" + retShown);
+        confirm(ret, "去付款");
+        com.brivedex.yueyun.activity.PayReturnOrderActivity pay = next(com.brivedex.yueyun.activity.PayReturnOrderActivity.class);
+        await("pay methods", () -> texts(pay).contains("支付宝"));
+        click(pay, "支付宝");
+        click(pay, "确认支付");
+        Activity result = awaitNext(com.brivedex.yueyun.activity.PayReturnOrderResultActivity.class);
+        await("result", () -> texts(result).contains("重新支付"));
+        System.out.println("C6 PAY\n" + texts(pay) + "C6 RESULT\n" + texts(result));
     }
 }
