@@ -152,11 +152,14 @@ public class BuyTest extends AppTestBase {
 
     static void confirm(Activity buy, String submit) throws Exception {
         click(buy, submit);
-        await("health note", () -> dialog() != null);
+        // The health note (where the station asks for it: ticked, 确定) and the insurance offer (下次再说).
+        await("a dialog or the order", () -> shadowNext() || dialog() != null);
         Dialog health = dialog();
-        health.findViewById(R.id.dlg_healthy_travel_btn_check_iv).performClick();
-        health.findViewById(R.id.dlg_healthy_travel_confirm).performClick();
-        await("insurance offer or order", () -> shadowNext() || offer() != null);
+        if (health != null && health.findViewById(R.id.dlg_healthy_travel_confirm) != null) {
+            health.findViewById(R.id.dlg_healthy_travel_btn_check_iv).performClick();
+            health.findViewById(R.id.dlg_healthy_travel_confirm).performClick();
+            await("insurance offer or order", () -> shadowNext() || offer() != null);
+        }
         if (offer() != null) click(offer(), "下次再说");
         try {
             await("order placed", BuyTest::shadowNext);
@@ -274,6 +277,12 @@ public class BuyTest extends AppTestBase {
         assertTrue(texts(pay).contains("待支付"));
     }
 
+    /** Keeps what the screens showed in target/buy-screens.txt (UTF-8) for reading. */
+    static void show(String text) throws Exception {
+        java.nio.file.Files.write(java.nio.file.Paths.get("target/buy-screens.txt"), (text + "\n").getBytes("UTF-8"),
+                java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+    }
+
     static <T extends Activity> T awaitNext(Class<T> type) throws Exception {
         await(type.getSimpleName(), BuyTest::shadowNext);
         return next(type);
@@ -301,7 +310,7 @@ public class BuyTest extends AppTestBase {
         click(pay, "确认支付");
         Activity result = awaitNext(com.brivedex.yueyun.activity.PayRoundOrderResultActivity.class);
         await("result", () -> texts(result).contains("支付失败"));
-        System.out.println("C5 BACK\n" + backShown + "C5 BUY\n" + buyShown + "C5 ORDER\n" + orderShown + "C5 PAY\n" + texts(pay) + "C5 RESULT\n" + texts(result));
+        show("C5 BACK\n" + backShown + "C5 BUY\n" + buyShown + "C5 ORDER\n" + orderShown + "C5 PAY\n" + texts(pay) + "C5 RESULT\n" + texts(result));
     }
 
     @Test
@@ -321,14 +330,15 @@ public class BuyTest extends AppTestBase {
         com.brivedex.yueyun.activity.BuyReturnTicketActivity ret = next(com.brivedex.yueyun.activity.BuyReturnTicketActivity.class);
         idle(1500);
         String retShown = texts(ret);
-        System.out.println("C6 BACK\n" + backShown + "C6 BUYRETURN\n" + retShown);
-        confirm(ret, "去付款");
+        show("C6 BACK\n" + backShown + "C6 BUYRETURN\n" + retShown);
+        dismissTips();
+        confirm(ret, "提交订单");
         com.brivedex.yueyun.activity.PayReturnOrderActivity pay = next(com.brivedex.yueyun.activity.PayReturnOrderActivity.class);
         await("pay methods", () -> texts(pay).contains("支付宝"));
         click(pay, "支付宝");
         click(pay, "确认支付");
         Activity result = awaitNext(com.brivedex.yueyun.activity.PayReturnOrderResultActivity.class);
         await("result", () -> texts(result).contains("重新支付"));
-        System.out.println("C6 PAY\n" + texts(pay) + "C6 RESULT\n" + texts(result));
+        show("C6 PAY\n" + texts(pay) + "C6 RESULT\n" + texts(result));
     }
 }
