@@ -291,7 +291,8 @@ public class BuyTest extends AppTestBase {
     @Test
     public void c5_d2_roundTripStaysUnpaid() throws Exception {
         login(DEMO_MOBILE, DEMO_PASSWORD);
-        TicketQueryActivity query = searchAhead(3);
+        TicketQueryActivity query = searchAhead(5);
+        show("C5 QUERY\n" + texts(query));
         click(query, "往返￥60.0");
         com.brivedex.yueyun.activity.TicketRoundQueryActivity back = next(com.brivedex.yueyun.activity.TicketRoundQueryActivity.class);
         await("return runs", () -> texts(back).contains("08:00"));
