@@ -56,7 +56,7 @@ public class BuyRulesTest extends AppTestBase {
     private static BuyTicketActivity open(TicketVO vo) throws Exception {
         BuyTicketActivity.start(RuntimeEnvironment.getApplication(), vo, place(1, "广州", 11, "广州天河客运站"), place(2, "深圳", 21, "深圳福田汽车客运站"));
         BuyTicketActivity buy = next(BuyTicketActivity.class);
-        await("passengers", () -> texts(buy).contains("张三"));
+        await("张三 chosen", () -> texts(buy).contains("（共1人）"));
         BuyTest.dismissTips();
         return buy;
     }

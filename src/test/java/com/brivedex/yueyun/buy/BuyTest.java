@@ -92,12 +92,12 @@ public class BuyTest extends AppTestBase {
         TicketQueryActivity query = next(TicketQueryActivity.class);
         await("first answer", () -> !(Boolean) field(query, "isLoading") && texts(query).contains("前一天"));
         idle(300);
-        for (int i = 0; i < days; i++) {
+        String day = new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
+        while (!texts(query).contains(day)) {
             await("search done", () -> !(Boolean) field(query, "isLoading"));
-            String before = texts(query);
             click(query, "后一天");
-            await("the next day's runs", () -> !texts(query).equals(before) && texts(query).contains(firstRun));
         }
+        await("the runs of " + day, () -> !(Boolean) field(query, "isLoading") && texts(query).contains(firstRun));
         return query;
     }
 
@@ -201,7 +201,7 @@ public class BuyTest extends AppTestBase {
         List<?> runs = field(query, "ticketVOs");
         assertEquals(5, runs.size());
         click(query, "后一天");
-        await("the day after", () -> !texts(query).equals(shown) && texts(query).contains("07:30"));
+        await("the day after", () -> !(Boolean) field(query, "isLoading") && !texts(query).equals(shown) && texts(query).contains("07:30"));
         assertEquals(5, ((List<?>) field(query, "ticketVOs")).size());
     }
 
