@@ -194,15 +194,34 @@ public class BuyTest extends AppTestBase {
 
     @Test
     public void c3_searchTwoDates() throws Exception {
-        TicketQueryActivity query = searchTomorrow();
+        MainActivity main = chooseEnd();
+        // The date box: the calendar (SelectTimeActivity), three days ahead, in its month.
+        java.util.Calendar today = java.util.Calendar.getInstance(), day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 3);
+        click(main, new java.text.SimpleDateFormat("yyyy-MM-dd").format(today.getTime()));
+        com.brivedex.yueyun.activity.SelectTimeActivity calendar = next(com.brivedex.yueyun.activity.SelectTimeActivity.class);
+        com.brivedex.yueyun.activity.designer.SelectTimeActivityDesigner ui = field(calendar, "uiDesigner");
+        int month = day.get(java.util.Calendar.MONTH) == today.get(java.util.Calendar.MONTH) ? 0 : 1;
+        click(ui.monthLayouts.get(month), String.valueOf(day.get(java.util.Calendar.DAY_OF_MONTH)));
+        idle(100);
+        assertTrue(calendar.isFinishing());
+        assertTrue(texts(main).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime())));
+
+        click(main, "查询");
+        TicketQueryActivity query = next(TicketQueryActivity.class);
+        await("runs", () -> !(Boolean) field(query, "isLoading") && texts(query).contains("07:30"));
         String shown = texts(query);
-        assertTrue(shown, shown.contains("广州天河客运站-深圳福田汽车客运站"));
+        assertTrue(shown, shown.contains("广州天河客运站-深圳福田汽车客运站\n" + new java.text.SimpleDateFormat("MM月dd日").format(day.getTime())));
         assertTrue(shown, shown.contains("07:30\n定制路线\n单程￥60\n广州天河客运站\n深圳福田汽车客运站\n往返￥60.0\n大型高一\n45张"));
         List<?> runs = field(query, "ticketVOs");
         assertEquals(5, runs.size());
+        show("C3 QUERY\n" + shown);
         click(query, "后一天");
-        await("the day after", () -> !(Boolean) field(query, "isLoading") && !texts(query).equals(shown) && texts(query).contains("07:30"));
+        day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        String next = new java.text.SimpleDateFormat("MM月dd日").format(day.getTime());
+        await("the day after", () -> !(Boolean) field(query, "isLoading") && texts(query).contains(next) && texts(query).contains("07:30"));
         assertEquals(5, ((List<?>) field(query, "ticketVOs")).size());
+        show("C3 NEXT DAY\n" + texts(query));
     }
 
     @Test
