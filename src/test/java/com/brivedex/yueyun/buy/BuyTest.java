@@ -269,10 +269,20 @@ public class BuyTest extends AppTestBase {
         String shown = texts(buy);
         assertTrue(shown, shown.contains("张三\n成人票") && shown.contains("李四\n成人票"));
         assertTrue(shown, shown.contains("￥134.0\n（共2人）"));
+        show("C4 BUY\n" + shown);
+        // The agreement texts (LoadWebUrlsRequest) open in RTFActivity.
+        com.brivedex.yueyun.layout.buyticketactivitylayout.BuyTicketActivityExplainLayout texts = field(buy, "extraPriceLayout");
+        texts.uiDesigner.explainLayout.performClick();
+        Activity agreement = awaitNext(com.brivedex.yueyun.activity.RTFActivity.class);
+        await("agreement", () -> texts(agreement).contains("一人一证一票"));
+        texts.uiDesigner.couponLayout.performClick();
+        Activity realName = awaitNext(com.brivedex.yueyun.activity.RTFActivity.class);
+        await("real-name text", () -> texts(realName).contains("有效身份证件"));
         OrderDetailActivity order = submit(buy);
         await("order detail", () -> texts(order).contains("立即支付"));
         String detail = texts(order);
         assertTrue(detail, detail.contains("待支付") && detail.contains("￥134") && detail.contains("李四"));
+        show("C4 ORDER\n" + detail);
     }
 
     @Test
@@ -294,6 +304,7 @@ public class BuyTest extends AppTestBase {
         await("result", () -> texts(result).contains("支付失败"));
         assertTrue(texts(result).contains("重新支付"));
         assertTrue(texts(pay).contains("待支付"));
+        show("D1 PAY\n" + texts(pay) + "D1 RESULT\n" + texts(result));
     }
 
     /** Keeps what the screens showed in target/buy-screens.txt (UTF-8) for reading. */
