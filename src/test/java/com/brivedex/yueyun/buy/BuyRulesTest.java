@@ -121,4 +121,18 @@ public class BuyRulesTest extends AppTestBase {
         }
         throw new AssertionError("no coupon " + title);
     }
+
+    /** C4's legacy screen (no caller in the tree): the same extras, the passengers and the price. */
+    @Test
+    public void c4_legacyBuyScreen() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), com.brivedex.yueyun.activity.BuyTicketActivity.class)
+                .putExtra("ticketVO", JSON.toJSONString(run(600, "45", 4)))
+                .putExtra("start", JSON.toJSONString(place(1, "广州", 11, "广州天河客运站")))
+                .putExtra("end", JSON.toJSONString(place(2, "深圳", 21, "深圳福田汽车客运站")));
+        com.brivedex.yueyun.activity.BuyTicketActivity legacy = start(com.brivedex.yueyun.activity.BuyTicketActivity.class, intent);
+        await("passengers", () -> texts(legacy).contains("张三"));
+        BuyTest.show("C4 LEGACY\n" + texts(legacy));
+        assertTrue(texts(legacy).contains("广州天河客运站"));
+    }
 }
