@@ -193,7 +193,7 @@ final class InfoApi {
             if (a.getLongValue("id") <= lastId) continue;
             if (list.size() >= pageSize) break;
             JSONObject v = urls(c, a);
-            v.put("isfavorite", v.remove("featured"));
+            v.put("isfavorite", Boolean.TRUE.equals(v.remove("featured")) ? 0 : 1); // AmuseVo: 0 推荐
             list.add(v);
         }
         return list;

@@ -705,7 +705,7 @@ final class Store {
         v.put("code", c.getString("code"));
         v.put("pinyin", c.getString("pinyin"));
         v.put("parentId", c.getInteger("provinceId"));
-        v.put("type", 2);
+        v.put("type", "city");
         v.put("thirdCode", c.getString("thirdCode"));
         JSONArray st = new JSONArray();
         if (withStations != null) for (JSONObject s : withStations) st.add(stationVO(s));
