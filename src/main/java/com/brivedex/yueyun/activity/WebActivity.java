@@ -211,7 +211,7 @@ public class WebActivity extends BaseActivity {
                     }
                     if (url.contains("appOrder")) {//支付完成 跳转门票订单
                         try {
-                            String orderid = url.substring(url.lastIndexOf("/") + 1).split("/?")[0];
+                            String orderid = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0];
                             long id = Long.parseLong(orderid);
                             gotoPayTicketActivity(id);
                         } catch (Exception e) {

@@ -15,6 +15,12 @@ import com.brivedex.yueyun.tools.JSONTools;
 import com.brivedex.yueyun.vo.CityVO;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.brivedex.yueyun.tools.PositionTools;
+import org.robolectric.util.ReflectionHelpers;
 
 import asum.xframework.xhttphandler.tools.XHttpHandler;
 
@@ -38,6 +44,23 @@ public abstract class ContentTestBase extends AppTestBase {
             }
         });
         await("the city list", () -> CityManager.getAllCitys() != null);
+    }
+
+    /**
+     * A location fix as AMap would report it. Under the host the AMap client starts but never
+     * answers (its APSService is not bound by Robolectric), so the fix goes to the listeners the
+     * app registered on PositionTools' client.
+     */
+    @SuppressWarnings("unchecked")
+    protected static void locationFix(String city) {
+        Object client = ReflectionHelpers.getStaticField(PositionTools.class, "aMapLocationClient");
+        assertNotNull("no location client was started", client);
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setErrorCode(0);
+        fix.setCity(city);
+        for (AMapLocationListener l : new ArrayList<>((List<AMapLocationListener>) ReflectionHelpers.getField(ReflectionHelpers.getField(client, "b"), "e"))) {
+            l.onLocationChanged(fix);
+        }
     }
 
     protected static TextView textView(View root, String text) {
