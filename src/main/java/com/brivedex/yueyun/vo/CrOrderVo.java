@@ -1,5 +1,7 @@
 package com.brivedex.yueyun.vo;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -278,6 +280,7 @@ public class CrOrderVo {
      * 计算订单支付的剩余时间
      * @return 还能支付的剩余时间（如果<=0，则不能支付了）
      */
+    @JSONField(serialize = false) // computed; an order known by id only has no times yet
     public long getCountDownTime(){
         //如果接口直接指定了剩余时间，则直接使用
         if (overTimeSec != null) {
