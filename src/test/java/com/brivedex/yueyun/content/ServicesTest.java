@@ -89,24 +89,22 @@ public class ServicesTest extends ContentTestBase {
         ui.submitTextView.performClick();
         assertEquals("请选择起点城市", toast());
 
-        // 出发城市: the start cities come from the server before the picker (SelectCityActivity type 4) opens
-        java.lang.reflect.Method load = OrganizeBusActivity.class.getDeclaredMethod("loadStartAreaData");
-        load.setAccessible(true);
-        load.invoke(bus);
+        // 出发城市: the start cities come from the server, then SelectCityActivity (type 4) picks one
+        ((View) field(field(ui.startCityLayout, "uiDesigner"), "selectCityLayout")).performClick();
         Intent picker = null;
         long end = System.currentTimeMillis() + 20000;
         while (picker == null && System.currentTimeMillis() < end) { idle(100); picker = shadowOf(bus).getNextStartedActivity(); }
         assertEquals(4, picker.getIntExtra("type", -1));
-        assertTrue(picker.getStringExtra("citys").contains("深圳"));
-        city(4, "广州");
+        android.app.Activity cities = Robolectric.buildActivity(com.brivedex.yueyun.activity.SelectCityActivity.class, picker).setup().get();
+        await("the start cities", () -> texts(cities).contains("广州"));
+        tap(cities, "广州");
+        assertTrue(texts(ui.startCityLayout).contains("广州"));
         edit(ui.startCityLayout).setText("天河路1号");
         ui.submitTextView.performClick();
         assertEquals("请选择目的城市", toast());
-        java.lang.reflect.Method loadEnd = OrganizeBusActivity.class.getDeclaredMethod("loadEndAreaData");
-        loadEnd.setAccessible(true);
-        loadEnd.invoke(bus);
+        ((View) field(field(ui.endCityLayout, "uiDesigner"), "selectCityLayout")).performClick();
         idle(1500);
-        city(5, "深圳");
+        city(5, "深圳"); // what SelectCityActivity (type 5) posts
         edit(ui.endCityLayout).setText("福田口岸");
         ui.submitTextView.performClick();
         assertEquals("请选择发车日期", toast());
