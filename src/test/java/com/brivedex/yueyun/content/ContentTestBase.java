@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -65,7 +66,7 @@ public abstract class ContentTestBase extends AppTestBase {
 
     protected static TextView textView(View root, String text) {
         if (!root.isShown()) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof TextView && !(root instanceof EditText) && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = textView(((ViewGroup) root).getChildAt(i), text);

@@ -3,6 +3,7 @@ package com.brivedex.yueyun.content;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.brivedex.yueyun.R;
 import com.brivedex.yueyun.activity.LocalCateListActivity;
@@ -72,6 +73,19 @@ public class StationsContentTest extends ContentTestBase {
         assertEquals("深圳", UserViewModel.getCity().getValue().getName());
         await("Shenzhen's weather and stations", () -> texts(main).contains("晴    30℃") && !texts(main).contains("广东省汽车客运站"));
         assertTrue(texts(main).contains("深圳市\n晴    30℃\n深圳福田汽车客运站\n深圳罗湖汽车客运站"));
+
+        // the picker's search box: SearchStationActivity with searchType 2 looks up the city by name
+        main.findViewById(R.id.act_poi_current_city).performClick();
+        Activity again = follow(main);
+        await("the Guangdong cities", () -> texts(again).contains("广州"));
+        tap(again, "请输入城市名称");
+        Activity search = follow(again);
+        ((EditText) search.findViewById(R.id.act_search_station_et)).setText("珠海");
+        await("the matching city", () -> textView(search.getWindow().getDecorView(), "珠海") != null);
+        tap(search, "珠海");
+        assertTrue(search.isFinishing());
+        assertEquals("珠海", UserViewModel.getCity().getValue().getName());
+        await("Zhuhai's stations", () -> texts(main).contains("珠海拱北汽车客运站"));
     }
 
     /** The weather label changes only on status "1" (AMap "lives" format); an unknown city keeps it. */
