@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.brivedex.yueyun.R;
 import com.brivedex.yueyun.activity.LocalCateListActivity;
+import com.brivedex.yueyun.activity.MapActivity;
 import com.brivedex.yueyun.activity.NoticeActivity;
 import com.brivedex.yueyun.activity.TravelListActivity;
 import com.brivedex.yueyun.activity.WebActivity;
@@ -21,6 +22,7 @@ import com.brivedex.yueyun.tools.JSONTools;
 import com.brivedex.yueyun.viewmodel.UserViewModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +62,15 @@ public class StationsContentTest extends ContentTestBase {
         Activity near = follow(main);
         await("nearby stations", () -> texts(near).contains("广州市天河区燕岭路633号"));
         assertTrue(texts(near).contains("附近站场"));
+
+        // MapActivity (no caller): the map2d view comes up without tiles on this host; 导航 hands a geo: URI on
+        Intent at = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
+                .putExtra("latitude", 23.149f).putExtra("longitude", 113.25f).putExtra("shopName", "广东省汽车客运站");
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, at).setup().get();
+        tap(map, "导航");
+        Intent navigate = started(map);
+        assertEquals(Intent.ACTION_VIEW, navigate.getAction());
+        assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("geo:23.14"));
     }
 
     @Test
