@@ -42,7 +42,7 @@ public class StationsContentTest extends ContentTestBase {
         UserViewModel.setCity(CityManager.getCityByCode(1)); // 广州, whatever an earlier test picked
         MainActivity main = start(MainActivity.class);
         main.select(1);
-        await("the station tab's stations", () -> texts(main).contains("广东省汽车客运站"));
+        await("the station tab's stations and weather", () -> texts(main).contains("广东省汽车客运站") && texts(main).contains("广州市"));
         return main;
     }
 
