@@ -42,33 +42,7 @@ public abstract class AppTestBase {
     protected static YueYunServer server;
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
-    /**
-     * Each test class starts like a new process: the app's static caches (the managers' stored
-     * values and preferences, the data wares, FileProvider's roots, the started flag) are cleared.
-     */
-    @BeforeClass
-    public static void freshProcess() throws Exception {
-        for (String name : new String[]{"com.brivedex.yueyun.manager.MyInfoManager", "com.brivedex.yueyun.manager.ConfigManager",
-                "com.brivedex.yueyun.manager.CityManager", "com.brivedex.yueyun.manager.DestinationManager",
-                "asum.xframework.xdatamanager.manager.XDataManager", "asum.xframework.xdatamanager.manager.Ware",
-                "android.support.v4.content.FileProvider"}) {
-            for (Field f : Class.forName(name).getDeclaredFields()) {
-                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive() && java.lang.reflect.Modifier.isFinal(f.getModifiers())) continue;
-                f.setAccessible(true);
-                Object value = f.get(null);
-                if (value instanceof java.util.Map) ((java.util.Map<?, ?>) value).clear();
-                else if (!java.lang.reflect.Modifier.isFinal(f.getModifiers())) f.set(null, f.getType().isPrimitive() ? defaultOf(f.getType()) : null);
-            }
-        }
-        com.brivedex.yueyun.application.YueYunApplication.started = false;
-    }
-
-    private static Object defaultOf(Class<?> type) {
-        return type == boolean.class ? (Object) false : type == double.class ? (Object) 0d : type == long.class ? (Object) 0L
-                : type == float.class ? (Object) 0f : type == int.class ? (Object) 0 : type == char.class ? (Object) (char) 0
-                : type == short.class ? (Object) (short) 0 : (Object) (byte) 0;
-    }
-
+    /** Each test class runs in a JVM of its own (surefire reuseForks=false): one server for it. */
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
@@ -155,12 +129,14 @@ public abstract class AppTestBase {
 
     /** Logs in through the app's own login screen with mobile and password. */
     protected static void login(String mobile, String password) throws Exception {
+        MyInfoManager.setUser(RuntimeEnvironment.getApplication(), null);
         LoginActivity activity = start(LoginActivity.class);
         LoginActivityDesigner ui = field(activity, "uiDesigner");
         ui.loginTypeTv.performClick();
         ui.phoneEt.setText(mobile);
         ui.pwdEt.setText(password);
         ui.loginInTv.performClick();
-        await("login of " + mobile, () -> MyInfoManager.getUserVO(RuntimeEnvironment.getApplication()) != null);
+        await("login of " + mobile, () -> MyInfoManager.getUserVO(RuntimeEnvironment.getApplication()) != null
+                && mobile.equals(MyInfoManager.getUserVO(RuntimeEnvironment.getApplication()).getMobile()));
     }
 }
