@@ -3,6 +3,7 @@ package asum.xframework.xwidget.view;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.util.Map;
  * 每个 IXLayout 有自己的消息流(Flowable)；父级 bindXWidget(子级) 后订阅子级的消息流，
  * 子级 toParent(消息) 发出的消息由父级的 response(类型, 消息) 处理。
  * 通过 RelationTools 绑定到子控件的监听(点击、触摸、长按)以本对象作为监听器。
+ * 长按、触摸与各 create...Request 默认不处理(长按、触摸返回 false)，实现类按需重写。
  */
 public interface IXLayout extends View.OnClickListener, View.OnTouchListener, View.OnLongClickListener {
 
@@ -34,19 +36,37 @@ public interface IXLayout extends View.OnClickListener, View.OnTouchListener, Vi
      */
     void response(int type, Map<String, Object> data);
 
-    void createPageChangeRequest(Map<String, Object> data, ViewPager viewPager, int position);
+    @Override
+    default boolean onLongClick(View v) {
+        return false;
+    }
 
-    void createRecyclerViewRequest(int type, XRecyclerView recyclerView);
+    @Override
+    default boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
 
-    void createRecyclerViewItemRequest(int type, Map<String, Object> data);
+    default void createPageChangeRequest(Map<String, Object> data, ViewPager viewPager, int position) {
+    }
 
-    Object createRecyclerViewItemSelectRequest(int type, int value);
+    default void createRecyclerViewRequest(int type, XRecyclerView recyclerView) {
+    }
 
-    void createRecyclerViewScrolledRequest(RecyclerView recyclerView, int dx, int dy);
+    default void createRecyclerViewItemRequest(int type, Map<String, Object> data) {
+    }
 
-    void createRecyclerViewScrollStateChangedRequest(RecyclerView recyclerView, int newState);
+    default Object createRecyclerViewItemSelectRequest(int type, int value) {
+        return null;
+    }
 
-    void createEditorActionRequest(TextView textView, int actionId, KeyEvent event);
+    default void createRecyclerViewScrolledRequest(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    default void createRecyclerViewScrollStateChangedRequest(RecyclerView recyclerView, int newState) {
+    }
+
+    default void createEditorActionRequest(TextView textView, int actionId, KeyEvent event) {
+    }
 
     Flowable<Object> getFlowable();
 

@@ -1,15 +1,9 @@
 package asum.xframework.xwidget.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import asum.xframework.xmaterialview.view.MRelativeLayout;
-import asum.xframework.xrecyclerview.recycleview.XRecyclerView;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -54,45 +48,6 @@ public abstract class XMRelativeLayout extends MRelativeLayout implements IXLayo
     @Override
     public void onClick(View v) {
         createClickRequest(v);
-    }
-
-    @Override
-    public boolean onLongClick(View v) {
-        return false;
-    }
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        return false;
-    }
-
-    @Override
-    public void createPageChangeRequest(Map<String, Object> data, ViewPager viewPager, int position) {
-    }
-
-    @Override
-    public void createRecyclerViewRequest(int type, XRecyclerView recyclerView) {
-    }
-
-    @Override
-    public void createRecyclerViewItemRequest(int type, Map<String, Object> data) {
-    }
-
-    @Override
-    public Object createRecyclerViewItemSelectRequest(int type, int value) {
-        return null;
-    }
-
-    @Override
-    public void createRecyclerViewScrolledRequest(RecyclerView recyclerView, int dx, int dy) {
-    }
-
-    @Override
-    public void createRecyclerViewScrollStateChangedRequest(RecyclerView recyclerView, int newState) {
-    }
-
-    @Override
-    public void createEditorActionRequest(TextView textView, int actionId, KeyEvent event) {
     }
 
     @Override
