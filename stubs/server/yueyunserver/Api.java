@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 final class Api {
 
@@ -206,7 +207,7 @@ final class Api {
     static Raw render(Object answer) {
         if (answer instanceof Raw) return (Raw) answer;
         Object json = answer instanceof Top ? ((Top) answer).json : obj("result", answer);
-        return new Raw(200, "application/json;charset=utf-8", JSON.toJSONString(json).getBytes(StandardCharsets.UTF_8));
+        return new Raw(200, "application/json;charset=utf-8", JSON.toJSONString(json, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
     }
 
     static Raw render(ApiError e) {

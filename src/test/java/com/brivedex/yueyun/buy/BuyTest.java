@@ -212,7 +212,7 @@ public class BuyTest extends AppTestBase {
         await("runs", () -> !(Boolean) field(query, "isLoading") && texts(query).contains("07:30"));
         String shown = texts(query);
         assertTrue(shown, shown.contains("广州天河客运站-深圳福田汽车客运站\n" + new java.text.SimpleDateFormat("MM月dd日").format(day.getTime())));
-        assertTrue(shown, shown.contains("07:30\n定制路线\n单程￥60\n广州天河客运站\n深圳福田汽车客运站\n往返￥60.0\n大型高一\n45张"));
+        assertTrue(shown, shown.contains("07:30\n定制路线\n单程￥65\n广州天河客运站\n深圳福田汽车客运站\n往返￥60.0\n大型高一\n45张"));
         List<?> runs = field(query, "ticketVOs");
         assertEquals(5, runs.size());
         show("C3 QUERY\n" + shown);

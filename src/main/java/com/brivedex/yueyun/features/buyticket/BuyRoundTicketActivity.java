@@ -1154,11 +1154,12 @@ public class BuyRoundTicketActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // Confirm is accepted only with the checkbox ticked. It then continues into
-                    // the insurance prompt, which carries the submission on.
+                    // the insurance prompt, which carries the submission on, or submits at once
+                    // when there is no prompt.
                     if (isHealthyChecked) {
                         isHealthyCheckedConfirm = true;
                         healthyTravelDlg.dismiss();
-                        isShowBuyInsuranceDialog();
+                        if (!isShowBuyInsuranceDialog()) submitOrder();
                     } else {
                         ToastTools.show(BuyRoundTicketActivity.this, "请勾选\"确认乘车人身体状况良好\"");
                     }
@@ -1211,11 +1212,7 @@ public class BuyRoundTicketActivity extends BaseActivity {
                             }
                         }, false, "购买出行保障 全程无忧", content, "去购买", "下次再说").show();
                 return true;
-            } else {
-                submitOrder();
             }
-        } else {
-            submitOrder();
         }
         return false;
     }

@@ -534,11 +534,12 @@ public class BuyTicketActivity extends BaseActivity {
                 public void onClick(View view) {
 
                     // Confirming requires the tick. Confirmation is remembered for the rest of
-                    // this screen, and submission then continues through the insurance prompt.
+                    // this screen, and submission then continues through the insurance prompt,
+                    // or at once when there is no prompt.
                     if(isHealthyChecked) {
                         isHealthyCheckedConfirm = true;
                         healthyTravelDlg.dismiss();
-                        isShowBuyInsuranceDialog();
+                        if (!isShowBuyInsuranceDialog()) submitOrder();
                     } else {
                         ToastTools.show(BuyTicketActivity.this, "请勾选\"确认乘车人身体状况良好\"");
                     }
@@ -1425,11 +1426,7 @@ public class BuyTicketActivity extends BaseActivity {
                 // Returning true only in the branch that shows the dialog is what lets submitOrder
                 // stop and wait for the user.
                 return true;
-            } else {
-                submitOrder();
             }
-        } else {
-            submitOrder();
         }
         return false;
     }
