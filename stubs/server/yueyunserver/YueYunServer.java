@@ -81,6 +81,13 @@ public final class YueYunServer {
         }
     }
 
+    /** Admin switch, reachable from no HTTP path: a config value the app reads (e.g. healthyTravelSwitch "0"). */
+    public void setConfig(String key, String value) {
+        synchronized (store) {
+            store.seed.getJSONObject("configs").getJSONObject(key).put("value", value);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         YueYunServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println(server.baseUrl());

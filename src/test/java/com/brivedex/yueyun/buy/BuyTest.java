@@ -285,6 +285,43 @@ public class BuyTest extends AppTestBase {
         show("C4 ORDER\n" + detail);
     }
 
+    /** C4: a run after the day's first shows its station's fee, and the buy screen's total is what the order charges. */
+    @Test
+    public void c4_laterRunShowsItsServiceFee() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        TicketQueryActivity query = searchTomorrow();
+        click(query, "发车时段");
+        click(query, "下午（12:00-18:00）");
+        click(query, "确认");
+        await("afternoon runs", () -> texts(query).contains("12:30"));
+        BuyTicketActivity buy = buyWithTwo(query, "12:30");
+        String shown = texts(buy);
+        assertTrue(shown, shown.contains("￥2x2份") && shown.contains("￥134.0\n（共2人）"));
+        OrderDetailActivity order = submit(buy);
+        await("order detail", () -> texts(order).contains("立即支付"));
+        assertTrue(texts(order), texts(order).contains("￥134"));
+    }
+
+    /** C4, C5 with the health switch off: 去付款 goes through the insurance offer to the order, one-way and round trip. */
+    @Test
+    public void c4_c5_healthSwitchOffStillOrders() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        server.setConfig("healthyTravelSwitch", "0");
+        try {
+            confirm(buyWithTwo(searchAhead(7), "07:30"), "去付款");
+            next(OrderDetailActivity.class);
+            TicketQueryActivity query = searchAhead(6);
+            click(query, "往返￥60.0");
+            com.brivedex.yueyun.activity.TicketRoundQueryActivity back = next(com.brivedex.yueyun.activity.TicketRoundQueryActivity.class);
+            await("return runs", () -> texts(back).contains("08:00"));
+            click(back, "08:00");
+            confirm(chooseTwo(next(com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity.class)), "去付款");
+            next(com.brivedex.yueyun.activity.RoundOrderDetailActivity.class);
+        } finally {
+            server.setConfig("healthyTravelSwitch", "1");
+        }
+    }
+
     @Test
     public void d1_payOneWayStaysUnpaid() throws Exception {
         login(DEMO_MOBILE, DEMO_PASSWORD);
