@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.brivedex.yueyun.manager.ActivityLifecycleManage;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.utils.ContextUtil;
 
@@ -12,7 +13,7 @@ import org.xutils.x;
 
 /**
  * 应用入口。启动时先保存应用上下文(finaldata 里的 XColor / FontSize 在静态初始化时就要读取)，
- * 再初始化网络框架与页面生命周期记录。分享只在用户同意隐私政策之后初始化。
+ * 再初始化网络框架与页面生命周期记录。统计与分享只在用户同意隐私政策之后初始化。
  */
 public class YueYunApplication extends Application {
 
@@ -45,7 +46,7 @@ public class YueYunApplication extends Application {
         // 分享组件读取的应用上下文
         ContextUtil.setContext(this);
 
-        // 已同意隐私政策(不是第一次使用)时直接初始化分享；第一次使用时由启动页在用户同意后调用
+        // 已同意隐私政策(不是第一次使用)时直接初始化统计与分享；第一次使用时由启动页在用户同意后调用
         if (!getSharedPreferences("yueyun_first_come", MODE_PRIVATE).getBoolean("first_come", true)) {
             initializeShareConfig();
         }
@@ -56,9 +57,10 @@ public class YueYunApplication extends Application {
     }
 
     /**
-     * 初始化分享(第三方登录与分享共用)
+     * 初始化统计与分享(第三方登录与分享共用)；统计的应用 key 为占位值
      */
     public void initializeShareConfig() {
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
         UMShareAPI.get(this);
     }
 

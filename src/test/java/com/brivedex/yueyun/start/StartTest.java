@@ -156,6 +156,16 @@ public class StartTest extends AppTestBase {
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
+    /** H4: a start after the privacy consent initialises analytics, where the screens' page events go. */
+    @Test
+    public void h4_analyticsStartsOnceConsented() throws Exception {
+        YueYunApplication app = (YueYunApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("yueyun_first_come", Context.MODE_PRIVATE).edit().putBoolean("first_come", false).commit();
+        app.onCreate(); // the next start
+        assertTrue(com.umeng.commonsdk.UMConfigure.getInitStatus());
+        start(MainActivity.class);
+    }
+
     @Test
     public void h2_installSourceIsRecorded() throws Exception {
         Map<Object, Object> channel = JSON.parseObject("{\"channelCode\":\"huawei\",\"inviter\":\"42\"}", Map.class);
