@@ -84,10 +84,11 @@ public class RentCarOrderDetailActivity extends BaseActivity {
 
     /**
      * Called once per timer tick, and assumes each tick is 1000 ms. When the remaining time
-     * reaches zero or below on an order still awaiting payment, the pay/cancel bar is hidden. For
-     * example, 61000 ms becomes 60000 after one tick, giving min 1 and sec 0, so the bar stays
-     * shown. It is hidden only when a tick takes the value to 0. A value of -1 becomes -1001 (min
-     * 0, sec -1), so it hides on the first tick.
+     * reaches zero or below on an order still awaiting payment, the pay/cancel bar is hidden, and
+     * before that shown. An order that cannot be paid (e.g. cancelled) keeps the bar as showData
+     * left it. For example, 61000 ms becomes 60000 after one tick, giving min 1 and sec 0, so the
+     * bar stays shown. It is hidden only when a tick takes the value to 0. A value of -1 becomes
+     * -1001 (min 0, sec -1), so it hides on the first tick.
      */
     private void onSecondPass() {
         if (this.crOrderVo == null){
@@ -99,7 +100,7 @@ public class RentCarOrderDetailActivity extends BaseActivity {
         int sec = (int) this.countDownTime / 1000 % 60;
         if (min <= 0 && sec <= 0 && this.crOrderVo.canToPay()) {
             this.uiDesigner.submitLayout.setVisibility(View.GONE);
-        } else {
+        } else if (this.crOrderVo.canToPay()) {
             this.uiDesigner.submitLayout.setVisibility(View.VISIBLE);
         }
     }
