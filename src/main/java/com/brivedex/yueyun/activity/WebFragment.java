@@ -122,6 +122,7 @@ public class WebFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String url = request.getUrl().toString();
 
                 Log.e("FrgTagOverride", "URL：" + url);
                 try {

@@ -1,19 +1,26 @@
 package com.brivedex.yueyun.orders;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.brivedex.yueyun.R;
 import com.brivedex.yueyun.activity.WebFragment;
 import com.brivedex.yueyun.features.main.MainActivity;
+import com.brivedex.yueyun.features.main.orderlist.OrderListActivity;
 import com.brivedex.yueyun.features.main.orderlist.KuaiCheOrderListFgm;
 import com.brivedex.yueyun.features.main.orderlist.OtherOrderListFgm;
 import com.brivedex.yueyun.features.main.orderlist.PinCheOrderListFgm;
+import com.brivedex.yueyun.features.payweborder.PayPinCheOrderActivity;
 import com.brivedex.yueyun.manager.MyInfoManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +57,30 @@ public class WebOrderListsTest extends OrdersTestBase {
         await("fast-car page", () -> Shadows.shadowOf((WebView) field(fast, "webView")).getLastLoadedUrl() != null);
         report("E10 fast-car page", Shadows.shadowOf((WebView) field(fast, "webView")).getLastLoadedUrl()
                 + " sid=" + com.brivedex.yueyun.application.YueYunApplication.SpecialCarSessionId);
+    }
+
+    @Test
+    public void d4_payLinkInTheCarpoolPageOfOrderListScreen() throws Exception {
+        loginDemo();
+        OrderListActivity screen = start(OrderListActivity.class);
+        InsuranceTest.clickText(screen, "约车订单");
+        await("carpool page", () -> field(field(screen, "pinCheOrderListFgm"), "pincheFgm") != null
+                && ((WebFragment) field(field(screen, "pinCheOrderListFgm"), "pincheFgm")).getView() != null);
+        WebView view = field(field(field(screen, "pinCheOrderListFgm"), "pincheFgm"), "frg_web_webview");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        while (nextStarted() != null) { /* what the screens started so far */ }
+        // a plain link stays in the page; a pay link opens the carpool pay screen
+        assertTrue(Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link("https://pinche.example/h5/orders/2")));
+        assertEquals("https://pinche.example/h5/orders/2", Shadows.shadowOf(view).getLastLoadedUrl());
+        assertTrue(Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                link("https://pinche.example/h5/yxPinChePay?order=PC8001&refreshUrl=https%3A%2F%2Fpinche.example%2Fh5%2Forders")));
+        assertEquals(PayPinCheOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A clicked link as the web view hands it on. */
+    private static WebResourceRequest link(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> "getUrl".equals(method.getName()) ? Uri.parse(url) : null);
     }
 
     private static <T extends Fragment> T host(MainActivity main, T fragment) throws Exception {
