@@ -153,6 +153,10 @@ public class MainActivity extends BaseActivity {
         if ("OrderDetailActivity_repeat".equals(data)) {
             select(0);
         }
+        // 跳转到包车订单列表页：到订单页
+        if (Integer.valueOf(10002).equals(data)) {
+            select(3);
+        }
     }
 
     @Override

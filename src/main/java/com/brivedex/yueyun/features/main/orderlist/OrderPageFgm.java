@@ -118,4 +118,13 @@ public class OrderPageFgm extends BaseFragment {
     protected void observeData() {
 
     }
+
+    @Override
+    public void onEventMainThread(Object data) {
+        super.onEventMainThread(data);
+        // 跳转到包车订单列表页
+        if (data instanceof Integer && ((Integer) data) == 10002) {
+            orderTypeSwitchLayout.select(1, true);
+        }
+    }
 }

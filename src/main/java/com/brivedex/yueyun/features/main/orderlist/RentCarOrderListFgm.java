@@ -41,4 +41,13 @@ public class RentCarOrderListFgm extends BaseFragment {
     protected void observeData() {
 
     }
+
+    @Override
+    public void onEventMainThread(Object data) {
+        super.onEventMainThread(data);
+        // 刷新包车订单列表
+        if (data instanceof Integer && ((Integer) data) == 10003) {
+            rentCarOrderLayout.loadData(1);
+        }
+    }
 }
