@@ -146,9 +146,9 @@ public class OrganizeBusActivity extends BaseActivity {
 	 */
 	private void showSelectInTimeDialog(){
 		Date date=new Date();
-		// The picker starts at the current date and hour. The chosen string is stored in startTime
-		// as returned.
-		TimePickerTools.showDialog(this, "选择发车日期", "1991-01-01 00:00", "2099-12-31 23:59", TimeTools.getYearByDate(date), TimeTools.getMonthByDate(date), TimeTools.getDayByDate(date),TimeTools.getHourByDate(date), new TimeSelector.ResultHandler() {
+		// The picker starts at the current date and hour; it takes a 1-based month, getMonthByDate
+		// gives 0-11. The chosen string is stored in startTime as returned.
+		TimePickerTools.showDialog(this, "选择发车日期", "1991-01-01 00:00", "2099-12-31 23:59", TimeTools.getYearByDate(date), TimeTools.getMonthByDate(date) + 1, TimeTools.getDayByDate(date),TimeTools.getHourByDate(date), new TimeSelector.ResultHandler() {
 			@Override
 			public void handle(String time) {
 				startTime = time;

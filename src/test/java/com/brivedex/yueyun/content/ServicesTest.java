@@ -127,6 +127,38 @@ public class ServicesTest extends ContentTestBase {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的申请（广州-深圳）已提交成功"));
     }
 
+    /** Taps the form's city row and picks the name in SelectCityActivity once the server's cities are in. */
+    private static void pickCity(OrganizeBusActivity bus, View row, String name) throws Exception {
+        ((View) field(field(row, "uiDesigner"), "selectCityLayout")).performClick();
+        Intent[] picker = new Intent[1];
+        await("the city picker", () -> (picker[0] = shadowOf(bus).getNextStartedActivity()) != null);
+        android.app.Activity cities = Robolectric.buildActivity(com.brivedex.yueyun.activity.SelectCityActivity.class, picker[0]).setup().get();
+        await("the cities", () -> texts(cities).contains(name));
+        tap(cities, name);
+    }
+
+    /** The date the picker offers (now) is one the server takes. */
+    @Test
+    public void g2_charterBusOfferedDate() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        OrganizeBusActivity bus = start(OrganizeBusActivity.class);
+        OrganizeBusActivityDesigner ui = field(bus, "uiDesigner");
+        pickCity(bus, ui.startCityLayout, "广州");
+        edit(ui.startCityLayout).setText("天河路1号");
+        pickCity(bus, ui.endCityLayout, "深圳");
+        edit(ui.endCityLayout).setText("福田口岸");
+        ((View) field(field(ui.infoLayout, "uiDesigner"), "selectDataLayout")).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        List<EditText> info = edits(ui.infoLayout, new ArrayList<>());
+        info.get(0).setText("30");
+        info.get(1).setText(DEMO_MOBILE);
+        info.get(2).setText("张三");
+        ReflectionSet.set(ui.contractLayout, "isAgree", true);
+        ui.submitTextView.performClick();
+        await("the success dialog", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的申请（广州-深圳）已提交成功"));
+    }
+
     private static final List<Object> posted = new ArrayList<>();
 
     @Subscribe
