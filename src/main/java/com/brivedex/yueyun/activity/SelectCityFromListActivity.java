@@ -348,14 +348,8 @@ public class SelectCityFromListActivity extends BaseActivity implements AbsListV
                     final ArrayList<CityVO> cityVOs = (ArrayList<CityVO>) JSON.parseArray(json, CityVO.class);
                     if (cityVOs != null && cityVOs.size() != 0) {
                         city_result = cityVOs;
-                        // Storing the cities in CityManager runs on its own thread, separately
-                        // from poiCityInit.
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                CityManager.setAllCitys(cityVOs);
-                            }
-                        }).start();
+                        // Stored in CityManager before poiCityInit reads them from there.
+                        CityManager.setAllCitys(cityVOs);
                     }
                     poiCityInit();
 
