@@ -51,6 +51,25 @@ public class ServicesTest extends ContentTestBase {
         await("the suggested lines", () -> texts(main).contains("您所在位置暂无开通线路，以下是其他推荐线路～"));
     }
 
+    /** A user sent to log in from 打车 backs out, logs in from 我的: 打车 loads its lines when shown again. */
+    @Test
+    public void g1_taxiTabReloadsAfterLoginFromMyTab() throws Exception {
+        MyInfoManager.setUser(RuntimeEnvironment.getApplication(), null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        MainActivity main = start(MainActivity.class);
+        main.select(2);
+        idle(500);
+        locationFix("广州市");
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        shadowOf(main).receiveResult(toLogin, android.app.Activity.RESULT_CANCELED, null);
+        idle(500);
+        main.select(4);
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        main.select(2);
+        await("the lines", () -> texts(main).contains("广州南站—珠海横琴 定制专线\n每日4班，门到门接送"));
+    }
+
     /** The text of the latest toast (ToastTools shows its own TextView). */
     private static String toast() {
         return ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString();

@@ -115,6 +115,7 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < fragments.length; i++) {
             if (i != index && fragments[i] != null && !fragments[i].isHidden()) {
                 transaction.hide(fragments[i]);
+                fragments[i].setUserVisibleHint(false);
             }
         }
         if (fragments[index] == null) {
@@ -122,6 +123,7 @@ public class MainActivity extends BaseActivity {
             transaction.add(R.id.act_main_container, fragments[index], tag(index));
         } else {
             transaction.show(fragments[index]);
+            fragments[index].setUserVisibleHint(true);
         }
         transaction.commitAllowingStateLoss();
         currentIndex = index;
