@@ -51,6 +51,25 @@ public class ServicesTest extends ContentTestBase {
         await("the suggested lines", () -> texts(main).contains("您所在位置暂无开通线路，以下是其他推荐线路～"));
     }
 
+    /** A user sent to log in from 打车 backs out, logs in from 我的: 打车 loads its lines when shown again. */
+    @Test
+    public void g1_taxiTabReloadsAfterLoginFromMyTab() throws Exception {
+        MyInfoManager.setUser(RuntimeEnvironment.getApplication(), null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        MainActivity main = start(MainActivity.class);
+        main.select(2);
+        idle(500);
+        locationFix("广州市");
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        shadowOf(main).receiveResult(toLogin, android.app.Activity.RESULT_CANCELED, null);
+        idle(500);
+        main.select(4);
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        main.select(2);
+        await("the lines", () -> texts(main).contains("广州南站—珠海横琴 定制专线\n每日4班，门到门接送"));
+    }
+
     /** The text of the latest toast (ToastTools shows its own TextView). */
     private static String toast() {
         return ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString();
@@ -121,6 +140,38 @@ public class ServicesTest extends ContentTestBase {
         info.get(2).setText("张三");
         ui.submitTextView.performClick();
         assertEquals("未同意《粤运团体包车使用协议》", toast());
+        ReflectionSet.set(ui.contractLayout, "isAgree", true);
+        ui.submitTextView.performClick();
+        await("the success dialog", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的申请（广州-深圳）已提交成功"));
+    }
+
+    /** Taps the form's city row and picks the name in SelectCityActivity once the server's cities are in. */
+    private static void pickCity(OrganizeBusActivity bus, View row, String name) throws Exception {
+        ((View) field(field(row, "uiDesigner"), "selectCityLayout")).performClick();
+        Intent[] picker = new Intent[1];
+        await("the city picker", () -> (picker[0] = shadowOf(bus).getNextStartedActivity()) != null);
+        android.app.Activity cities = Robolectric.buildActivity(com.brivedex.yueyun.activity.SelectCityActivity.class, picker[0]).setup().get();
+        await("the cities", () -> texts(cities).contains(name));
+        tap(cities, name);
+    }
+
+    /** The date the picker offers (now) is one the server takes. */
+    @Test
+    public void g2_charterBusOfferedDate() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        OrganizeBusActivity bus = start(OrganizeBusActivity.class);
+        OrganizeBusActivityDesigner ui = field(bus, "uiDesigner");
+        pickCity(bus, ui.startCityLayout, "广州");
+        edit(ui.startCityLayout).setText("天河路1号");
+        pickCity(bus, ui.endCityLayout, "深圳");
+        edit(ui.endCityLayout).setText("福田口岸");
+        ((View) field(field(ui.infoLayout, "uiDesigner"), "selectDataLayout")).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        List<EditText> info = edits(ui.infoLayout, new ArrayList<>());
+        info.get(0).setText("30");
+        info.get(1).setText(DEMO_MOBILE);
+        info.get(2).setText("张三");
         ReflectionSet.set(ui.contractLayout, "isAgree", true);
         ui.submitTextView.performClick();
         await("the success dialog", () -> ShadowDialog.getLatestDialog() != null
