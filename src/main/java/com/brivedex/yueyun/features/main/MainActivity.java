@@ -19,6 +19,7 @@ import com.brivedex.yueyun.finaldata.Global;
 import com.brivedex.yueyun.layout.TabHostLayout;
 import com.brivedex.yueyun.manager.FinishActivityManager;
 import com.brivedex.yueyun.tools.QuitTools;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 
 /**
  * 主界面：首页、站场、打车、订单、我的 五个页面与底部导航栏。
@@ -156,7 +157,7 @@ public class MainActivity extends BaseActivity {
             select(0);
         }
         // 跳转到包车订单列表页：到订单页
-        if (Integer.valueOf(10002).equals(data)) {
+        if (data instanceof Integer && (Integer) data == EventBusFlag.TO_RENT_CAR_ORDER_LIST) {
             select(3);
         }
     }

@@ -21,6 +21,7 @@ import com.brivedex.yueyun.request.PinCheRequest;
 import com.brivedex.yueyun.request.callback.OnXHttpHandlerCallBack;
 import com.brivedex.yueyun.tools.JSONTools;
 import com.brivedex.yueyun.tools.ViewUtils;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import com.teldedor.library.adaper.FgmPagerAdapter;
 import com.teldedor.library.widget.ScrollEnabledViewPager;
 
@@ -123,7 +124,7 @@ public class OrderPageFgm extends BaseFragment {
     public void onEventMainThread(Object data) {
         super.onEventMainThread(data);
         // 跳转到包车订单列表页
-        if (data instanceof Integer && ((Integer) data) == 10002) {
+        if (data instanceof Integer && (Integer) data == EventBusFlag.TO_RENT_CAR_ORDER_LIST) {
             orderTypeSwitchLayout.select(1, true);
         }
     }

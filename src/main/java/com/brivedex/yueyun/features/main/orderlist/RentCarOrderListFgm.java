@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.brivedex.yueyun.features.base.BaseFragment;
 import com.brivedex.yueyun.layout.mainactivitylayout.orderlistlayout.MainActivityRentCarOrderLayout;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 
 /**
  * Rent-car orders tab. Its whole view is a MainActivityRentCarOrderLayout created in onCreateView.
@@ -46,7 +47,7 @@ public class RentCarOrderListFgm extends BaseFragment {
     public void onEventMainThread(Object data) {
         super.onEventMainThread(data);
         // 刷新包车订单列表
-        if (data instanceof Integer && ((Integer) data) == 10003) {
+        if (data instanceof Integer && (Integer) data == EventBusFlag.LOAD_RENT_CAR_ORDER_LIST) {
             rentCarOrderLayout.loadData(1);
         }
     }
