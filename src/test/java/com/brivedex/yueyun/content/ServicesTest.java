@@ -149,9 +149,8 @@ public class ServicesTest extends ContentTestBase {
     /** Taps the form's city row and picks the name in SelectCityActivity once the server's cities are in. */
     private static void pickCity(OrganizeBusActivity bus, View row, String name) throws Exception {
         ((View) field(field(row, "uiDesigner"), "selectCityLayout")).performClick();
-        Intent[] picker = new Intent[1];
-        await("the city picker", () -> (picker[0] = shadowOf(bus).getNextStartedActivity()) != null);
-        android.app.Activity cities = Robolectric.buildActivity(com.brivedex.yueyun.activity.SelectCityActivity.class, picker[0]).setup().get();
+        await("the city picker", () -> shadowOf(bus).peekNextStartedActivity() != null);
+        android.app.Activity cities = follow(bus);
         await("the cities", () -> texts(cities).contains(name));
         tap(cities, name);
     }
