@@ -37,9 +37,9 @@ public class TestXRecyclerViewItem extends XBaseRecyclerViewItem {
             @Override
             public boolean onLongClick(View v) {
                 beLongClick(uiDesigner.textView.getText().toString(),1);
-                // Returning false leaves the long press unconsumed, so Android also delivers a
+                // Returning true consumes the long press, so Android does not also deliver a
                 // normal click when the finger lifts.
-                return false;
+                return true;
             }
         });
 
