@@ -25,9 +25,9 @@ public class MViewTools {
 	 */
 	public boolean setBackgroundResourceDrawable(View view, int resid) {
 		if (Build.VERSION.SDK_INT >= 21 && this.needRipple) {
-			Drawable d = view.getContext().getResources()
+			Drawable d = resid == 0 ? null : view.getContext().getResources()
 					.getDrawable(resid, null);
-			view.setBackground(new RippleDrawable(getColor(), d, null));
+			view.setBackground(d == null ? null : new RippleDrawable(getColor(), d, null));
 			return true;
 		}
 		return false;
