@@ -125,7 +125,7 @@ public class XPictureSelector {
         }
 
         //裁剪返回
-        if (requestCode == REQUEST_CODE_CROP_IMAGE && this.callBack != null) {
+        if (requestCode == REQUEST_CODE_CROP_IMAGE && resultCode == Activity.RESULT_OK && this.callBack != null) {
             if(CropPicture.getUri()!=null){
                 this.callBack.complete(true, CropPicture.getUri());
             }else{
