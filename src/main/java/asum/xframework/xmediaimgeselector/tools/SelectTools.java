@@ -28,8 +28,7 @@ public class SelectTools {
         // The picked image comes back under REQUEST_CODE_GALLERY_IMAGE, with its uri in the result
         // data.
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setType("image/*");
-        intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, XPictureSelector.REQUEST_CODE_GALLERY_IMAGE);
 
     }
