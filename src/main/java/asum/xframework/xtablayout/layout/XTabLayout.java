@@ -26,6 +26,7 @@ public class XTabLayout extends XRelativeLayout {
 
 
     private TabLayout tabLayout;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private ViewPager viewPager;
     private Context context;
 
@@ -58,7 +59,7 @@ public class XTabLayout extends XRelativeLayout {
 
     private void addListener(){
         // Custom views of any other type get no restyling in any of the three callbacks.
-        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Order: callback, header restyle, pager move, then action 2017058 with the new
@@ -92,7 +93,8 @@ public class XTabLayout extends XRelativeLayout {
                     ((BaseTabItemLayout)tab.getCustomView()).reSelect();
                 }
             }
-        });
+        };
+        tabLayout.setOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
@@ -127,7 +129,7 @@ public class XTabLayout extends XRelativeLayout {
         // Attached after the custom views are set so the listener always finds them. Tab 0 is then
         // selected, so at least one page is required.
         addListener();
-        tabLayout.getTabAt(0).select();
+        tabSelectedListener.onTabSelected(tabLayout.getTabAt(0));
     }
 
     public TabLayout getTabLayout() {
@@ -139,14 +141,17 @@ public class XTabLayout extends XRelativeLayout {
     }
 
     public void setSelect(int select){
-        // Indices at or past the tab count are ignored. The callback and parent are told the
-        // requested index here.
+        // Indices at or past the tab count are ignored. When the index is already current the
+        // callback and parent are told it here; otherwise the tab listener tells them.
         if(tabLayout.getTabCount()>select){
+            boolean current = viewPager.getCurrentItem()==select;
             tabLayout.getTabAt(select).select();
-            if(callBack!=null){
-                callBack.tabChange(select);
+            if(current){
+                if(callBack!=null){
+                    callBack.tabChange(select);
+                }
+                toParent(XWTools.pack(2017058,new XW[]{new XW("index", select)}));
             }
-            toParent(XWTools.pack(2017058,new XW[]{new XW("index", select)}));
         }
     }
 
