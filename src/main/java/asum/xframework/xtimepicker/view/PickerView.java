@@ -156,9 +156,11 @@ public class PickerView extends View {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (backAnimator == null || !backAnimator.isRunning()) {
+                    downSelected = selected;
+                }
                 stopBack();
                 lastY = event.getY();
-                downSelected = selected;
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
