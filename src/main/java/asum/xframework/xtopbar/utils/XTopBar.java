@@ -116,13 +116,13 @@ public class XTopBar extends XRelativeLayout {
      */
     public void setStatusBar(boolean isVisibility){
         int top= StateHeight.getStatusHeight(context);
-        // Showing grows the bar by the status bar height, e.g. h 134 + 72 gives 206. Hiding
-        // restores h.
+        // When sized through initialize(), showing grows the bar by the status bar height, e.g.
+        // h 134 + 72 gives 206. Hiding restores h.
         if (isVisibility) {
-            new XPxArea(this).set(x,y,w,h+top);
+            if (x!=0||y!=0||w!=0||h!=0)new XPxArea(this).set(x,y,w,h+top);
             statusSpaceView.setVisibility(VISIBLE);
         }else {
-            new XPxArea(this).set(x,y,w,h);
+            if (x!=0||y!=0||w!=0||h!=0)new XPxArea(this).set(x,y,w,h);
             statusSpaceView.setVisibility(GONE);
         }
     }
