@@ -270,15 +270,15 @@ class RelationTools {
     }
 
     public void requestInIOThread () {
-        flowable.observeOn(Schedulers.io());
+        flowable = flowable.observeOn(Schedulers.io());
     }
 
     public void requestInNewThread () {
-        flowable.observeOn(Schedulers.newThread());
+        flowable = flowable.observeOn(Schedulers.newThread());
     }
 
     public void requestInMainThread () {
-        flowable.observeOn(AndroidSchedulers.mainThread());
+        flowable = flowable.observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
