@@ -39,6 +39,8 @@ public class BaseActivity extends AppCompatActivity {
 
     private static OperationDialog dialog;
 
+    private static BaseActivity dialogOwner;
+
     private BroadcastReceiver receiver;
 
     private LiveResult mActivityLiveResult;
@@ -108,7 +110,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void showLogoutDialog(){
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new OperationDialog(this, new OnCustomDialogCallBack() {
                 @Override
                 public void click(int i, Object o, XCustomDialog xCustomDialog) {
@@ -118,6 +120,7 @@ public class BaseActivity extends AppCompatActivity {
                     gotoLoginActivity();
                 }
             }, true, 1, "警告", "您的账号已在别处登录", "确定");
+            dialogOwner = this;
             dialog.show();
         }
     }
@@ -143,6 +146,10 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialogOwner == this) {
+            dialog = null;
+            dialogOwner = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
