@@ -272,6 +272,9 @@ public class BindMobileActivity extends BaseActivity {
                 });
             }
         };
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(timerTask, 1, 1000);
     }
