@@ -421,14 +421,13 @@ public class BuyReturnTicketActivity extends BaseActivity{
     }
 
     private void showData() {
-        // Every redraw clears the submit guard, including the one that follows the insurance load.
-        isSubmiting = false;
+        // A redraw keeps the submit guard, including the one that follows the insurance load.
         uiDesigner.ticketInfoLayout.showData(stationRoundVO.getStartCityName(), stationRoundVO.getAreaName(), ticketVO);
         uiDesigner.passStationTextView.setText("途径：" + ticketVO.getNodes());
         uiDesigner.passengerLayout.showData(passengerVOs);
         uiDesigner.explainLayout.showPrivilegeData(memberPromotionActivityVO);
         uiDesigner.explainLayout.hideIsBuyReturnTicketLayout();
-        uiDesigner.submitLayout.showSubmitText("提交订单");
+        uiDesigner.submitLayout.showSubmitText(isSubmiting ? "正在提交" : "提交订单");
         // The calculator returns the passenger id JSON used on submit; an empty result makes
         // submit stop with "请选择乘客".
         passengerIdsJson = CalculateOrderPriceTools.calculateReturnOrderPrice(uiDesigner, passengerVOs, ticketVO.getPrice(), BuyReturnTicketActivity.this);
@@ -616,10 +615,12 @@ public class BuyReturnTicketActivity extends BaseActivity{
                         checkToPayOrderList(data);
                     }
                     onSubmitOrder(addOrderVO);
-                    // Reset as soon as the group request returns; the placeOrder calls started by
-                    // onSubmitOrder may still be pending at this point.
-                    isSubmiting = false;
-                    uiDesigner.submitLayout.showSubmitText("提交订单");
+                    // Reset here only when no group was created; otherwise the placeOrder calls
+                    // started by onSubmitOrder reset it when they finish.
+                    if (orderGroupVO == null) {
+                        isSubmiting = false;
+                        uiDesigner.submitLayout.showSubmitText("提交订单");
+                    }
                 }
             });
         } else {
@@ -651,13 +652,22 @@ public class BuyReturnTicketActivity extends BaseActivity{
                                 String value = JSONTools.getValueByKey(data, "result");
                                 orderGroupVO = JSON.parseObject(value, OrderGroupVO.class);
                                 onSubmitOrderComplete();
+                            } else {
+                                String msg = JSONTools.getValueByKey(data, "errorMsg");
+                                ToastTools.show(getApplicationContext(), msg != null ? msg : "返程订单提交失败");
+                                isSubmiting = false;
+                                uiDesigner.submitLayout.showSubmitText("提交订单");
                             }
                         }
                     });
-                } else if (result == XHttpHandler.Result.FAIL) {
+                } else {
                     // Only an outbound failure is checked for the duplicate-ID messages; a failed
-                    // return leg shows nothing here.
-                    checkToPayOrderList(data);
+                    // return leg shows its error message instead.
+                    if (result == XHttpHandler.Result.FAIL) {
+                        checkToPayOrderList(data);
+                    }
+                    isSubmiting = false;
+                    uiDesigner.submitLayout.showSubmitText("提交订单");
                 }
             }
         });
