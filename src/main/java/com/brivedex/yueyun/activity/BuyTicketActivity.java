@@ -420,6 +420,9 @@ public class BuyTicketActivity extends BaseActivity{
         InsuranceRequest.loadInsuranceList(this, new OnXHttpHandlerCallBack() {
             @Override
             public void complete(Result result, String resultStr) {
+                if(!isSubmiting){
+                    showData();
+                }
                 if(result == Result.SUCCESS){
                     ArrayList<InsuranceVO> insuranceVOs = (ArrayList<InsuranceVO>)
                             JSON.parseArray(JSONTools.getValueByKey(resultStr,"result"),InsuranceVO.class);
@@ -456,8 +459,6 @@ public class BuyTicketActivity extends BaseActivity{
                                 ticketVO.getPrice(), BuyTicketActivity.this);
                     }
                 }
-
-                showData();
             }
         });
     }
@@ -590,7 +591,7 @@ public class BuyTicketActivity extends BaseActivity{
         // The choices run from 0 to the number of selected adult passengers. For example, two
         // selected adults give "0", "1" and "2".
         datas.add("0");
-        for (int i = 0; i < passengerVOs.size(); i++) {
+        for (int i = 0; passengerVOs != null && i < passengerVOs.size(); i++) {
             if (passengerVOs.get(i).getType().contains("成人票")&&passengerVOs.get(i).isOldSelect()) {
                 datas.add(datas.size() + "");
             }
