@@ -445,6 +445,13 @@ public class ConfirmClosingAccountActivity extends BaseActivity {
         sucDlg.setCanceledOnTouchOutside(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public static void go(Context context) {
         Intent intent = new Intent(context, ConfirmClosingAccountActivity.class);
         // NEW_TASK lets callers pass a non-Activity context, which startActivity otherwise
