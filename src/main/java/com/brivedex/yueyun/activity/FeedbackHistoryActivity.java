@@ -85,6 +85,7 @@ public class FeedbackHistoryActivity extends BaseActivity {
         }
         // Stored before the request so a pull-up that arrives during loading still counts from the
         // requested page.
+        final int lastPageNo = this.pageNo;
         this.pageNo = pageNo;
         loading = true;
         FeedbackRequest.getFeedbackList(this, this.pageNo, new OnXHttpHandlerCallBack() {
@@ -109,8 +110,12 @@ public class FeedbackHistoryActivity extends BaseActivity {
                         if (FeedbackHistoryActivity.this.feedbackVos == null) {
                             FeedbackHistoryActivity.this.feedbackVos = new ArrayList<>(20);
                         }
-                        FeedbackHistoryActivity.this.feedbackVos.addAll(feedbackVos);
+                        if (feedbackVos != null) {
+                            FeedbackHistoryActivity.this.feedbackVos.addAll(feedbackVos);
+                        }
                     }
+                } else {
+                    FeedbackHistoryActivity.this.pageNo = lastPageNo;
                 }
                 // Runs on failure too, so the lock and spinner are always released and the
                 // previous list is redrawn.
