@@ -130,8 +130,9 @@ public class HotelListActivity extends BaseActivity {
         // A null or empty list becomes an empty one and pull-up is switched off, since there is no
         // last id to page from.
         if (amusementVOs == null || amusementVOs.isEmpty()) {
-            amusementVOs = new ArrayList<>();
             uiDesigner.footerView.showData(amusementVOs == null ? "加载失败" : "加载完毕");
+            amusementVOs = new ArrayList<>();
+            uiDesigner.recyclerView.showData(amusementVOs);
             uiDesigner.recyclerView.setPullUpRefreshEnable(false);
         } else {
             uiDesigner.recyclerView.showData(amusementVOs);
