@@ -85,6 +85,7 @@ public class InvoiceApplyHistoryActivity extends BaseActivity {
         }
         // Recorded before the request so pull-up during loading counts from the page being
         // fetched.
+        final int lastPageNo = this.pageNo;
         this.pageNo = pageNo;
         loading = true;
         InvoiceRequest.getInvoiceList(this, this.pageNo, new OnXHttpHandlerCallBack() {
@@ -112,6 +113,8 @@ public class InvoiceApplyHistoryActivity extends BaseActivity {
                         }
                         InvoiceApplyHistoryActivity.this.invoiceVos.addAll(invoiceVos);
                     }
+                } else {
+                    InvoiceApplyHistoryActivity.this.pageNo = lastPageNo;
                 }
                 // Also reached on failure, so the lock and spinner are always cleared and the last
                 // list is shown again.
