@@ -581,6 +581,17 @@ public class LoginActivity extends BaseActivity {
         UMShareAPI.get(LoginActivity.this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        if(timer != null) {
+            timer.cancel();
+        }
+        if(handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private void showRememberData() {
     }
 
