@@ -344,7 +344,7 @@ public class LogoActivity extends BaseActivity implements AppInstallListener {
 	}
 /**
  * The dialog cannot be dismissed by back or outside touch, so one of the two buttons must be used.
- * It is shown only after the privacy text loads successfully.
+ * If the privacy text fails to load, it is shown with confirm disabled, and tapping the content loads it again.
  */
 private void initPrivacyDlg(){
 	privacyDlg = new BaseDialog(this) {
@@ -408,6 +408,20 @@ private void initPrivacyDlg(){
 				}
 				// Without LinkMovementMethod, taps never reach the ClickableSpans.
 				contentTv.setMovementMethod(LinkMovementMethod.getInstance());
+				contentTv.setOnClickListener(null);
+				confirm.setEnabled(true);
+				privacyDlg.show();
+			} else {
+				// Consent waits for the text; tapping the content requests it again.
+				final OnXHttpHandlerCallBack retry = this;
+				confirm.setEnabled(false);
+				contentTv.setText("加载失败，点击重试");
+				contentTv.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						AppRequest.getPrivicy(LogoActivity.this, retry);
+					}
+				});
 				privacyDlg.show();
 			}
 		}
@@ -416,7 +430,7 @@ private void initPrivacyDlg(){
 }
 	/**
 	 * Adds a ClickableSpan over each URLSpan's range with the same flags. The URLSpan itself is
-	 * left in place.
+	 * removed.
 	 */
 	private CharSequence getClickableHtml(final String title,Spanned html) {
 		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(html);
@@ -441,5 +455,6 @@ private void initPrivacyDlg(){
 			}
 		};
 		clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+		clickableHtmlBuilder.removeSpan(urlSpan);
 	}
 }
