@@ -862,9 +862,10 @@ public class MainActivity extends BaseActivity {
                             }
                             // type：0 全部，1 已完成，2 已失效
                             loadAllOrderData(1);
-                            if (type == 1) {
+                            if (type == 0 || type == 1) {
                                 loadCompleteOrderData(1);
-                            } else if (type == 2) {
+                            }
+                            if (type == 0 || type == 2) {
                                 loadUnCompleteOrderData(1);
                             }
                         }
@@ -884,7 +885,7 @@ public class MainActivity extends BaseActivity {
                     OnXHttpHandlerCallBack callBack = new OnXHttpHandlerCallBack() {
                         @Override
                         public void complete(XHttpHandler.Result result, String message) {
-                            if (result == XHttpHandler.Result.SUCCESS) {
+                            if (result == XHttpHandler.Result.SUCCESS && message != null && message.contains("success")) {
                                 loadAllOrderData(1);
                                 loadCompleteOrderData(1);
                                 showHintDialog("申请退票成功，退款将在3-15个工作日内返还，请留意");
