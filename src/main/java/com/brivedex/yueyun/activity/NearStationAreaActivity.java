@@ -131,14 +131,14 @@ public class NearStationAreaActivity extends BaseActivity
 
     private void showWeatherData()
     {
-        if(weatherListVO!=null)
+        if(weatherListVO!=null && weatherListVO.getLives()!=null && !weatherListVO.getLives().isEmpty())
         {
             // Only the first entry of lives is shown. For example, weather "Sunny" and temperature
             // "25" give "Sunny    25℃" (four spaces).
             WeatherVO weatherVO=weatherListVO.getLives().get(0);
             uiDesigner.nearStationAreaLayout.showWeather(String.format("%s    %s℃",weatherVO.getWeather(),weatherVO.getTemperature()));
         }else{
-            // Placeholder used while no weather has been parsed.
+            // Placeholder used while no weather reading is available.
             uiDesigner.nearStationAreaLayout.showWeather("--℃");
         }
     }
