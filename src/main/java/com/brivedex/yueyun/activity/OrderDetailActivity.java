@@ -370,6 +370,7 @@ public class OrderDetailActivity extends BaseActivity{
                     String arg = JSONTools.getValueByKey(value,"result");
                     orderVO = JSON.parseObject(arg,OrderVO.class);
                     if (orderVO != null){
+                        startStationCode = orderVO.getStartStationCode();
                         showData();
                     }
                 }
