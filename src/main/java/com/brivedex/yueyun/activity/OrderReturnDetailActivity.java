@@ -126,10 +126,11 @@ public class OrderReturnDetailActivity extends BaseActivity {
             @Override
             public void complete(XHttpHandler.Result result, String jsonData) {
                 if (result == XHttpHandler.Result.SUCCESS) {
-                    // The field is replaced by the server result. If that result parses to null,
-                    // the field becomes null and later reloads and cancels do nothing.
-                    orderGroupVO = JSON.parseObject(JSONTools.getValueByKey(jsonData, "result"), OrderGroupVO.class);
-                    if (orderGroupVO != null) {
+                    // The field is replaced by the server result only when that result parses to
+                    // a group; otherwise the known group is kept.
+                    OrderGroupVO loaded = JSON.parseObject(JSONTools.getValueByKey(jsonData, "result"), OrderGroupVO.class);
+                    if (loaded != null) {
+                        orderGroupVO = loaded;
                         showData();
                     }
                 }
