@@ -165,12 +165,15 @@ public class OrderUsedInsuranceDetailActivity extends BaseActivity {
         insuranceOrderVO.showWarrantyStatusTip(this, warrantyStatus);
 
         // Status 1 only asks for the policy link and redraws. It never downloads in the same
-        // click, and the callback stores "result" without checking the result code.
+        // click, and the callback stores "result" only when the request succeeds.
         if(warrantyStatus == 1){
             //申请电子保单
             InsuranceRequest.getWarrantyUrl(this, insuranceOrderVO.getId(), new OnXHttpHandlerCallBack() {
                 @Override
                 public void complete(XHttpHandler.Result result, String resultStr) {
+                    if(result != XHttpHandler.Result.SUCCESS){
+                        return;
+                    }
                     insuranceOrderVO.setWarrantyUrl(JSONTools.getValueByKey(resultStr, "result"));
                     showData();
                 }
