@@ -264,6 +264,8 @@ public class PayRoundOrderActivity extends BaseActivity{
 				if (result == XHttpHandler.Result.SUCCESS) {
 					CheckReturnOrderVO returnOrderVO = JSON.parseObject(JSONTools.getValueByKey(json, "result"),CheckReturnOrderVO.class);
 					gotoWebActivity(returnOrderVO);
+				} else {
+					finish();
 				}
 			}
 		});
