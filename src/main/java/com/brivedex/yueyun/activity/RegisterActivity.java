@@ -536,6 +536,8 @@ public class RegisterActivity extends BaseActivity {
             }
         };
 
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
         // First tick after 1 ms, then one every 1000 ms. The first tick shows "重新获取(59)", and the
         // 60th tick, about 59 s later, brings count to 0 and ends the countdown.
