@@ -87,11 +87,11 @@ public class RentCarOrderDetailActivity extends BaseActivity {
      * reaches zero or below on an order still awaiting payment, the pay/cancel bar is hidden, and
      * before that shown. An order that cannot be paid (e.g. cancelled) keeps the bar as showData
      * left it. For example, 61000 ms becomes 60000 after one tick, giving min 1 and sec 0, so the
-     * bar stays shown. It is hidden only when a tick takes the value to 0. A value of -1 becomes
-     * -1001 (min 0, sec -1), so it hides on the first tick.
+     * bar stays shown. It is hidden only when a tick takes the value to 0. An order without an
+     * over time has no deadline, so its bar is left as showData set it.
      */
     private void onSecondPass() {
-        if (this.crOrderVo == null){
+        if (this.crOrderVo == null || this.crOrderVo.getOverTime() == null){
             return;
         }
         this.countDownTime -= 1000;
@@ -155,7 +155,7 @@ public class RentCarOrderDetailActivity extends BaseActivity {
     }
 
     public void showData() {
-        if (this.crOrderVo == null){
+        if (this.crOrderVo == null || this.crOrderVo.getCarType() == null || this.crOrderVo.getAmount() == null){
                 return;
         }
 
