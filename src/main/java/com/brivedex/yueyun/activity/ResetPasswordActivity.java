@@ -215,7 +215,10 @@ public class ResetPasswordActivity extends BaseActivity {
 
 	private void gotoReset(final String newPass) {
 		// mobile is the value captured by the last getCode call, not the current field text. Both
-		// it and the new password are stored locally before the server answers.
+		// it and the new password are stored locally before the request, because ParamTools sends
+		// the stored values; the previous ones are put back when the reset fails.
+		final String oldID = MyInfoManager.getLocalID(this);
+		final String oldPassword = MyInfoManager.getLocalPassword(this);
 		MyInfoManager.setLocalID(this, mobile);
 		MyInfoManager.setLocalPassword(this, newPass);
 		String code = uiDesigner.codeLayout.getInput();
@@ -224,6 +227,9 @@ public class ResetPasswordActivity extends BaseActivity {
 			public void complete(XHttpHandler.Result result, String response) {
 				if (result == XHttpHandler.Result.SUCCESS) {
 					resetSuccess();
+				} else {
+					MyInfoManager.setLocalID(ResetPasswordActivity.this, oldID);
+					MyInfoManager.setLocalPassword(ResetPasswordActivity.this, oldPassword);
 				}
 				// Runs for both success and failure, so isReseting never stays true after a reply.
 				uiDesigner.resetTextView.setText("重置密码");
