@@ -287,8 +287,8 @@ public class RoundOrderDetailActivity extends BaseActivity{
                 }
                 uiDesigner.orderInfoLayout.uiDesigner.adLayout.setVisibility(View.VISIBLE);
                 uiDesigner.backOrderInfoLayout.uiDesigner.adLayout.setVisibility(View.GONE);
-                // adImages is a field and is never cleared here, so images from each call are
-                // added to any already in the list.
+                // adImages is a field and is cleared here, so each call shows only its own images.
+                adImages.clear();
                 for(int i =0;i<adVOS.size();i++){
                     adImages.add(adVOS.get(i).getImage());
                 }
