@@ -150,16 +150,19 @@ public class SearchStationActivity extends BaseActivity {
                         if (s != null) {
                             if (s.toString() != null) {
                                 // search off the UI thread, then refresh the list on it
+                                final String query = s.toString();
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        searchStations[0] = StationFuzzySearchTools.disposeDestination(s.toString());
+                                        searchStations[0] = StationFuzzySearchTools.disposeDestination(query);
                                         // rvData backs the adapter, so it is only changed back on
                                         // the UI thread.
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-
+                                                if (!query.equals(searchStationEt.getText().toString())) {
+                                                    return;
+                                                }
                                                 if (searchStations[0] != null) {
                                                     rvData.clear();
                                                     rvData.addAll(searchStations[0]);
