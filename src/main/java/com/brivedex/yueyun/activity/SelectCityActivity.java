@@ -183,6 +183,8 @@ public class SelectCityActivity extends BaseActivity {
                         CityManager.setAllCitys(showCityVOs);
                     }
                     showData();
+                } else {
+                    dialog.dismiss();
                 }
             }
         });
