@@ -116,6 +116,8 @@ public class SelectEndAddressActivity extends BaseActivity {
         // from it.
         uiDesigner = (SelectEndAddressActivityDesigner) designer.design(this, R.layout.activity_selectstartaddress);
         startInfoJson = getIntent().getStringExtra("startInfo");
+        searchText = getIntent().getStringExtra("search_text");
+        endSearchItem = JSON.parseObject(getIntent().getStringExtra("end"), TicketSearchHistoryItemVO.class);
         Log.e("tag","onCreate: "+startInfoJson);
         allCity_lists = new ArrayList<>();
         // A missing or unparsable start item is replaced by an empty one so later getter calls on
@@ -412,8 +414,8 @@ public class SelectEndAddressActivity extends BaseActivity {
                 }
             }
             if (cityVO.getDistricts() != null) {
-                districtList.addAll(cityVO.getDistricts());
                 SelectStartAddressActivity.sort(cityVO.getDistricts());
+                districtList.addAll(cityVO.getDistricts());
             }
             stationList.clear();
             if (cityVO.getStations() != null ) {
@@ -573,7 +575,7 @@ public class SelectEndAddressActivity extends BaseActivity {
                     for (int j = 0; j < selectProvinceData.size(); j++) {
                         if (startInfo.getProvince() != null) {
                             if (selectProvinceData.get(j).getName().equals(startInfo.getProvince().getName())) {
-                                selectProvinceData.get(0).setSelect(false);
+                                for (SelectProvinceBean bean : selectProvinceData) bean.setSelect(false);
                                 uiDesigner.activity_selectstartaddress_province_tv.setText(selectProvinceData.get(j).getName());
                                 selectProvinceData.get(j).setSelect(true);
                                 selectProvinceItem = selectProvinceData.get(j);
@@ -583,6 +585,8 @@ public class SelectEndAddressActivity extends BaseActivity {
                         }
                         for (int i = 0; i < selectProvinceData.get(j).getCitys().size(); i++) {
                             if (selectProvinceData.get(j).getCitys().get(i).getName().equals(startInfo.getCity().getName())) {
+                                for (SelectProvinceBean bean : selectProvinceData) bean.setSelect(false);
+                                uiDesigner.activity_selectstartaddress_province_tv.setText(selectProvinceData.get(j).getName());
                                 selectProvinceData.get(j).setSelect(true);
                                 selectProvinceItem = selectProvinceData.get(j);
                                 selectAllCityData.clear();
