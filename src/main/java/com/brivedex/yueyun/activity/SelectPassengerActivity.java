@@ -106,6 +106,7 @@ public class SelectPassengerActivity extends BaseActivity {
                 // newSelect is copied into oldSelect so that, when this list is passed back in
                 // later, showData restores these choices. The whole list is posted, selected or
                 // not.
+                if(passengerVOs==null) return;
                 for (int i = 0; i < passengerVOs.size(); i++) {
                     passengerVOs.get(i).setOldSelect(passengerVOs.get(i).isNewSelect());
                 }
