@@ -24,6 +24,7 @@ import com.brivedex.yueyun.layout.SelectPictureFunctionLayout;
 import com.brivedex.yueyun.tools.WindowsTools;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -215,12 +216,33 @@ public class SelectPictureActivity extends XSelectPictureActivity {
     @Override
     public void judgeFinish() {
         if(allImageVOs==null)allImageVOs=new ArrayList<>();
+        markSelected(allImageVOs);
+        if(allFolderVOs!=null){
+            for (FolderVO folderVO : allFolderVOs) {
+                markSelected(folderVO.images);
+            }
+        }
         // A placeholder with null fields and id -1 goes at index 0 so the camera button comes
         // first in the grid.
         if(needCamera)allImageVOs.add(0,new ImageVO(null,null,-1L));
         uiDesigner.gridView.setAdapter(adapter);
         showData();
         showCountData();
+    }
+
+    /**
+     * 将已选择的图片在列表中标记为选中
+     */
+    private void markSelected(List<ImageVO> imageVOs){
+        if(imageVOs==null)return;
+        for (ImageVO imageVO : imageVOs) {
+            for (ImageVO selectImageVO : theSelectImageVOs) {
+                if(imageVO.path!=null && imageVO.path.equals(selectImageVO.path)){
+                    imageVO.isSelect=true;
+                    break;
+                }
+            }
+        }
     }
 
     private void showData(){
