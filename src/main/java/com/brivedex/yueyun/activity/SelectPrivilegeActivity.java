@@ -228,6 +228,8 @@ public class SelectPrivilegeActivity extends BaseActivity
             {
                 sortedPrivilegeVOs.add(vo);
             }
+            if(!vo.isCanSelect())
+                vo.setSelect(false);
         }
         sortedPrivilegeVOs.addAll(onTimeUnOkPrivilegeVOs);
         sortedPrivilegeVOs.addAll(unOkPrivilegeVOs);
@@ -351,7 +353,7 @@ public class SelectPrivilegeActivity extends BaseActivity
         boolean isPass = false;
         if(vo.getPromotionActivity().getScheduleCodes() != null && !vo.getPromotionActivity().getScheduleCodes().isEmpty())
         {
-            isPass = vo.getPromotionActivity().getScheduleCodes().contains(ticketVO.getTicketCode());
+            isPass = ticketVO != null && vo.getPromotionActivity().getScheduleCodes().contains(ticketVO.getTicketCode());
         }
         else
         {
@@ -368,6 +370,8 @@ public class SelectPrivilegeActivity extends BaseActivity
         boolean isPass = false;
         if(vo.getPromotionActivity().getTimePeriod() != null && !vo.getPromotionActivity().getTimePeriod().isEmpty())
         {
+            if(ticketVO == null)
+                return false;
             List<Map<String,Date>> timePeriods = vo.getPromotionActivity().getTimePeriod();
             Date date = TimeTools2.getDateByString(ticketVO.getDate() + " " + ticketVO.getDepartureTime(), "yyyy-MM-dd HH:mm");
             for(Map<String, Date> map: timePeriods)
@@ -417,6 +421,7 @@ public class SelectPrivilegeActivity extends BaseActivity
             if (memberPromotionActivityVOs.get(i).getId() == memberPromotionActivityVO.getId())
             {
                 memberPromotionActivityVOs.get(i).setSelect(memberPromotionActivityVO.isSelect());
+                memberPromotionActivityVO = memberPromotionActivityVOs.get(i);
             }
             else
             {
