@@ -211,7 +211,9 @@ public class SelectStartAddressActivity extends BaseActivity {
                         // station chosen earlier, so the search covers the whole city.
                         if (stationList.get(position).getId() != -1) {//判断当前点击的是否为全部站点
                             searchItem.setStation(stationList.get(position));//如果不是全部站点，就添加到搜索类中
-                            searchItem.setCity(stationList.get(position2).getCity());
+                            if (stationList.get(position2).getCity() != null) {
+                                searchItem.setCity(stationList.get(position2).getCity());
+                            }
                         } else {
                             searchItem.setStation(null);//已经选中了站点，但是又变成了全部站点，所以给清空
                         }
@@ -493,7 +495,7 @@ public class SelectStartAddressActivity extends BaseActivity {
                     locationCity = findCityVOByName(city);//根据城市名称找到本地的城市信息数据
                     showDistrictDataByCity(locationCity);//根据定位城市显示对应的地区
                     List<SelectProvinceBean.CitysBean> selectCitys = new ArrayList<>();
-                    if (selectProvinceData != null && selectProvinceData.size() != 0) {
+                    if (selectProvinceData != null && selectProvinceData.size() != 0 && locationCity.getName() != null) {
                         for (int i = 0; i < selectProvinceData.size(); i++) {
                             for (int j = 0; j < selectProvinceData.get(i).getCitys().size(); j++) {
                                 // A province's city matches when the located city name contains
@@ -566,10 +568,11 @@ public class SelectStartAddressActivity extends BaseActivity {
         loadingData(false);//停止加载数据
         if (city != null) {//判断定位到的城市是否为空
             uiDesigner.locationCityTv.setText(city);//将定位到的城市显示到视图上
-            // onCreate always leaves searchItem non-null, so this branch always runs. The
+            // onCreate always leaves searchItem non-null, so this branch runs whenever the item
+            // carries a city. The
             // selected-city label then shows the passed-in item's city, replacing the located city
             // name set above.
-            if (searchItem != null) {//判断选中的搜索数据是否为空
+            if (searchItem != null && searchItem.getCity() != null) {//判断选中的搜索数据是否为空
                 uiDesigner.selectCityLayout.setText(searchItem.getCity().getName());//设置选择的城市
             } else {
                 uiDesigner.selectCityLayout.setText(city);//将定位到的城市设置为选择的城市
@@ -681,7 +684,7 @@ public class SelectStartAddressActivity extends BaseActivity {
                     // This covers the case where location finished before the province list
                     // arrived. The hot-city reordering matches the one in the province dialog's
                     // confirm handler.
-                    if (locationCity != null) {
+                    if (locationCity != null && locationCity.getName() != null) {
                         for (int i = 0; i < selectProvinceData.size(); i++) {
                             for (int j = 0; j < selectProvinceData.get(i).getCitys().size(); j++) {
                                 if (locationCity.getName().contains(selectProvinceData.get(i).getCitys().get(j).getName())) {
