@@ -100,7 +100,7 @@ public class StationDetailActivity extends BaseActivity {
             public void click() {
                 // The dial dialog is only offered when the phone row reports content.
                 if (uiDesigner.phoneLayout.haveContent()) {
-                    callPhone();
+                    showContactCallDialog();
                 }
             }
 
@@ -161,10 +161,10 @@ public class StationDetailActivity extends BaseActivity {
     }
 
     /**
-     * show call phone dialog
+     * open the dialer with the station phone
      */
     private void callPhone() {
-        IntentTools.showCallPhoneDialog(this, stationAreaVO.getPhone());
+        IntentTools.toCallPhone(this, stationAreaVO.getPhone());
     }
 
     private void showData() {
