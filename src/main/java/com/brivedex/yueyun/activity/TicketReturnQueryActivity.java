@@ -196,11 +196,13 @@ public class TicketReturnQueryActivity extends BaseActivity {
 					@Override
 					public void complete(XHttpHandler.Result result, String response) {
 						// complete runs for every result, so isLoading is cleared on failure as
-						// well. On failure ticketVOs keeps its previous value.
+						// well. On failure ticketVOs is cleared.
 						if (result == XHttpHandler.Result.SUCCESS) {
 							String resultStr = JSONTools.getValueByKey(response, "result");
 
 							ticketVOs = (ArrayList<TicketVO>) JSON.parseArray(JSONTools.getValueByKey(resultStr, "tickets"), TicketVO.class);
+						} else {
+							ticketVOs = null;
 						}
 						// show
 						showTicketData();
