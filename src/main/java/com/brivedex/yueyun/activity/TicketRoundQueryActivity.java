@@ -291,6 +291,7 @@ public class TicketRoundQueryActivity extends BaseActivity {
 
 	private void getBackTicketList() {
 		// 发送请求获取列表
+		isLoading = true;
 		showLoading(this);
 		// end and start are passed in reverse order compared with the outbound trip, because this
 		// search covers the return direction.
@@ -340,6 +341,7 @@ public class TicketRoundQueryActivity extends BaseActivity {
 							actRoundTicketqueryTicketsRv.setVisibility(View.GONE);
 						}
 						// The loading dialog is dismissed on both the success and failure paths.
+						isLoading = false;
 						dismissLoading();
 					}
 				});
