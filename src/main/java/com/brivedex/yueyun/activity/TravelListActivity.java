@@ -125,9 +125,11 @@ public class TravelListActivity extends BaseActivity {
         // Missing or empty data becomes an empty list, so later addAll and size calls get a list,
         // and pull-up is switched off.
         if (amusementVOs == null || amusementVOs.isEmpty()) {
+            boolean failed = amusementVOs == null;
             amusementVOs = new ArrayList<>();
-            uiDesigner.footerView.showData(amusementVOs == null ? "加载失败" : "加载完毕");
+            uiDesigner.footerView.showData(failed ? "加载失败" : "加载完毕");
             uiDesigner.recyclerView.setPullUpRefreshEnable(false);
+            uiDesigner.recyclerView.showData(amusementVOs);
             return;
         }
         uiDesigner.recyclerView.showData(amusementVOs);
