@@ -172,11 +172,7 @@ public class WebActivity extends BaseActivity {
             public void click(View v, int buttonIndex) {
                 if (buttonIndex == 0) {
                     if (uiDesigner.webView.canGoBack()) {
-                        String oldUrl = uiDesigner.webView.getUrl();
                         uiDesigner.webView.goBack();
-                        if (uiDesigner.webView.getUrl().equals(oldUrl)) {
-                            finish();
-                        }
                     } else {
                         finish();
                     }
@@ -216,9 +212,13 @@ public class WebActivity extends BaseActivity {
                             gotoPayTicketActivity(id);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            String substring = url.substring(url.lastIndexOf("/") + 1);
-                            long id = Long.parseLong(substring);
-                            gotoPayTicketActivity(id);
+                            try {
+                                String substring = url.substring(url.lastIndexOf("/") + 1);
+                                long id = Long.parseLong(substring);
+                                gotoPayTicketActivity(id);
+                            } catch (NumberFormatException e1) {
+                                e1.printStackTrace();
+                            }
                         }
                     }
                     if (url.contains("appCrOrderList?crOrderId=")) {
@@ -409,8 +409,6 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
-
                 XLog.e("onGeolocationPermissionsShowPrompt");
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
 
@@ -452,11 +450,7 @@ public class WebActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)
                 && uiDesigner.webView.canGoBack()) {
-            String oldUrl = uiDesigner.webView.getUrl();
             uiDesigner.webView.goBack();
-            if (uiDesigner.webView.getUrl().equals(oldUrl)) {
-                finish();
-            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
