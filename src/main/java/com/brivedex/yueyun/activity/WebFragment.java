@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -95,7 +96,7 @@ public class WebFragment extends BaseFragment {
 
         // 混合加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -145,13 +146,19 @@ public class WebFragment extends BaseFragment {
                     if (url.contains("appOrder")) { //本地票务支付页面
                         try {
                             //先尝试非yxapi的页面解析
-                            String id = url.substring(WebFragment.this.url.lastIndexOf("/") + 1).split("\\?")[0];
+                            String id = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0];
                             gotoPayTicketActivity(Long.parseLong(id));
+                            return true;
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             //尝试yxapi的页面解析
-                            String id = url.substring(url.lastIndexOf("/") + 1);
-                            gotoPayTicketActivity(Long.parseLong(id));
+                            try {
+                                String id = url.substring(url.lastIndexOf("/") + 1);
+                                gotoPayTicketActivity(Long.parseLong(id));
+                                return true;
+                            } catch (Exception e3) {
+                                e3.printStackTrace();
+                            }
                         }
                     }
 
@@ -295,12 +302,14 @@ public class WebFragment extends BaseFragment {
             if (frg_web_webview.canGoBack()) {
                 String urlold = frg_web_webview.getUrl();
 
-                frg_web_webview.goBack();// 返回前一个页面
+                WebBackForwardList history = frg_web_webview.copyBackForwardList();
 
 
-                String urlnew = frg_web_webview.getUrl();
+                String urlnew = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
                 if (urlnew.equals(urlold)) {
                     getActivity().finish();
+                } else {
+                    frg_web_webview.goBack();// 返回前一个页面
                 }
                 return true;
             }
