@@ -89,7 +89,8 @@ public class PingYinUtil {
 
                 try {
 
-                    pinyinName += PinyinHelper.toHanyuPinyinStringArray(c[i], defaultFormat)[0].charAt(0);
+                    String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(c[i], defaultFormat);
+                    pinyinName += pinyinArray != null ? pinyinArray[0].charAt(0) : c[i];
 
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
 
