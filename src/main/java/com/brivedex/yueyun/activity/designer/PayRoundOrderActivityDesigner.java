@@ -111,7 +111,7 @@ public class PayRoundOrderActivityDesigner extends ActivityDesigner
         new XPxArea(payTypeTipTextView).topConnectBottom(backOrderInfoLayout).set(0.0,space*1,2.147483647E09,2.147483646E09);
         payTypeTipTextView.setVisibility(View.GONE);
 
-        payWayLayout.initialize(0.0,padding,2.147483647E09,2.147483647E09);
+        payWayLayout.initialize(0.0,padding,2.147483647E09,2.147483646E09);
         payWayLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         new XPxArea(payWayLayout).topConnectBottom(backOrderInfoLayout);
 
