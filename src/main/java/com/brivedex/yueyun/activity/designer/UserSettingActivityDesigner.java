@@ -101,19 +101,19 @@ public class UserSettingActivityDesigner extends ActivityDesigner {
         // Divider thickness is space * 2. The same area is repeated for line2View to line4View, so
         // a change here should be made to all four.
         new XPxArea(line1View).set(2.147483644E09, 0, screenW - padding * 2, space * 2);
-        nameLayout.initialize(2.147483644E09, 0, screenW, 2.147483646E09);
+        nameLayout.initialize(2.147483644E09, 0, screenW - padding * 2, 2.147483646E09);
         nameLayout.showData(-1, "昵称", true);
         line2View.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(line2View).set(2.147483644E09, 0, screenW - padding * 2, space * 2);
-        sexLayout.initialize(2.147483644E09, 0, screenW, 2.147483646E09);
+        sexLayout.initialize(2.147483644E09, 0, screenW - padding * 2, 2.147483646E09);
         sexLayout.showData(-1, "性别", true);
         line3View.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(line3View).set(2.147483644E09, 0, screenW - padding * 2, space * 2);
-        bindingIdCarLayout.initialize(2.147483644E09, 0, screenW, 2.147483646E09);
+        bindingIdCarLayout.initialize(2.147483644E09, 0, screenW - padding * 2, 2.147483646E09);
         bindingIdCarLayout.showData(-1, "实名制认证", true);
         line4View.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(line4View).set(2.147483644E09, 0, screenW - padding * 2, space * 2);
-        closingAccountLayout.initialize(2.147483644E09, 0, screenW, 2.147483646E09);
+        closingAccountLayout.initialize(2.147483644E09, 0, screenW - padding * 2, 2.147483646E09);
         closingAccountLayout.showData(-1, "账号注销", true);
         logoutTextView.setText("登出");
         logoutTextView.setPadding(padding, padding, padding, padding);
