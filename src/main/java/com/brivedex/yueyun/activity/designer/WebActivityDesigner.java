@@ -62,7 +62,7 @@ public class WebActivityDesigner extends ActivityDesigner {
         webSettings.setGeolocationEnabled(true);//设置定位的权限
         // setMixedContentMode exists only from API 21, hence the version guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setDatabaseEnabled(true);//设置内置数据库可用
         //指定数据库路径
