@@ -50,7 +50,7 @@ public class WebGetPrivilegeActivityDesigner extends ActivityDesigner {
         webSettings.setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21, hence the version guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebChromeClient(new WebChromeClient());
         Glide.with(context).load(R.drawable.loading).into(loadingImageView);
