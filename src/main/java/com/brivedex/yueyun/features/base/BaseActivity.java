@@ -96,13 +96,16 @@ public abstract class BaseActivity extends com.teldedor.library.base.BaseActivit
     }
 
     /**
-     * Static, so at most one logout dialog exists across all activities. It is cleared only when
-     * its button is clicked.
+     * Static, so at most one logout dialog exists across all activities. It is cleared when its
+     * button is clicked or its activity is destroyed, and replaced once it is no longer showing.
      */
     private static OperationDialog dialog;
 
+    // The logout dialog created by this activity, if any
+    private OperationDialog mLogoutDialog;
+
     private void showLogoutDialog() {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new OperationDialog(this, new OnCustomDialogCallBack() {
                 @Override
                 public void click(int which, Object extra, XCustomDialog dialog) {
@@ -114,6 +117,7 @@ public abstract class BaseActivity extends com.teldedor.library.base.BaseActivit
                     LoginActivity.start(BaseActivity.this);
                 }
             }, true, 1, "警告", "您的账号已在别处登录", "确定");
+            mLogoutDialog = dialog;
             dialog.show();
         }
     }
@@ -121,6 +125,11 @@ public abstract class BaseActivity extends com.teldedor.library.base.BaseActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialog != null && dialog == mLogoutDialog) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        mLogoutDialog = null;
         EventBus.getDefault().unregister(this);
     }
 
