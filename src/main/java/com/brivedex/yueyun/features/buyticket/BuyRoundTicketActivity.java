@@ -519,7 +519,7 @@ public class BuyRoundTicketActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 int adultTicketCnt = 0;
-                for (int i = 0; i < passengerVOs.size(); i++) {
+                for (int i = 0; passengerVOs != null && i < passengerVOs.size(); i++) {
                     // Only selected passengers whose type contains "成人票" count as adults for this
                     // limit.
                     if (passengerVOs.get(i).isOldSelect() && passengerVOs.get(i).getType().contains("成人票")) {
@@ -782,23 +782,30 @@ public class BuyRoundTicketActivity extends BaseActivity {
 
                 if (passengerVOs.get(i).getType().contains("成人") && ticketVO.getRoundTripPrice() > 40) {
                     serviceFeeCnt += 1;
-                } else if (passengerVOs.get(i).getType().contains("儿童") && Float.parseFloat(ticketVO.getHalfPrice()) > 40) {
-                    serviceFeeCnt += 1;
+                } else if (passengerVOs.get(i).getType().contains("儿童") && ticketVO.getHalfPrice() != null && ticketVO.getHalfPrice().length() > 0 && Float.parseFloat(ticketVO.getHalfPrice()) > 0) {
+                    if (Float.parseFloat(ticketVO.getHalfPrice()) > 40) {
+                        serviceFeeCnt += 1;
+                    }
                 } else if (ticketVO.getRoundTripPrice() > 40) {
                     serviceFeeCnt += 1;
                 }
                 if (passengerVOs.get(i).getType().contains("成人") && backTicketVO.getRoundTripPrice() > 40) {
                     serviceFeeCnt += 1;
-                } else if (passengerVOs.get(i).getType().contains("儿童") && Float.parseFloat(backTicketVO.getHalfPrice()) > 40) {
-                    serviceFeeCnt += 1;
+                } else if (passengerVOs.get(i).getType().contains("儿童") && backTicketVO.getHalfPrice() != null && backTicketVO.getHalfPrice().length() > 0 && Float.parseFloat(backTicketVO.getHalfPrice()) > 0) {
+                    if (Float.parseFloat(backTicketVO.getHalfPrice()) > 40) {
+                        serviceFeeCnt += 1;
+                    }
                 } else if (backTicketVO.getRoundTripPrice() > 40) {
                     serviceFeeCnt += 1;
                 }
 
             }
         }
+        g_serviceFeeCnt = serviceFeeCnt;
         if (serviceFeeCnt == 0) {
             extraPriceLayout.uiDesigner.serviceFeeLayout.setVisibility(View.GONE);
+        } else {
+            extraPriceLayout.uiDesigner.serviceFeeLayout.setVisibility(View.VISIBLE);
         }
         // With no service fee object the shown unit price is 0, for example "￥0x2份".
         extraPriceLayout.uiDesigner.serviceFeeLayout.showRight("￥" + (ticketVO.getServiceFee() == null ? (Object) 0 : (Object) ticketVO.getServiceFee().getFee()) + "x" + serviceFeeCnt + "份");
