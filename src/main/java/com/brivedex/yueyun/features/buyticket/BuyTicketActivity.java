@@ -364,7 +364,7 @@ public class BuyTicketActivity extends BaseActivity {
                //成人、儿童或学生票价大于40
                if (passengerVOs.get(i).getType().contains("成人") && ticketVO.getLocalCalPrice() > 40){
                    count ++;
-               }else if(passengerVOs.get(i).getType().contains("儿童") && Float.parseFloat(ticketVO.getHalfPrice()) > 40){
+               }else if(passengerVOs.get(i).getType().contains("儿童") && ticketVO.getHalfPrice() != null && ticketVO.getHalfPrice().length() > 0 && Float.parseFloat(ticketVO.getHalfPrice()) > 40){
                    count ++;
                }else if(passengerVOs.get(i).getType().contains("学生") &&ticketVO.getStuPrice() > 40){
                    count ++;
@@ -1094,9 +1094,8 @@ public class BuyTicketActivity extends BaseActivity {
         }
 
 
-        // Redrawing always resets the submit state and the totals to 0. Real totals come from
+        // Redrawing always resets the totals to 0. Real totals come from
         // calculateOrderPrice, which runs only when passengers exist.
-        isSubmiting = false;
         showOrderInfo();
         showGetTicketPassenger();
         passengerLayout.showData(passengerVOs);
@@ -1313,9 +1312,8 @@ public class BuyTicketActivity extends BaseActivity {
      * @return 既可以锁单时为真  否则为假
      */
     private boolean checkDepartureTimeLessThan30Min() {
-        // The flag is set before any early return. This way a null ticket, an unparsable date or a
-        // shown dialog all count as "already checked" for later submissions.
-        isTimeLessThan30MinShowed = true;
+        // The flag is set only when the dialog is shown, so only a shown dialog counts as
+        // "already checked" for later submissions.
         if (ticketVO == null) {
             return true;
         }
@@ -1348,6 +1346,7 @@ public class BuyTicketActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        isTimeLessThan30MinShowed = true;
         final AgreeDialog agreeDialog = new AgreeDialog(this, false);
         agreeDialog.show();
         agreeDialog.setCallBack(new AgreeDialogLayout.CallBack() {
