@@ -517,7 +517,7 @@ public class OrderPriceUtils {
                 }
             }
             if(!isFound){
-                adultCount ++;
+                adultCount += orderTicketTypeCountVO.getTicketCount();
             }
         }
         // Only the first combo whose name contains "成人票" receives adultCount. If none matches,
