@@ -28,6 +28,7 @@ public class SvgIconTextLayout extends LinearLayout {
     private AppCompatTextView textTv;
 
     private int iconMarginText;
+    private int imageMarginText;
     private int textMarginIcon;
 
     public SvgIconTextLayout(Context context) {
@@ -99,11 +100,11 @@ public class SvgIconTextLayout extends LinearLayout {
         iconIv.setLayoutParams(lp);
     }
  public void setImageMarginText(int iconMarginText) {
-        if (this.iconMarginText == iconMarginText)
+        if (this.imageMarginText == iconMarginText)
             return;
 
-        this.iconMarginText = iconMarginText;
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iconIv.getLayoutParams();
+        this.imageMarginText = iconMarginText;
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageIv.getLayoutParams();
         if (lp == null)
             return;
 
@@ -113,7 +114,7 @@ public class SvgIconTextLayout extends LinearLayout {
             MarginLayoutParamsCompat.setMarginEnd(lp, MarginLayoutParamsCompat.getMarginEnd(lp) + iconMarginText);
         }
 
-        iconIv.setLayoutParams(lp);
+        imageIv.setLayoutParams(lp);
     }
 
     /**
