@@ -105,6 +105,9 @@ public class TaxiFgm extends BaseFragment {
         frg_taxi_rent_car_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (MyInfoManager.getUserVO(YueYunApplication.getCardPoolContext()) == null) {
+                    return;
+                }
                 WebActivity.go(getContext(), "示例租车", "https://rental.example/weixin/ticket?id=" +
                         MyInfoManager.getUserVO(YueYunApplication.getCardPoolContext()).getId() + "#/rental/home");
             }
@@ -182,10 +185,6 @@ public class TaxiFgm extends BaseFragment {
             public void complete(XHttpHandler.Result result, final String resultString) {
                 // The response carries the login token, so only the result is logged
                 Log.e("tag", "execute: +token的" + result);
-                // Cleared before the result is checked, so a failed token request leaves both
-                // lists empty.
-                lines.clear();
-                sugLines.clear();
                 if (result == XHttpHandler.Result.SUCCESS) {
                     String dataString = JSONTools.getValueByKey(resultString,"result");
                     JSONTools.getValueByKey(dataString, "url");
@@ -195,8 +194,18 @@ public class TaxiFgm extends BaseFragment {
                     TaxiRequest.taxiLine(getContext(), cityName, token, new OnXHttpHandlerCallBack() {
                         @Override
                         public void complete(XHttpHandler.Result result, String resultString) {
-                            String data = JSONTools.getValueByKey(resultString, "data");
-                            taxiLine = JSON.parseObject(data, TaxiLineVO.class);
+                            lines.clear();
+                            sugLines.clear();
+                            taxiLine = null;
+                            if (result == XHttpHandler.Result.SUCCESS) {
+                                String data = JSONTools.getValueByKey(resultString, "data");
+                                taxiLine = JSON.parseObject(data, TaxiLineVO.class);
+                            }
+                            if (taxiLine == null) {
+                                openedAdapter.notifyDataSetChanged();
+                                notOpenedAdatper.notifyDataSetChanged();
+                                return;
+                            }
 
                             // With no opened lines, the suggestions go into the opened list and
                             // the suggestion section is hidden. An empty list and a null list are
@@ -219,6 +228,9 @@ public class TaxiFgm extends BaseFragment {
                     });
 
                 } else {
+                    // A failed token request leaves both lists empty.
+                    lines.clear();
+                    sugLines.clear();
                     openedAdapter.notifyDataSetChanged();
                     notOpenedAdatper.notifyDataSetChanged();
                 }
