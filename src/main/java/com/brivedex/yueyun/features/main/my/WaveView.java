@@ -22,7 +22,7 @@ public class WaveView extends View {
     private ValueAnimator mValueAnimatior;
 
     public WaveView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WaveView(Context context, AttributeSet attrs) {
@@ -36,6 +36,11 @@ public class WaveView extends View {
 
     public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        mPaint.setStrokeWidth(1f);
+        mPaint.setColor(0x80eaf9ff);
+        mWaveLength = 480;
     }
 
     @Override
@@ -66,6 +71,9 @@ public class WaveView extends View {
     public void start(int waveLength, int waveAmplitude, int duration, int delay) {
         mWaveLength += waveLength;
         this.waveAmplitude += waveAmplitude;
+        if (mValueAnimatior != null) {
+            mValueAnimatior.cancel();
+        }
         mValueAnimatior = ValueAnimator.ofInt(mWaveLength, 0);
         mValueAnimatior.setDuration(duration + 2000);
         mValueAnimatior.setStartDelay(delay);
@@ -79,5 +87,21 @@ public class WaveView extends View {
             }
         });
         mValueAnimatior.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mValueAnimatior != null && !mValueAnimatior.isStarted()) {
+            mValueAnimatior.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mValueAnimatior != null) {
+            mValueAnimatior.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
