@@ -132,6 +132,8 @@ public class KuaiCheOrderListFgm extends BaseFragment {
      */
     private void initWebView () {
         layout.removeAllViews ();
+        if (webView != null)
+            webView.destroy ();
         layout.addView (webView = new WebView (getContext ()));
         initView ();
         initListener ();
