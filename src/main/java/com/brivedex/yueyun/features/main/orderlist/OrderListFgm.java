@@ -127,7 +127,7 @@ public class OrderListFgm extends BaseFragment {
                 // The next page is one past the page recorded in the last merged result, e.g. 3
                 // after pages 1 and 2 are loaded. This depends on a successful earlier load having
                 // set the field.
-                loadAllOrderData(allOrderGroupListVO.getPageNumber() + 1);
+                loadAllOrderData(allOrderGroupListVO == null ? 1 : allOrderGroupListVO.getPageNumber() + 1);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class OrderListFgm extends BaseFragment {
             @Override
             public void waitPayPullUpRefresh() {
                 MobEventTools.refreshWaitPayOrdersByUser(getContext());
-                loadWaitOrderData(waitOrderRequestResultVO.getPageNumber() + 1);
+                loadWaitOrderData(waitOrderRequestResultVO == null ? 1 : waitOrderRequestResultVO.getPageNumber() + 1);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class OrderListFgm extends BaseFragment {
             @Override
             public void completePayPullUpRefresh() {
                 MobEventTools.refreshCompletedOrdersByUser(getContext());
-                loadCompleteOrderData(completeOrderRequestResultVO.getPageNumber() + 1);
+                loadCompleteOrderData(completeOrderRequestResultVO == null ? 1 : completeOrderRequestResultVO.getPageNumber() + 1);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class OrderListFgm extends BaseFragment {
             @Override
             public void unCompletePullUpRefresh() {
                 MobEventTools.refreshUnCompleteOrdersByUser(getContext());
-                loadUnCompleteOrderData(unCompleteOrderRequestResultVO.getPageNumber() + 1);
+                loadUnCompleteOrderData(unCompleteOrderRequestResultVO == null ? 1 : unCompleteOrderRequestResultVO.getPageNumber() + 1);
             }
 
             @Override
@@ -283,6 +283,7 @@ public class OrderListFgm extends BaseFragment {
                             // Matching uses OrderVO equality through contains(). The break right
                             // after remove is required, because continuing a for-each over a list
                             // that was just modified throws ConcurrentModificationException.
+                            if(waitOrderRequestResultVO != null)
                             for(OrderGroupVO orderGroupVO : waitOrderRequestResultVO.getList())
                                 if(orderGroupVO.getOrders() != null && orderGroupVO.getOrders().contains(orderVO)){
                                     waitOrderRequestResultVO.getList().remove(orderGroupVO);
