@@ -35,6 +35,8 @@ public class OtherOrderListFgm extends BaseFragment {
 
     private WebFragment pincheFgm, rentCarFgm;
 
+    private boolean retried;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -66,6 +68,7 @@ public class OtherOrderListFgm extends BaseFragment {
         super.onResume();
         // Requested on every resume, so the adapter and tabs are rebuilt each time the page comes
         // back.
+        retried = false;
         toPinCheWeb();
     }
 
@@ -89,7 +92,8 @@ public class OtherOrderListFgm extends BaseFragment {
                     fgm_tab_vp_vp.setOffscreenPageLimit(0);
                     // Titles follow adapter order: index 0 is carpool, 1 is rent car.
                     fgm_tab_vp_stl.setViewPager(fgm_tab_vp_vp, mTitle);
-                } else if (MyInfoManager.getUserVO(getContext()) != null) {//有self才尝试重新连接
+                } else if (!retried && MyInfoManager.getUserVO(getContext()) != null) {//有self才尝试重新连接
+                    retried = true;
                     toPinCheWeb();
                 }
             }
