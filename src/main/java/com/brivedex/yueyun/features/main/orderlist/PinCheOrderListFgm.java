@@ -52,6 +52,7 @@ public class PinCheOrderListFgm extends BaseFragment {
         if(webView==null){
             webView = new WebView(getContext());
             new XPxArea(webView).set(0,0, Integer.MAX_VALUE);
+            layout.addView(webView);
         }
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
