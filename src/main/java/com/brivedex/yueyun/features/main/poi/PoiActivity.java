@@ -219,6 +219,7 @@ public class PoiActivity extends BaseActivity {
         //设置小圆点的左右边距
         layoutParams.setMargins(10, 0, 10, 0);
         // 新建图片数组，图片数量 = dots
+        img_layout.removeAllViews();
         dotViews = new ImageView[(nearlyStations.size())/3];
         // 往容器内加图片
         for (int i = 0; i < dotViews.length; i++) {
@@ -232,7 +233,6 @@ public class PoiActivity extends BaseActivity {
             }
             dotViews[i] = iv;
             dotViews[0].setImageResource(R.drawable.point_theme_green_10r);
-            // Dots are appended to whatever img_layout already holds.
             img_layout.addView(iv);
         }
     }
@@ -286,7 +286,7 @@ public class PoiActivity extends BaseActivity {
      * 显示天气信息
      */
     private void showWeatherData() {
-        if (weatherListVO != null) {
+        if (weatherListVO != null && !weatherListVO.getLives().isEmpty()) {
             // Only the first entry of lives is shown.
             final WeatherVO weatherVO = weatherListVO.getLives().get(0);
             // 设置天气信息
@@ -303,7 +303,7 @@ public class PoiActivity extends BaseActivity {
             // The city label takes the name from the weather response, replacing any earlier text.
             currentCityTv.setText(city);
         } else {
-            // Placeholder shown when no weather object is held.
+            // Placeholder shown when no weather entry is held.
             currentWeatherTv.setText("--℃");
         }
     }
