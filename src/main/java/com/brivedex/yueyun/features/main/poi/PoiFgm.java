@@ -286,8 +286,8 @@ public class PoiFgm extends BaseFragment {
     }
 
     private void showWeatherData() {
-        if (weatherListVO != null) {
-            // This assumes lives holds at least one entry. Only the first one is used.
+        if (weatherListVO != null && weatherListVO.getLives() != null && !weatherListVO.getLives().isEmpty()) {
+            // Only the first entry of lives is used.
             WeatherVO weatherVO = weatherListVO.getLives().get(0);
             currentWeatherTv.setText(String.format("%s    %s℃", weatherVO.getWeather(), weatherVO.getTemperature()));
             // The text is always set, but the view is shown only when WeatherTools knows this
