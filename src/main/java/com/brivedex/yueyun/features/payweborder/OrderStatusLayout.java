@@ -65,8 +65,7 @@ public class OrderStatusLayout extends RelativeLayout {
                 tb.add(-1, FontSize.s25(getContext()), Color.BLUE, 19);
                 tb.build(uiDesigner.statusTv, orderVO.getStatusStr() + "\n请联系客服：" + Global.PHONE);
 
-                // This listener is attached only for status 51 and is never removed by the other
-                // branches.
+                // This listener is attached only for status 51; the other branches remove it.
                 uiDesigner.statusTv.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -76,9 +75,11 @@ public class OrderStatusLayout extends RelativeLayout {
             } else {
                 uiDesigner.statusTv.setText(orderVO.getStatusStr());
                 uiDesigner.statusTipTv.setText(orderVO.getStatusTipStr());
+                uiDesigner.statusTv.setOnClickListener(null);
             }
         } else {
             uiDesigner.statusTv.setText("未知状态");
+            uiDesigner.statusTv.setOnClickListener(null);
             uiDesigner.statusTipTv.setText("");
         }
 
