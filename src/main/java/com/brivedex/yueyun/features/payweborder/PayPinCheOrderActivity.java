@@ -222,9 +222,9 @@ public class PayPinCheOrderActivity extends BaseActivity {
             @Override
             public void complete(XHttpHandler.Result result, String response) {
                 String error = JSONTools.getValueByKey(response, "error");
-                // This matches when error is "fail" or any part of it. finish() does not return,
+                // This matches when error contains "fail". finish() does not return,
                 // so loading and display below still run.
-                if (error != null && "fail".contains(error)) {
+                if (error != null && error.contains("fail")) {
                     finish();
                 }
 
@@ -270,6 +270,10 @@ public class PayPinCheOrderActivity extends BaseActivity {
     private void pay() {
         if (selectedPayMethodVO == null) {
             ToastTools.show(this, "请选择支付方式");
+            return;
+        }
+        if (pinCheOrderVo == null) {
+            ToastTools.show(this, "支付失败");
             return;
         }
 
