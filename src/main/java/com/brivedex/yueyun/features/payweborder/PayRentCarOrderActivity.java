@@ -247,14 +247,17 @@ public class PayRentCarOrderActivity extends BaseActivity {
             @Override
             public void complete(XHttpHandler.Result result, String content) {
                 String error = JSONTools.getValueByKey(content, "error");
-                // finish() does not return from this callback, so the result handling and showData
-                // below still run.
-                if (error != null && "fail".contains(error)) {
+                // finish() does not return from this callback, so return right after it to skip the
+                // result handling and showData below.
+                if (error != null && error.contains("fail")) {
                     finish();
+                    return;
                 }
                 if (result == XHttpHandler.Result.SUCCESS) {
                     String contents = JSONTools.getValueByKey(content, "result");
-                    crOrderVo = JSON.parseObject(contents, CrOrderVo.class);
+                    CrOrderVo detail = JSON.parseObject(contents, CrOrderVo.class);
+                    if (detail == null) return;
+                    crOrderVo = detail;
                 }
                 showData();
             }
