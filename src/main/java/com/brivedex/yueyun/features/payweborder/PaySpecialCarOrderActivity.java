@@ -215,7 +215,7 @@ public class PaySpecialCarOrderActivity extends BaseActivity {
             @Override
             public void complete(XHttpHandler.Result result, String json) {
                 String error = JSONTools.getValueByKey(json, "error");
-                if (error != null && "fail".contains(error)) {
+                if (error != null && error.contains("fail")) {
                     finish();
                 }
                 if (result == XHttpHandler.Result.SUCCESS) {
@@ -246,6 +246,9 @@ public class PaySpecialCarOrderActivity extends BaseActivity {
     private void pay() {
         if (selectedPayMethodVO == null) {
             ToastTools.show(this, "请选择支付方式");
+            return;
+        }
+        if (specialCarOrderVo == null) {
             return;
         }
         isPaying(true);
