@@ -63,8 +63,8 @@ public class SelectAddressActivityCityLayout extends LinearLayout {
                         int id = v.getId();
                         select(id - 1);
 
-                        // cityVOs is checked first. Once showCityData has stored a non-null list,
-                        // clicks resolve against cities even if provinces were shown later.
+                        // cityVOs is checked first. showProvinceData clears it, so clicks resolve
+                        // against provinces once provinces are shown.
                         if (cityVOs != null) {
                             callBack.click(cityVOs.get(select));
                         } else if (provinceVOs != null) {
@@ -130,6 +130,7 @@ public class SelectAddressActivityCityLayout extends LinearLayout {
      */
     public void showProvinceData(ArrayList<ProvinceVO> provinces, ProvinceVO defaultProvince) {
         provinceVOs = provinces;
+        cityVOs = null;
 
         if (provinceVOs == null || provinceVOs.size() == 0) {
             uiDesigner.noDataTextView.setVisibility(View.VISIBLE);
