@@ -77,6 +77,7 @@ public class SelectAddressActivityHistoryLayout extends LinearLayout {
             // position, and a new row is created only where none exists yet.
             for (int i = 0; i < 3; i++) {
                 if (uiDesigner.itemTextViews.size() > i && historyItemVOs.size() > i) {
+                    uiDesigner.contentLayout.addView(uiDesigner.itemTextViews.get(i));
                     uiDesigner.itemTextViews.get(i).setVisibility(View.VISIBLE);
                     String name = TicketSearchHistoryItemTools.getName(historyItemVOs.get(i), 3);
                     uiDesigner.itemTextViews.get(i).setText(name);
