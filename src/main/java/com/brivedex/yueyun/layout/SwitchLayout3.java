@@ -55,7 +55,9 @@ public class SwitchLayout3 extends RelativeLayout {
 
     //设置关键颜色
     public void init(int selColor, int defColor) {
-        init(selColor, defColor, selColor);
+        this.selColor = selColor;
+        this.defColor = defColor;
+        uiDesigner.lineView.setBackgroundColor(selColor);
     }
 
     /**
