@@ -24,6 +24,7 @@ public class TicketDetailActivityPassengerItemLayout extends RelativeLayout {
     }
 
     private OrderItemVO orderItemVO;
+    private OrderVO orderVO;
     private TicketDetailActivityPassengerItemLayoutCallBack callBack;
     private XDesigner designer;
     private TicketDetailActivityPassengerItemLayoutDesigner uiDesigner;
@@ -58,8 +59,8 @@ public class TicketDetailActivityPassengerItemLayout extends RelativeLayout {
             public void onClick(View view) {
                 if(callBack!=null){
                     // A refund click reaches the callback only when a callback is set, an item is
-                    // shown, and that item's status is below 20.
-                    if (orderItemVO!=null&&orderItemVO.getStatus()<20){
+                    // shown, the order status is 1 to 19 and that item's status is below 20.
+                    if (orderItemVO!=null&&orderVO!=null&&orderVO.getStatus()>0&&orderVO.getStatus()<20&&orderItemVO.getStatus()<20){
                         callBack.clickApplyRefund(orderItemVO);
                     }
                 }
@@ -71,6 +72,7 @@ public class TicketDetailActivityPassengerItemLayout extends RelativeLayout {
         // Stored before the null check, so showing a null item clears the previous one and turns
         // refund clicks off.
         this.orderItemVO = orderItemVO;
+        this.orderVO = orderVO;
         if (orderItemVO==null){
             return;
         }
