@@ -301,10 +301,10 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
                 // The unit price shown is the sum of both tickets, for example 30 + 28 gives
                 // "58.0x1人".
                 detailItemLayout.showData(ticketTypeCountVO.getTicketType(), halfChildPrice + oHalfChildPrice + "x" + ticketTypeCountVO.getTicketCount() + "人");
-                count =ticketTypeCountVO.getTicketCount();
+                count = count + ticketTypeCountVO.getTicketCount();
             } else{
                 detailItemLayout.showData(ticketTypeCountVO.getTicketType(), price + priceChild + "x" + ticketTypeCountVO.getTicketCount() + "人");
-                oCount =ticketTypeCountVO.getTicketCount();
+                oCount = oCount + ticketTypeCountVO.getTicketCount();
             }
 
         }
