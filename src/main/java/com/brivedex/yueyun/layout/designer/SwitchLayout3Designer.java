@@ -90,11 +90,11 @@ public class SwitchLayout3Designer extends LayoutDesigner {
 		}
 
 		// At least two names are needed because the line aligns to pieceLayouts.get(1). With lineX
-		// 0 the x is (pieceWidth - width)/3, e.g. (300 - 60)/3 = 80; otherwise it is lineX/2.
+		// 0 the x is (pieceWidth - width)/2, e.g. (300 - 60)/2 = 120; otherwise it is lineX/2.
 		layout.addView(lineView);
 		new XPxArea(lineView)
 				.bottomAlignBottom(pieceLayouts.get(1))
-				.set(lineX==0?(pieceWidth-width)/3:lineX/2,0,width,3*space);
+				.set(lineX==0?(pieceWidth-width)/2:lineX/2,0,width,3*space);
 		// The line is lifted by two thirds of padding after layout. Translation does not move its
 		// layout bounds.
 		lineView.setTranslationY(-padding*2/3);
