@@ -64,23 +64,23 @@ public class MainActivityHomeAdLayout extends RelativeLayout {
                 // Any page change is reported to the loop helper as a hand move.
                 viewPagerLoopUtils.setHandMoved(true);
                 currentPosition = position;
-                uiDesigner.pppLayout.setCurrentSelect(position);
+                uiDesigner.pppLayout.setCurrentSelect((position - 1 + adVOs.size()) % adVOs.size());
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // Once scrolling settles, the first page jumps to the last and the last jumps to
-                // the first, with no animation.
+                // Once scrolling settles, the duplicate first page jumps to the last ad and the
+                // duplicate last page jumps to the first ad, with no animation.
                 switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
                         // viewpager空闲状态
 
                         if (currentPosition == 0) {
 
-                            uiDesigner.viewPager.setCurrentItem(adVOs.size() - 1, false);
+                            uiDesigner.viewPager.setCurrentItem(adVOs.size(), false);
 
-                        } else if (currentPosition == adVOs.size() - 1) {
-                            uiDesigner.viewPager.setCurrentItem(0, false);
+                        } else if (currentPosition == adVOs.size() + 1) {
+                            uiDesigner.viewPager.setCurrentItem(1, false);
                         }
                         break;
                     case ViewPager.SCROLL_STATE_DRAGGING:
@@ -138,14 +138,16 @@ public class MainActivityHomeAdLayout extends RelativeLayout {
 
         ArrayList<View> views = new ArrayList<>();
 
-        for (int i = 0;i <adVOs.size(); i++) {
+        int size = adVOs.size();
+        for (int i = 0;i <size + 2; i++) {
+            int index = (i - 1 + size) % size;
             RoundRectImageView img=new RoundRectImageView(getContext());
             views.add(img);
             // The view id is the ad's index, so the click handler can look the ad up in adVOs. The
             // lookup uses whatever adVOs holds when the click happens.
-            img.setId(i);
+            img.setId(index);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with(getContext()).load(Uri.parse(adVOs.get(i).getImage())).into(img);
+            Glide.with(getContext()).load(Uri.parse(adVOs.get(index).getImage())).into(img);
             img.setCornerColor(XColor.LUCENCY);
             img.setCornerRadius(
                     DensityUtils.dip2px(getContext(), 5),
@@ -162,10 +164,11 @@ public class MainActivityHomeAdLayout extends RelativeLayout {
             });
         }
 
-        // The indicator gets one dot per page, spaced at half the padding.
-        uiDesigner.pppLayout.showData(views.size(), uiDesigner.padding / 2);
+        // The indicator gets one dot per ad, spaced at half the padding.
+        uiDesigner.pppLayout.showData(size, uiDesigner.padding / 2);
 
         uiDesigner.viewPager.setAdapter(new ViewPagerAdapter(views));
+        uiDesigner.viewPager.setCurrentItem(1, false);
 
     }
 
