@@ -40,10 +40,10 @@ public class MainActivityHomeRecommendItemLayoutDesigner extends LayoutDesigner 
         new XPxArea(layout).set(0,0,Integer.MAX_VALUE,Integer.MAX_VALUE - 1);
         layout.addView(imageView);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // The image height is 0.3 of its width; with screenW 1080 and padding 30 that is 1065 ×
-        // 319.5 px.
+        // The image height is 0.3 of its width; with screenW 1080 and padding 30 that is 1020 ×
+        // 306 px.
         new XPxArea(imageView).set(0,0,
-                screenW-padding/2,(screenW-padding/2)*0.3D);
+                screenW-padding*2,(screenW-padding*2)*0.3D);
 
         layout.addView(travelTypeTextView);
         travelTypeTextView.setMaxLines(1);
