@@ -132,7 +132,7 @@ public class MyPrivilegeNormalLayout extends RelativeLayout{
      */
     private void isLoading(boolean isLoading) {
         this.isLoading = isLoading;
-        uiDesigner.recyclerView.setRefreshing(false);
+        uiDesigner.recyclerView.setRefreshing(isLoading);
 
     }
     }
