@@ -110,7 +110,7 @@ public class MyPrivilegeSpecialCarLayout extends RelativeLayout {
     }
     private void isLoading(boolean isLoading) {
         this.isLoading = isLoading;
-        uiDesigner.recyclerView.setRefreshing(false);
+        uiDesigner.recyclerView.setRefreshing(isLoading);
 
     }
     }
