@@ -52,6 +52,7 @@ public class OrderEvaluationLayout extends RelativeLayout{
             setVisibility(GONE);
             return;
         }
+            setVisibility(VISIBLE);
             uiDesigner.memberNameTv.setText(orderEvaluationVo.getMainer().getName());
             String imgUrl = "http:" + orderEvaluationVo.getMainer().getLogo();
             Glide.with(getContext()).load(imgUrl).bitmapTransform(
@@ -87,11 +88,12 @@ public class OrderEvaluationLayout extends RelativeLayout{
                         imageView = uiDesigner.img4Iv;
                     }
                     if(imageView != null){
+                        imageView.setVisibility(VISIBLE);
                         Glide.with(getContext()).load(imageUrls.get(i)).into(imageView);
                     }
                 }
                 // Hides the slots past the URL count. For example, 2 URLs hide img3 and img4.
-                // Slots that do receive an image are not set back to VISIBLE here.
+                // Slots that do receive an image are set back to VISIBLE in the loop above.
                 for(int i = imageUrls.size();i<4;i++){
                     ImageView imageView = null;
                     if(i == 0){
