@@ -27,6 +27,7 @@ public class PassengerInfoItemLayout extends RelativeLayout {
     private boolean isShowContent;
     private PassengerInfoItemLayoutDesigner uiDesigner;
 
+    private OrderVO orderVO;
     private OrderItemVO orderItemVO;
 
     private CallBack callBack;
@@ -66,9 +67,11 @@ public class PassengerInfoItemLayout extends RelativeLayout {
         uiDesigner.applyRefundTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The item status is checked again at click time, so a stale button cannot request
-                // a refund for an item at 20 or above.
-                if (callBack != null && orderItemVO != null && orderItemVO.getStatus() < 20) {
+                // The order and item statuses are checked again at click time, so a stale button
+                // cannot request a refund that the display rule does not offer.
+                if (callBack != null && orderVO != null && orderItemVO != null
+                        && orderVO.getStatus() > 0 && orderVO.getStatus() < 20
+                        && orderItemVO.getStatus() < 20) {
                     callBack.clickApplyRefund(orderItemVO);
                 }
             }
@@ -90,6 +93,7 @@ public class PassengerInfoItemLayout extends RelativeLayout {
 
     public void showData(OrderVO orderVO, OrderItemVO orderItemVO) {
         // Stored before the null check so the click guard also sees a null item.
+        this.orderVO = orderVO;
         this.orderItemVO = orderItemVO;
         if (orderItemVO == null) return;
         showTypeText("乘 客");
