@@ -305,12 +305,7 @@ public class PriceDetailLayout extends RelativeLayout {
                 uiDesigner.contentLayout.addView(ticketItemLayout);
                 ticketItemLayout.initialize(0, uiDesigner.padding, Integer.MAX_VALUE, Integer.MAX_VALUE-1);
                 String key = entry.getKey();
-                // Student rows are labelled and priced with the adult fare, so both orders must
-                // carry an adult passenger. Otherwise the lookup returns null and parseFloat
-                // throws.
-                if (key.equals("学生票")) {
-                    key = "成人票";
-                }
+                // Each type, students included, is labelled and priced with its own fares.
                 float price = Float.parseFloat(goPrice.get(key));
                 float price1 = Float.parseFloat(returnPrice.get(key));
                 // The unit price is the outbound fare plus the return fare for the same type. For
@@ -333,15 +328,17 @@ public class PriceDetailLayout extends RelativeLayout {
             area.set(0,uiDesigner.padding,Integer.MAX_VALUE,uiDesigner.space * 2);
 
             InsuranceOrderVO item1 = goOrder.getInsurances().get(0);
-            // When the outbound order has insurance, the return order must have at least one
-            // insurance entry too, or get(0) throws.
-            InsuranceOrderVO item2 = returnOrder.getInsurances().get(0);
+            // The return order's first insurance price is added only when it has one.
+            BigDecimal insurancePrice = item1.getPrice();
+            if (returnOrder.getInsurances() != null && !returnOrder.getInsurances().isEmpty()) {
+                insurancePrice = insurancePrice.add(returnOrder.getInsurances().get(0).getPrice());
+            }
             PriceDetailItemLayout insuranceItemLayout = new PriceDetailItemLayout(getContext());
             uiDesigner.contentLayout.addView(insuranceItemLayout);
             insuranceItemLayout.initialize(0, uiDesigner.padding, Integer.MAX_VALUE, Integer.MAX_VALUE-1);
-            insuranceItemLayout.showData("乘车保险", "￥" + item1.getPrice().add(item2.getPrice())
+            insuranceItemLayout.showData("乘车保险", "￥" + insurancePrice
                     + "x" + goOrder.getInsuranceNum());
-            String valueStr = "￥" + item1.getPrice().add(item2.getPrice());
+            String valueStr = "￥" + insurancePrice;
             TextUtils.with(insuranceItemLayout.getValueTv())
                     .changeTextColor(0,valueStr.length(), XColor.TEXT_ORANGE2).show();
         }
@@ -388,10 +385,9 @@ public class PriceDetailLayout extends RelativeLayout {
             try {
                 // Only one unit fee is shown, never a sum: the return order's fee replaces the
                 // outbound one whenever it is positive. With an outbound fee of 2.0 and a return
-                // fee of 3.0, the row reads ￥3.0. A null fee on either order throws inside the
-                // try, leaving whatever value was already set.
-                orderFee = goOrder.getServiceFee().floatValue() > 0 ? goOrder.getServiceFee().floatValue() : 0;
-                if (returnOrder.getServiceFee().floatValue() > 0) {
+                // fee of 3.0, the row reads ￥3.0. A null fee on either order is skipped.
+                orderFee = goOrder.getServiceFee() != null && goOrder.getServiceFee().floatValue() > 0 ? goOrder.getServiceFee().floatValue() : 0;
+                if (returnOrder.getServiceFee() != null && returnOrder.getServiceFee().floatValue() > 0) {
                     orderFee = returnOrder.getServiceFee().floatValue();
                 }
             } catch (Exception e) {}
