@@ -71,11 +71,12 @@ public class OrderInfoLayout extends RelativeLayout
 		try {
 			// scheduleDate is read in yyyy-MM-dd form.
 			dateD = orignDateFormat.parse(dateTime);
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		StringBuffer sBuffer = new StringBuffer();
+		if (dateD != null) {
 		sBuffer.append(dateFormat.format(dateD));
 		sBuffer.append(" ");
 		
@@ -95,6 +96,7 @@ public class OrderInfoLayout extends RelativeLayout
 		default:
 			sBuffer.append("三天后");
 			break;
+		}
 		}
 			
 		sBuffer.append(orderVO.getScheduleTime());
@@ -146,11 +148,12 @@ public class OrderInfoLayout extends RelativeLayout
 		Date dateD = null;
 		try {
 			dateD = orignDateFormat.parse(dateTime);
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		StringBuffer sBuffer = new StringBuffer();
+		if (dateD != null) {
 		sBuffer.append(dateFormat.format(dateD));
 		sBuffer.append(" ");
 		
@@ -168,6 +171,7 @@ public class OrderInfoLayout extends RelativeLayout
 		default:
 			sBuffer.append("三天后");
 			break;
+		}
 		}
 			
 		sBuffer.append(orderVO.getScheduleTime());
