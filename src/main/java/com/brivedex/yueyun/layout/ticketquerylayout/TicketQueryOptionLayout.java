@@ -131,6 +131,13 @@ public class TicketQueryOptionLayout extends RelativeLayout {
         uiDesigner.timeLayout.setSelects(times);
     }
 
+    private void restoreInitialStations() {
+        if (initStartInfo == null || initEndInfo == null)
+            return;
+        initStartInfo.setStation(initialStartStation == null || initialStartStation.getId() == -1 ? null : initialStartStation);
+        initEndInfo.setStation(initialEndStation == null || initialEndStation.getId() == -1 ? null : initialEndStation);
+    }
+
     private void addListener() {
         for (LinearLayout layout : uiDesigner.pieceLayouts) {
             layout.setOnClickListener(new OnClickListener() {
@@ -148,6 +155,7 @@ public class TicketQueryOptionLayout extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 hideDetail();
+                restoreInitialStations();
                 setSelect(initStartInfo, initEndInfo, initialTimes);
             }
         });
@@ -169,6 +177,7 @@ public class TicketQueryOptionLayout extends RelativeLayout {
             public void onClick(View v) {
                 hideDetail();
                 LogUtils.e(JSON.toJSONString(initialEndStation));
+                restoreInitialStations();
                 setSelect(initStartInfo, initEndInfo, initialTimes);
                 LogUtils.e(JSON.toJSONString(initialEndStation));
             }
