@@ -28,7 +28,10 @@ class Astronomy {
      * 力学时与世界时之差 ΔT（秒），多项式近似
      */
     private static double deltaT(double year) {
-        if (year < 2005) {
+        if (year < 1986) {
+            double u = (year - 1820) / 100;
+            return -20 + 32 * u * u;
+        } else if (year < 2005) {
             double t = year - 2000;
             return 63.86 + 0.3345 * t - 0.060374 * t * t + 0.0017275 * t * t * t
                     + 0.000651814 * t * t * t * t + 0.00002373599 * t * t * t * t * t;
