@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class CityManager {
 
     /**
-     * Cache for getAllCitys, filled on first read. setAllCitys does not update it, so once filled
-     * later sets are not returned in this process.
+     * Cache for getAllCitys, filled on first read. setAllCitys clears it, so the next read
+     * returns the newly stored list.
      */
     private static ArrayList<CityVO> allCitys;
     private static Ware<ArrayList<CityVO>> startCitysHandler;
@@ -79,6 +79,7 @@ public class CityManager {
             }
         }
         allCitysHandler.set(citys);
+        allCitys = null;
     }
 
     public static ArrayList<CityVO> getAllCitys(){
