@@ -129,7 +129,9 @@ public class DestinationManager {
         }
         if (endSearchHandler.get()!=null){
             for (int i = 0 ; i < endSearchHandler.get().size() ; i ++){
-                cities.addAll(endSearchHandler.get().get(i).getProvinceVOs());
+                if (endSearchHandler.get().get(i).getProvinceVOs()!=null){
+                    cities.addAll(endSearchHandler.get().get(i).getProvinceVOs());
+                }
             }
         }
         return cities;
@@ -148,8 +150,12 @@ public class DestinationManager {
             for (int i = 0 ; i < endSearchVOs.size() ; i ++){
                 if (endSearchVOs.get(i).getProvinceVOs()!=null){
                     for (int j = 0 ; j < endSearchVOs.get(i).getProvinceVOs().size() ; j ++){
-                        for (int k = 0 ; k < endSearchVOs.get(i).getProvinceVOs().get(j).getChildren().size() ; k ++){
-                            stations.addAll(endSearchVOs.get(i).getProvinceVOs().get(j).getChildren().get(k).getStations());
+                        if (endSearchVOs.get(i).getProvinceVOs().get(j).getChildren()!=null){
+                            for (int k = 0 ; k < endSearchVOs.get(i).getProvinceVOs().get(j).getChildren().size() ; k ++){
+                                if (endSearchVOs.get(i).getProvinceVOs().get(j).getChildren().get(k).getStations()!=null){
+                                    stations.addAll(endSearchVOs.get(i).getProvinceVOs().get(j).getChildren().get(k).getStations());
+                                }
+                            }
                         }
                     }
                 }
