@@ -76,8 +76,8 @@ public class FlowGridLayoutManager extends StaggeredGridLayoutManager {
         } else {
             //纵向滑动时，高是最高列
             height = sort(mHeightArray);
-            //宽度取屏幕高度
-            width = ScreenUtils.getScreenHeight(mContext);
+            //宽度取屏幕宽度
+            width = ScreenUtils.getScreenWidth(mContext);
         }
 
         // An EXACTLY spec wins; otherwise the stacked size is used.
