@@ -67,9 +67,9 @@ public class NoticeManager {
     public static void addClick(Context context, long clickID) {
         if (clicked == null)
             initialize(context);
-        // Only changes memory. The click is saved only when record runs, which here happens
-        // through setAnnouncementVOs.
+        // Adds the click in memory and saves the clicked IDs right away.
         clicked.add(clickID);
+        preferences.edit().putString("click_ed", JSON.toJSONString(clicked)).commit();
     }
 
     public static boolean isClicked(Context context, long id) {
