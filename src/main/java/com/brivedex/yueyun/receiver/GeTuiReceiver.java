@@ -61,7 +61,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
 
     private void messageComing(Map<String, Object> map) {
         String _action = (String) map.get("action");
-        if (_action.isEmpty()) {
+        if (_action == null || _action.isEmpty()) {
             XLog.i("推送异常");
         } else if (_action.equals("system")) {
             system();
