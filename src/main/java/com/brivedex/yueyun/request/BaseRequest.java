@@ -215,6 +215,8 @@ public class BaseRequest {
                     ConfigManager.setSessionID(context, JSONTools.getValueByKey(jsonString, "result"));
                     Des3.setSecretKey(ConfigManager.getSessionID(context));
                     start(context, param, callBack);
+                } else if (result != XHttpHandler.Result.LOADING && null != callBack) {
+                    callBack.complete(XHttpHandler.Result.FAIL, jsonString);
                 }
             }
         });
@@ -244,9 +246,13 @@ public class BaseRequest {
                                         UserVO.class);
                                 MyInfoManager.setUser(context, userVO);
                                 start(context, param, callBack);
+                            } else if (result != XHttpHandler.Result.LOADING && null != callBack) {
+                                callBack.complete(XHttpHandler.Result.FAIL, jsonString);
                             }
                         }
                     });
+                } else if (result != XHttpHandler.Result.LOADING && null != callBack) {
+                    callBack.complete(XHttpHandler.Result.FAIL, jsonString);
                 }
             }
         });
