@@ -114,11 +114,12 @@ public class DownloadRequest {
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause) {
                 if (null != callBack) {
 
-                    if (null != task.getFile()) {
+                    if (cause == EndCause.COMPLETED && null != task.getFile()) {
                         File file = task.getFile();
                         if (file.length() > 1024) {
+                            String suffix = FileUtils.getSuffix(file);
                             FileUtils.renameTo(file, fileName);
-                            callBack.success(file);
+                            callBack.success(new File(file.getParentFile(), suffix.isEmpty() ? fileName : fileName + "." + suffix));
                             return;
                         }
                     }
