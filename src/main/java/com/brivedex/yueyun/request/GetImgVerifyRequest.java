@@ -67,7 +67,9 @@ public class GetImgVerifyRequest extends BaseRequest {
                 if (response.isSuccessful()){
                     callBack.onResponse(response.body());
                 }else{
-                    callBack.onFailure(response.code());
+                    int code = response.code();
+                    response.body().close();
+                    callBack.onFailure(code);
                 }
             }
         });
