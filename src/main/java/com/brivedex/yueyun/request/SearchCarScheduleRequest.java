@@ -36,7 +36,7 @@ public class SearchCarScheduleRequest extends BaseRequest {
 		if(endStationName!=null && endStationName.length()>0){
 			String lastCharacter=endStationName.substring(endStationName.length()-1);
 			if(lastCharacter.equals("市")){
-				destinationName=endStationName.replace("市", "");
+				destinationName=endStationName.substring(0, endStationName.length()-1);
 			}
 		}
 		param.addBodyParameter("endStationName", destinationName);
