@@ -1,7 +1,7 @@
 package com.brivedex.yueyun.tools;
 
 public class BaseToCode {
-    private static  char[] encodes  = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".toCharArray();
+    private static  char[] encodes  = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
 
     /**
      * Packs bytes into a bit buffer and emits one table character per 6 bits, with no padding.
