@@ -116,6 +116,8 @@ public class BindIdCardSubmitTools {
                 if (canceled) {
                     // 取消
                     onLoading = false;
+                    BindIdCardSubmitTools.this.pics = pics;
+                    deleteFile();
                     return;
                 }
                 uploadDialog.unfold();
