@@ -37,22 +37,25 @@ public class DelayTools {
         if(timer != null){
             timer.cancel();
         }
-        timer = new Timer();
+        final Timer currentTimer = new Timer();
+        timer = currentTimer;
         now = length;
         TimerTask timerTask = new TimerTask() {
             public void run() {
                 if(0 <= now){
+                    final long current = now;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             if(call_back != null) {
-                                call_back.jump(now, length);
+                                call_back.jump(current, length);
                             }
                         }
                     });
                     now--;
                 }
                 else{
+                    currentTimer.cancel();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
