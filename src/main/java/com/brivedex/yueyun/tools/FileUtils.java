@@ -8,7 +8,8 @@ public class FileUtils {
         if(file == null)
             return "";
         String name = file.getName();
-        return name.substring(name.lastIndexOf(".") + 1);
+        int index = name.lastIndexOf(".");
+        return index < 0 ? "" : name.substring(index + 1);
     }
 
     /**
@@ -16,7 +17,7 @@ public class FileUtils {
      */
     public static boolean renameTo(File file, String newName) {
         String suffix = getSuffix(file);
-        return file.renameTo(new File(file.getParent(), newName + "." + suffix));
+        return file.renameTo(new File(file.getParent(), suffix.isEmpty() ? newName : newName + "." + suffix));
     }
 
 }
