@@ -21,7 +21,7 @@ public class FuzzySearchTools {
             ArrayList<StationVO> stations = new ArrayList<StationVO>();
             for (CityVO city_raw : CityManager.getCitys()) {
                 if (city_raw.getName() != null) {
-                    if(city_raw.getFuzzy() != null && city_raw.getFuzzy().contains(searchName)){
+                    if(city_raw.getFuzzy() != null && city_raw.getFuzzy().contains(searchName) && city_raw.getStations() != null){
                         for(StationVO station_raw : city_raw.getStations()){
                             station_raw.setCity(city_raw);
                         }
@@ -60,7 +60,7 @@ public class FuzzySearchTools {
                     if(station_raws != null) {
                         // 对比每个车站名称
                         for (StationVO station_raw : station_raws) {
-                            if (station_raw.getFuzzy().contains(searchName)) {
+                            if (station_raw.getFuzzy() != null && station_raw.getFuzzy().contains(searchName)) {
                                 station_raw.setCity(city_raw);
                                 stations.add(station_raw);
                             }
@@ -131,6 +131,8 @@ public class FuzzySearchTools {
         if(city == null)
             return null;
         ArrayList<TicketSearchHistoryItemVO> historyVOS = new ArrayList<TicketSearchHistoryItemVO>();
+        if (city.getStations() == null)
+            return historyVOS;
         for (StationVO station : city.getStations()){
             TicketSearchHistoryItemVO historyVO = new TicketSearchHistoryItemVO(start.getProvince(), city, station);
             historyVOS.add(historyVO);
