@@ -94,7 +94,10 @@ public class IntentTools {
 
             File file = new File(pathName);
 
-            intents.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            Uri fileUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, "com.brivedex.yueyun.fileprovider",
+                    file) : Uri.fromFile(file);
+            intents.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intents.setDataAndType(fileUri, "application/vnd.android.package-archive");
             context.startActivity(intents);
         } catch (Exception e) {
             e.printStackTrace();
