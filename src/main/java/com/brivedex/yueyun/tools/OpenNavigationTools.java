@@ -26,7 +26,7 @@ public class OpenNavigationTools {
         // Any failure, including no app that handles geo: URIs, ends in a toast instead of a
         // crash.
         try {
-            Uri mapUri = Uri.parse("geo:" + latLng.latitude + "," + latLng.longitude + "?q=" + mdddInfo);
+            Uri mapUri = Uri.parse("geo:" + latLng.latitude + "," + latLng.longitude + "?q=" + Uri.encode(mdddInfo));
             // No FLAG_ACTIVITY_NEW_TASK is set here, so the context must be an Activity. From any
             // other context the start throws and the user only sees the toast.
             context.startActivity(new Intent(Intent.ACTION_VIEW, mapUri));
@@ -61,7 +61,7 @@ public class OpenNavigationTools {
      */
     public static void openNavigation(Context context, String mdddInfo) {
         try {
-            Uri mapUri = Uri.parse("geo:q=" + mdddInfo);
+            Uri mapUri = Uri.parse("geo:0,0?q=" + Uri.encode(mdddInfo));
             context.startActivity(new Intent(Intent.ACTION_VIEW, mapUri));
         } catch (Exception e) {
             e.printStackTrace();
