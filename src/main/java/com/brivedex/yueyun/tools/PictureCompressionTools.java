@@ -37,8 +37,9 @@ public class PictureCompressionTools {
     }
 
     /**
-     * Returns an in-memory JPEG of at most about 150 KB. Quality starts at 100 and drops by 10 per
-     * pass. If the file cannot be decoded, mBitmap is null and compress throws.
+     * Returns an in-memory JPEG of at most about 150 KB, or the quality 0 result if that is still
+     * larger. Quality starts at 100 and drops by 10 per pass. If the file cannot be decoded,
+     * mBitmap is null and compress throws.
      */
     public static InputStream getInputStream(String filePath) {
         Bitmap mBitmap = getCompressImage(filePath);
@@ -47,7 +48,7 @@ public class PictureCompressionTools {
         mBitmap.compress(Bitmap.CompressFormat.JPEG, options,
                 mByteArrayOutputStream);
         // Integer division means a size under 151 * 1024 bytes ends the loop.
-        while (mByteArrayOutputStream.toByteArray().length / 1024 > 150) {
+        while (mByteArrayOutputStream.toByteArray().length / 1024 > 150 && options > 0) {
             mByteArrayOutputStream.reset();
             options -= 10;
             mBitmap.compress(Bitmap.CompressFormat.JPEG, options,
