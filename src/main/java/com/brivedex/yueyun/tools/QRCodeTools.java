@@ -66,6 +66,7 @@ public class QRCodeTools {
             result = writer.encode(str, BarcodeFormat.CODE_128, width, height, null);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         // The bitmap takes the matrix size, which may differ from the requested width and height.
