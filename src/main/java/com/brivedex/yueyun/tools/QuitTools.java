@@ -10,7 +10,7 @@ import java.util.TimerTask;
  */
 public class QuitTools {
     private Context context;
-    private boolean isFirstTouch = true;
+    private volatile boolean isFirstTouch = true;
     private Timer timer;
     private QuitToolsCallBack callBack;
 
@@ -26,6 +26,7 @@ public class QuitTools {
         } else {
             if (timer != null) timer.cancel();
             timer = new Timer();
+            final Timer ownTimer = timer;
 
             // Reopens the window after 3 seconds. The task cancels its own timer, so the period
             // never triggers a second run.
@@ -33,7 +34,7 @@ public class QuitTools {
                 @Override
                 public void run() {
                     isFirstTouch = true;
-                    timer.cancel();
+                    ownTimer.cancel();
                 }
             };
 
