@@ -28,7 +28,7 @@ public class ShareTools {
         web.setDescription("方便快捷的移动在线购买车票系统，按照互联网+的思维方式为乘客移动在线购票、出行定制和在线支付提供便捷手段，建立科学完善的后台管理服务支撑体系，更好的、更快捷的满足人民群众的出行需求");//描述
         shareAction.withMedia(web);
         if (callBack != null) shareAction.setCallback(callBack);
-        shareAction.setCallback(new UMShareListener() {
+        if (callBack == null) shareAction.setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
@@ -66,7 +66,7 @@ public class ShareTools {
         // The description names the departure and destination stations passed in.
         web.setDescription("您的好友向您分享了来自《悦行》所购买" + depStation + "开往" + endStation + "方向的车票，请您查看");//描述
         shareAction.withMedia(web);
-        shareAction.setCallback(new UMShareListener() {
+        shareAction.setCallback(callBack != null ? callBack : new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
@@ -102,7 +102,7 @@ public class ShareTools {
         web.setDescription(description);//描述
         shareAction.withMedia(web);
         if (callBack != null) shareAction.setCallback(callBack);
-        shareAction.setCallback(new UMShareListener() {
+        if (callBack == null) shareAction.setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
