@@ -27,6 +27,9 @@ public class TextPinyinUtil {
         if (chs == null || chs.length() == 0) {
             return 0;
         }
+        if (!gb2312.newEncoder().canEncode(chs)) {
+            return 0;
+        }
         byte[] bytes = chs.getBytes(gb2312);
         if (bytes.length == 1) {
             return bytes[0];
