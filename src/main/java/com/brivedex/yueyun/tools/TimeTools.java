@@ -81,6 +81,7 @@ public class TimeTools {
      */
     public static int getMaxDayByYearAndMonth(int year, int month) {
         Calendar time = Calendar.getInstance();
+        time.set(Calendar.DAY_OF_MONTH, 1);
         time.set(Calendar.YEAR, year);
         // The month comes in as 1-12 and is shifted to Calendar's 0-based month.
         time.set(Calendar.MONTH, month - 1);
@@ -346,7 +347,7 @@ public class TimeTools {
         long intervalMilli = date.getTime() - todaydate.getTime();
         // Measured from midnight today, so any time tomorrow gives 1. From 3 days ahead onward,
         // the weekday name is shown.
-        long day = intervalMilli / (24 * 60 * 60 * 1000);
+        long day = (long) Math.floor(intervalMilli / (24 * 60 * 60 * 1000.0d));
         if (day > 0) {//未来
             if(day==1) return "明天";
             if(day==2) return "后天";
