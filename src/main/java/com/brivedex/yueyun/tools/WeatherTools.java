@@ -66,6 +66,7 @@ public class WeatherTools {
             case "雾":
                 res = R.drawable.wea_wu;
                 break;
+            case "浮尘":
             case "拂尘":
                 res = R.drawable.wea_fuchen;
                 break;
