@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.tools;
 
 import android.content.Context;
+import android.net.Uri;
 
 import asum.xframework.xhttphandler.tools.XHttpHandler;
 
@@ -24,7 +25,7 @@ public class WebLoginUtils {
     public static void toSecurityReport(Context context) {
         if (!isLogin(context)) return;
         WebActivity.go(context, "安全举报反馈", "https://app.example/appLoginYzf?side=report&mobile="
-                + MyInfoManager.getLocalID(context) + "&password=" + MyInfoManager.getLocalPassword(context));
+                + Uri.encode(MyInfoManager.getLocalID(context)) + "&password=" + Uri.encode(MyInfoManager.getLocalPassword(context)));
     }
 
     /**

@@ -57,7 +57,7 @@ public class ProfileJobsTest extends ProfileTestSupport {
         ui.feedbackLayout.uiDesigner.layout.performClick();
         Intent web = started(WebActivity.class);
         assertEquals("安全举报反馈", web.getStringExtra("title"));
-        assertEquals("https://app.example/appLoginYzf?side=report&mobile=" + DEMO_MOBILE + "&password=" + DEMO_PASSWORD, web.getStringExtra("url"));
+        assertEquals("https://app.example/appLoginYzf?side=report&mobile=" + DEMO_MOBILE + "&password=" + DEMO_PASSWORD.replace("@", "%40"), web.getStringExtra("url"));
     }
 
     @Test
