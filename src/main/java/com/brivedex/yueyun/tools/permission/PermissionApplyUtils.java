@@ -63,7 +63,7 @@ public class PermissionApplyUtils {
                 }
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && permissions.length > 0) {
             callBack.applyGranted();
             return;
         }
