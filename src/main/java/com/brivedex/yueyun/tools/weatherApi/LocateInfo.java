@@ -36,13 +36,17 @@ public class LocateInfo {
                 try {
                     URL url2 = new URL("http://int.dpool.sina.com.cn/iplookup/iplookup.php?format=json");
                     InputStream is2 = url2.openStream();
-                    BufferedReader br2 = new BufferedReader(new InputStreamReader(is2,"UTF-8" ));
                     StringBuffer sb2 = new StringBuffer();
-                    String line2 = null;
-                    while ((line2 =br2.readLine())!= null){
-                        sb2.append(line2);
+                    try {
+                        BufferedReader br2 = new BufferedReader(new InputStreamReader(is2,"UTF-8" ));
+                        String line2 = null;
+                        while ((line2 =br2.readLine())!= null){
+                            sb2.append(line2);
+                        }
+                        br2.close();
+                    } finally {
+                        is2.close();
                     }
-                    br2.close();
                     result = sb2.toString();
                     XLog.d(result);
                 } catch (Exception e) {
