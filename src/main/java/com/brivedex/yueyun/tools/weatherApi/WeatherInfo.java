@@ -72,6 +72,7 @@ public class WeatherInfo {
                 XLog.v("___________________________");
                 XLog.v(results);
                 List<String> strings = JSON.parseArray(results, String.class);
+                if (strings == null || strings.isEmpty()) return;
                 XLog.v(">>>>>>>>>>>>>>>");
                 XLog.v(strings.get(0));
                 XLog.v("<<<<<<<<<<<<<<<");
