@@ -346,7 +346,7 @@ public class TicketVO {
      * @return 实际计算用的单价：有优惠价时取优惠价，否则取票价
      */
     public float getLocalCalPrice() {
-        if (getFavoPrice() != null) {
+        if (getFavoPrice() != null && !getFavoPrice().trim().isEmpty()) {
             return Float.parseFloat(getFavoPrice());
         } else {
             return Float.parseFloat(getPrice());
