@@ -48,7 +48,7 @@ public class MyPrivilegeActivityXListViewItem extends XBaseRecyclerViewItem {
             public void onClick(View view) {
                 // The select flag is flipped on the shared VO before beClick, so the listener
                 // already sees the new state. Coupons that cannot be selected ignore taps.
-                if (memberPromotionActivityVO.isCanSelect()) {
+                if (memberPromotionActivityVO != null && memberPromotionActivityVO.isCanSelect()) {
                     memberPromotionActivityVO.setSelect(!memberPromotionActivityVO.isSelect());
                     beClick(memberPromotionActivityVO, 0);
                 }
