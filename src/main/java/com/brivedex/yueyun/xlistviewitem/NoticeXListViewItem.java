@@ -54,6 +54,8 @@ public class NoticeXListViewItem extends XBaseRecyclerViewItem {
                 announcementVO.getAddTime().getTime(), "yyyy-MM-dd"));
         // An image hides the text cover and shows the picture. Otherwise the content is shown as
         // text, with null content shown as an empty string.
+        uiDesigner.line1View.setVisibility(View.VISIBLE);
+        uiDesigner.line2View.setVisibility(View.VISIBLE);
         if (announcementVO.getImage() != null) {
             Glide.with(getContext()).load(announcementVO.getImage()).into(uiDesigner.coverIv);
             uiDesigner.coverIv.setVisibility(View.VISIBLE);
