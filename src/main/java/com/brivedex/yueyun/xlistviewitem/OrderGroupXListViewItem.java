@@ -93,8 +93,15 @@ public class OrderGroupXListViewItem extends XBaseRecyclerViewItem {
     @Override
     public void showData(Object data) {
         orderGroupVO = (OrderGroupVO) data;
-        // A null or empty group returns early, so orderVO keeps the order from the previous bind.
+        // A null or empty group clears orderVO, hides every order item and both buttons and
+        // returns early.
         if (orderGroupVO == null || orderGroupVO.getOrders() == null || orderGroupVO.getOrders().isEmpty()) {
+            orderVO = null;
+            for (OrderInfoItem item : uiDesigner.orderInfoItems) {
+                item.setVisibility(GONE);
+            }
+            uiDesigner.button1TextView.setVisibility(GONE);
+            uiDesigner.button2TextView.setVisibility(GONE);
             return;
         }
 
