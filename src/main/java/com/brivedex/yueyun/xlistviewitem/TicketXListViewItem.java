@@ -172,6 +172,9 @@ public class TicketXListViewItem extends XBaseRecyclerViewItem {
             }
 
         } else {
+            uiDesigner.priceTextView.setVisibility(View.VISIBLE);
+            uiDesigner.singlePriceTv.setVisibility(View.GONE);
+            uiDesigner.roundPriceTv.setVisibility(View.GONE);
             // 原价
             if (ticketVO.getFavoPrice() != null) {
                 uiDesigner.priceTextView.setText(String.format("￥%s", ticketVO.getFavoPrice()));
