@@ -597,9 +597,9 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .set(2.147483641E9, 2.147483644E9, 2.147483646E9);
 
         layout1.addView(originalPriceTv);
-        // setFlags replaces the paint's whole flag set instead of adding to it. After this line,
-        // strike-through is the only flag set on this paint.
-        originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Strike-through is added to the paint's existing flags, so anti-aliasing and the other
+        // flags already set on this paint are kept.
+        originalPriceTv.getPaint().setFlags(originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         new TextViewTools(originalPriceTv)
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_GRAY_1)
