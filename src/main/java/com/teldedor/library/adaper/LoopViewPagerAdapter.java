@@ -24,7 +24,7 @@ public class LoopViewPagerAdapter  extends PagerAdapter {
     }
 
     public LoopViewPagerAdapter(View... children) {
-        this.children = Arrays.asList(children);
+        this.children = new ArrayList<View>(Arrays.asList(children));
         init();
     }
 
