@@ -19,7 +19,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     public ViewPagerAdapter(View... children) {
-        this.children = Arrays.asList(children);
+        this.children = new ArrayList<View>(Arrays.asList(children));
     }
 
     public void clear() {
