@@ -133,7 +133,7 @@ public class PermissionRequestUtils extends PermissionUtils {
         boolean storageTagBlock = false;
         int permSize = permissions.size();
         for (int i = 0; i < permSize; i++) {
-            if (i != 0) {
+            if (builder.length() > 2 && builder.charAt(builder.length() - 1) != '，') {
                 builder.append("，");
             }
             switch (permissions.get(i)) {
@@ -155,6 +155,9 @@ public class PermissionRequestUtils extends PermissionUtils {
                     break;
             }
         }
+        if (builder.charAt(builder.length() - 1) == '，') {
+            builder.setLength(builder.length() - 1);
+        }
 
         return builder.append("权限。").toString();
 
@@ -175,6 +178,9 @@ public class PermissionRequestUtils extends PermissionUtils {
                 builder.append("，");
             }
             switch (permissions.get(i)) {
+                case ACCESS_FINE_LOCATION:
+                    builder.append("定位");
+                    break;
                 case CAMERA:
                     builder.append("相机");
                     break;
