@@ -55,8 +55,10 @@ public class AsyncUtils {
             ArrayList<Uri> doInBackground() {
                 ArrayList<Uri> result = new ArrayList<>(paths.size());
                 for (String path : paths) {
-                    // Appends ".jpg" to the last path segment: "/a/b/c.png" becomes "c.png.jpg".
-                    String name = path.substring(path.lastIndexOf("/") + 1) + ".jpg";
+                    // Prefixes the full path's hash and appends ".jpg" to the last path segment:
+                    // "/a/b/c.png" becomes "<hash>_c.png.jpg".
+                    String name = Integer.toHexString(path.hashCode()) + "_"
+                            + path.substring(path.lastIndexOf("/") + 1) + ".jpg";
                     File file = new File(context.getExternalCacheDir(), name);
                     // An existing cached file is reused as is.
                     if (!file.exists()) {
