@@ -35,7 +35,8 @@ public class FileUtils {
      */
     public static boolean reSuffix(File file, String newSuffix) {
         String suffix = getSuffix(file);
-        File to = new File(file.getParent(), file.getName().replaceAll(suffix, newSuffix));
+        String name = file.getName();
+        File to = new File(file.getParent(), name.substring(0, name.length() - suffix.length()) + newSuffix);
         return file.renameTo(to);
     }
 
@@ -92,10 +93,13 @@ public class FileUtils {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            // Always JPEG at quality 100, whatever the file's suffix. Exceptions are swallowed.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // Always JPEG at quality 100, whatever the file's suffix. Exceptions are swallowed.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
