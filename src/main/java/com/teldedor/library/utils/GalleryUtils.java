@@ -27,6 +27,6 @@ public class GalleryUtils {
     public static void deleteImage(Context context, File file) {
         Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String where = MediaStore.Images.Media.DATA + "=?";
-        context.getContentResolver().delete(baseUri, where, new String[]{file.getName()});
+        context.getContentResolver().delete(baseUri, where, new String[]{file.getAbsolutePath()});
     }
 }
