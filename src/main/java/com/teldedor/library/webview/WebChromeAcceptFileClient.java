@@ -41,7 +41,7 @@ public class WebChromeAcceptFileClient extends WebChromeClient {
         showAcceptTypeDialog();
     }
 
-    @Override public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         this.acceptType = acceptType;
         uploadMessage = uploadMsg;
         showAcceptTypeDialog();
@@ -137,12 +137,12 @@ public class WebChromeAcceptFileClient extends WebChromeClient {
         if (requestCode != acceptFlag_pic || uploadMessageAboveL == null)
             return;
 
-        // Uses Uri.EMPTY in place of a missing photo Uri, so the default results array never holds
-        // null.
-        if (takePhotoUri == null)
-            takePhotoUri = Uri.EMPTY;
-
-        Uri[] results = {takePhotoUri};
+        // Uses the photo Uri only when the request succeeded and a photo was taken, so the default
+        // results array never holds null. The photo Uri is used once.
+        Uri[] results = {};
+        if (resultCode == Activity.RESULT_OK && takePhotoUri != null)
+            results = new Uri[]{takePhotoUri};
+        takePhotoUri = null;
 
         if (resultCode == Activity.RESULT_OK && intent != null) {
             String dataString = intent.getDataString();
