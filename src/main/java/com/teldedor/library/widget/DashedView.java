@@ -42,6 +42,7 @@ public class DashedView extends View {
     public void setOrientation(int direction) {
         if (mOrientation != direction) {
             mOrientation = direction;
+            dashWidth = direction == 1 ? getWidth() : getHeight();
             invalidate();
         }
     }
@@ -63,6 +64,7 @@ public class DashedView extends View {
     public void setDashColor(int color) {
         dashColor = color;
         paint.setColor(dashColor);
+        invalidate();
     }
 
     @Override
