@@ -16,6 +16,7 @@ public class TabLayout<T extends TabLayout.ITabItem> extends android.support.des
     private ViewPager mViewPager;
     private List<T> itemLayouts = new ArrayList<>();
     private boolean viewPagerSmoothScroll = true;
+    private CallBack mCallBack;
 
     public TabLayout(Context context) {
         super(context);
@@ -30,9 +31,9 @@ public class TabLayout<T extends TabLayout.ITabItem> extends android.support.des
         // Replaces the library pairing: no adapter or tab syncing. It only remembers the pager, so
         // that selecting a tab can move it.
         mViewPager = viewPager;
-        // A null callback makes the listener do nothing. The pager moves only after a CallBack
-        // instance is passed to setCallBack.
-        setCallBack(null);
+        // The current callback is kept; while it is null the listener does nothing. The pager
+        // moves only after a CallBack instance is passed to setCallBack.
+        setCallBack(mCallBack);
     }
 
     public void setViewPagerSmoothScroll(boolean smoothScroll) {
@@ -81,6 +82,9 @@ public class TabLayout<T extends TabLayout.ITabItem> extends android.support.des
             tab.setCustomView((View) tabItemLayout);
             // Inserts at i, so positions here must match the tab order. Nothing is stored when no
             // tab exists at i.
+            while (itemLayouts.size() < i) {
+                itemLayouts.add(null);
+            }
             itemLayouts.add(i, tabItemLayout);
         }
     }
@@ -107,6 +111,7 @@ public class TabLayout<T extends TabLayout.ITabItem> extends android.support.des
     }
 
     public void setCallBack(final CallBack callBack) {
+        mCallBack = callBack;
 
         setOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
