@@ -532,6 +532,9 @@ public class LoginActivity extends BaseActivity {
                 });
             }
         };
+        if(timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(timerTask,1,1000);
     }
