@@ -408,6 +408,9 @@ public class ConfirmClosingAccountActivity extends BaseActivity {
         };
         // Each countdown gets a new Timer, because scheduling on a cancelled Timer throws
         // IllegalStateException.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(task, 1, 1000);
     }
