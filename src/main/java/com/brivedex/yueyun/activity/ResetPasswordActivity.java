@@ -361,7 +361,10 @@ public class ResetPasswordActivity extends BaseActivity {
 			}
 		};
 		// A Timer that has been cancelled cannot schedule again, so each countdown gets a fresh
-		// Timer; the one made in onCreate is replaced here.
+		// Timer; the one made in onCreate is cancelled and replaced here.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		// The first tick fires after 1 ms and then every 1000 ms. With count at 60, the first tick
 		// shows "重新获取(59)", and after 59 ticks count reaches 0 and the button re-enables, about 59
