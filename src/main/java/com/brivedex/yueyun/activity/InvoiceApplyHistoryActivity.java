@@ -111,7 +111,9 @@ public class InvoiceApplyHistoryActivity extends BaseActivity {
                         if (InvoiceApplyHistoryActivity.this.invoiceVos == null) {
                             InvoiceApplyHistoryActivity.this.invoiceVos = new ArrayList<>(20);
                         }
-                        InvoiceApplyHistoryActivity.this.invoiceVos.addAll(invoiceVos);
+                        if (invoiceVos != null) {
+                            InvoiceApplyHistoryActivity.this.invoiceVos.addAll(invoiceVos);
+                        }
                     }
                 } else {
                     InvoiceApplyHistoryActivity.this.pageNo = lastPageNo;
