@@ -170,11 +170,13 @@ public class LocalSpecialtyListActivity extends BaseActivity {
      */
     private void showData() {
         if (amusementVOs == null || amusementVOs.isEmpty()) {
+            boolean failed = amusementVOs == null;
             // Swapping null for an empty list means a later append never works on null.
             amusementVOs = new ArrayList<AmusementVO>();
-            uiDesigner.footerView.showData(amusementVOs == null ? "加载失败" : "加载完毕");
+            uiDesigner.footerView.showData(failed ? "加载失败" : "加载完毕");
             // 不能上啦加载
             uiDesigner.recyclerView.setPullUpRefreshEnable(false);
+            uiDesigner.recyclerView.showData(amusementVOs);
         } else {
             uiDesigner.recyclerView.showData(amusementVOs);
         }
