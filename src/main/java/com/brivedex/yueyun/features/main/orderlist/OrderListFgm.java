@@ -314,11 +314,14 @@ public class OrderListFgm extends BaseFragment {
                                 return;
                             }
                             // type names the tab the delete came from: 0 all, 1 completed, 2
-                            // uncompleted. The all tab is always reloaded, and the completed or
-                            // uncompleted list drops the order locally. Any other type value
-                            // changes nothing.
+                            // uncompleted. The all tab is always reloaded; a delete from it reloads
+                            // the other two as well, and one from the completed or uncompleted
+                            // list drops the order there locally. Any other type value changes
+                            // nothing.
                             if(type == 0) {
                                 loadAllOrderData(1);
+                                loadCompleteOrderData(1);
+                                loadUnCompleteOrderData(1);
                             } else if(type == 1){
                                 completeOrderRequestResultVO.getList().remove(orderVO);
                                 loadAllOrderData(1);
