@@ -353,9 +353,9 @@ public class OrderListFgm extends BaseFragment {
                         OrderRequest.refundRoundOrder(getActivity(), orderVO.getFatherId(), new OnXHttpHandlerCallBack() {
                             @Override
                             public void complete(XHttpHandler.Result result, String message) {
-                                // Unlike cancel and delete, refund success checks only the
-                                // transport result, not the response text.
-                                if(result == XHttpHandler.Result.SUCCESS){
+                                // As with cancel and delete, success needs "success" in the
+                                // response text.
+                                if(result == XHttpHandler.Result.SUCCESS && message != null && message.contains("success")){
                                     loadAllOrderData(1);
                                     loadCompleteOrderData(1);
                                     showHintDialog("申请退票成功，退款将在3-15个工作日内返还，请留意");
@@ -368,7 +368,7 @@ public class OrderListFgm extends BaseFragment {
                         OrderRequest.refundOrder(getActivity(), orderVO.getId(), new OnXHttpHandlerCallBack() {
                             @Override
                             public void complete(XHttpHandler.Result result, String message) {
-                                if (result == XHttpHandler.Result.SUCCESS) {
+                                if (result == XHttpHandler.Result.SUCCESS && message != null && message.contains("success")) {
                                     loadCompleteOrderData(1);
                                     loadAllOrderData(1);
                                     showHintDialog("申请退票成功，退款将在3-15个工作日内返还，请留意");
