@@ -102,4 +102,25 @@ public class OrderListTest extends OrdersTestBase {
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectAll(((android.view.ViewGroup) v).getChildAt(i), out);
     }
+
+    @Test
+    public void e4_deleteFromTheAllTabLeavesTheUncompletedTab() throws Exception {
+        JSONObject order = placeOrder(-1, false);
+        call(cb -> OrderRequest.cancelOrder(ctx(), order.getLongValue("id"), cb));
+        MainActivity activity = start(MainActivity.class);
+        activity.select(3);
+        idle(100);
+        OrderListFgm list = field(activity.getSupportFragmentManager().findFragmentByTag("main_page_3"), "orderListFgm");
+        await("the cancelled order in both tabs", () -> field(list, "allOrderGroupListVO") != null && ids(field(list, "unCompleteOrderRequestResultVO")).contains(order.getLongValue("id")));
+        // the newest row of the all tab is the cancelled order
+        withText(list.orderLayout.uiDesigner.allListView, "删除订单").performClick();
+        clickInDialog("确认");
+        await("gone from the uncompleted tab", () -> !ids(field(list, "unCompleteOrderRequestResultVO")).contains(order.getLongValue("id")));
+    }
+
+    private static java.util.List<Long> ids(com.brivedex.yueyun.vo.OrderListVO vo) {
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        if (vo != null && vo.getList() != null) for (com.brivedex.yueyun.vo.OrderVO o : vo.getList()) ids.add(o.getId());
+        return ids;
+    }
 }
