@@ -90,4 +90,31 @@ public class StayLoggedInTest extends AccountTestBase {
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void aLogoutDialogClosedWithBackComesAgainOnTheNextLogout() throws Exception {
+        String mobile = "13700000027";
+        register(mobile, "Other#me27");
+        loginElsewhere(mobile, "Other#me27");
+        MemberRequest.loadInfo(start(UserSettingActivity.class), null);
+        await("logout dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        first.onBackPressed();
+        assertTrue(!first.isShowing());
+
+        login(mobile, "Other#me27");
+        loginElsewhere(mobile, "Other#me27");
+        MemberRequest.loadInfo(start(UserSettingActivity.class), null);
+        await("the logout dialog again", () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的账号已在别处登录") != null);
+    }
+
+    private static void loginElsewhere(String mobile, String password) throws Exception {
+        HttpURLConnection other = (HttpURLConnection) new URL(server.baseUrl() + "/service/login/").openConnection();
+        other.setDoOutput(true);
+        try (OutputStream os = other.getOutputStream()) {
+            os.write(("deviceCode=another-phone&mobile=" + mobile + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes("UTF-8"));
+        }
+        assertEquals(200, other.getResponseCode());
+    }
 }
