@@ -7,7 +7,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivedex.yueyun.activity.OrderReturnDetailActivity;
 import com.brivedex.yueyun.activity.RoundOrderDetailActivity;
+import com.brivedex.yueyun.activity.designer.RoundOrderDetailActivityDesigner;
 import com.brivedex.yueyun.request.OrderRequest;
+import com.brivedex.yueyun.request.PassengerRequest;
 import com.brivedex.yueyun.vo.AddOrderVO;
 
 import org.junit.Test;
@@ -68,5 +70,30 @@ public class RoundAndGroupDetailTest extends OrdersTestBase {
         await("group cancelled", () -> JSON.parseObject(call(cb -> OrderRequest.getOrderDetail(ctx(), first, cb))).getJSONObject("result").getIntValue("status") == 71);
         JSONArray left = JSON.parseObject(call(cb -> OrderRequest.loadOrderList(ctx(), "unpay", 1, cb))).getJSONObject("result").getJSONArray("list");
         assertTrue(left.toJSONString(), left.isEmpty());
+    }
+
+    @Test
+    public void e2_roundTripOfAStudentShowsItsPriceDetail() throws Exception {
+        placeOrder(-1, false); // logs in and clears what earlier tests left unpaid
+        call(cb -> PassengerRequest.addEditPassenger(ctx(), -1, 3, "王五", "id", "440106198505120019", "13700137000", cb));
+        JSONArray ids = passengerIds();
+        AddOrderVO round = new AddOrderVO();
+        round.setCategoryId(2);
+        round.setTicket(ticket(11, "深圳福田汽车客运站", 23).toJSONString());
+        round.setTicket2(ticket(21, "广州天河客运站", 24).toJSONString());
+        round.setRoundPrice("120");
+        round.setPassengers("[" + ids.getLongValue(ids.size() - 1) + "]");
+        round.setInsuranceId(-1);
+        JSONObject placed = JSON.parseObject(call(cb -> OrderRequest.placeOrder(ctx(), -1L, round, null, cb))).getJSONObject("result");
+        server.markPaid(placed.getJSONObject("fatherOrder").getLongValue("id"));
+        Intent intent = new Intent(ctx(), RoundOrderDetailActivity.class)
+                .putExtra("orderId", placed.getJSONObject("fatherOrder").getIntValue("id"))
+                .putExtra("orderVO", placed.getJSONArray("sonOrder").getJSONObject(0).toJSONString());
+        RoundOrderDetailActivity screen = start(RoundOrderDetailActivity.class, intent);
+        await("round trip", () -> texts(screen).contains("已出票"));
+        RoundOrderDetailActivityDesigner ui = field(screen, "uiDesigner");
+        ui.orderStatusLayout.uiDesigner.priceTv.performClick();
+        await("price detail", () -> texts(ui.priceDetailLayout).contains("学生票"));
+        report("E2 student round trip", texts(ui.priceDetailLayout));
     }
 }
