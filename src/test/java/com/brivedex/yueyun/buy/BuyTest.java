@@ -409,4 +409,25 @@ public class BuyTest extends AppTestBase {
         await("result", () -> texts(result).contains("重新支付"));
         show("C6 PAY\n" + texts(pay) + "C6 RESULT\n" + texts(result));
     }
+
+    /** C3: a station picked in the 起点站 panel and then cancelled does not narrow the next day's search. */
+    @Test
+    public void c3_cancelledStationPickKeepsTheSearch() throws Exception {
+        com.brivedex.yueyun.vo.TicketSearchHistoryItemVO from = new com.brivedex.yueyun.vo.TicketSearchHistoryItemVO(), to = new com.brivedex.yueyun.vo.TicketSearchHistoryItemVO();
+        from.setCity(com.alibaba.fastjson.JSON.parseObject("{\"id\":1,\"name\":\"广州\"}", com.brivedex.yueyun.vo.CityVO.class));
+        to.setCity(com.alibaba.fastjson.JSON.parseObject("{\"id\":2,\"name\":\"深圳\"}", com.brivedex.yueyun.vo.CityVO.class));
+        TicketQueryActivity.start(RuntimeEnvironment.getApplication(), from, to, new java.util.Date(System.currentTimeMillis() + 86400000L));
+        TicketQueryActivity query = next(TicketQueryActivity.class);
+        await("runs of both stations", () -> !(Boolean) field(query, "isLoading") && texts(query).contains("06:50") && texts(query).contains("07:30"));
+        View options = ((com.brivedex.yueyun.activity.designer.TicketQueryActivityDesigner) field(query, "uiDesigner")).queryOptionLayout;
+        click(options, "起点站");
+        idle(300);
+        click(options, "广州天河客运站");
+        idle(300);
+        click(options, "取消");
+        click(query, "后一天");
+        idle(300);
+        await("next day", () -> !(Boolean) field(query, "isLoading"));
+        assertTrue(texts(query), texts(query).contains("06:50") && texts(query).contains("07:30"));
+    }
 }
