@@ -258,4 +258,13 @@ public class ProfileTest extends AccountTestBase {
         b.submitTextView.performClick();
         assertEquals("请选择身份证正面照片", toast());
     }
+
+    @Test
+    public void b4_securityReportSendsThePasswordWhole() throws Exception {
+        register("13700000015", "Report#me15");
+        SecurityCenterActivity security = start(SecurityCenterActivity.class);
+        ((SecurityCenterActivityDesigner) field(security, "uiDesigner")).feedbackLayout.uiDesigner.layout.performClick();
+        Intent web = shadowOf(security).getNextStartedActivity();
+        assertEquals("Report#me15", Uri.parse(web.getStringExtra("url")).getQueryParameter("password"));
+    }
 }
