@@ -174,7 +174,7 @@ public class PermissionRequestUtils extends PermissionUtils {
         boolean storageTagBlock = false;
         int permSize = permissions.size();
         for (int i = 0; i < permSize; i++) {
-            if (i != 0) {
+            if (builder.length() > 2 && builder.charAt(builder.length() - 1) != '，') {
                 builder.append("，");
             }
             switch (permissions.get(i)) {
@@ -193,6 +193,9 @@ public class PermissionRequestUtils extends PermissionUtils {
                     storageTagBlock = true;
                     break;
             }
+        }
+        if (builder.charAt(builder.length() - 1) == '，') {
+            builder.setLength(builder.length() - 1);
         }
 
         return builder.append("权限。").toString();
