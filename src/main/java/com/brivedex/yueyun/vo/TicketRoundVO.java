@@ -326,7 +326,7 @@ public class TicketRoundVO {
     }
 
     public float getLocalCalPrice() {
-        if (getFavoPrice() != null) {
+        if (getFavoPrice() != null && !getFavoPrice().trim().isEmpty()) {
             return Float.parseFloat(getFavoPrice());
         } else {
             return Float.parseFloat(getPrice());
