@@ -430,4 +430,23 @@ public class BuyTest extends AppTestBase {
         await("next day", () -> !(Boolean) field(query, "isLoading"));
         assertTrue(texts(query), texts(query).contains("06:50") && texts(query).contains("07:30"));
     }
+
+    /** C3: after another start station is chosen, a row that showed a round-trip run shows the one-way run's price. */
+    @Test
+    public void c3_otherStartStationShowsOneWayPrice() throws Exception {
+        MainActivity main = chooseEnd(chooseStart("省汽车", "广东省汽车客运站"), "佛山", "佛山汽车站");
+        TicketQueryActivity query = searchAhead(main, 1, "07:00");
+        assertTrue(texts(query).contains("往返￥18.0"));
+        click(query, "起点站");
+        await("start stations", () -> texts(query).contains("广州天河客运站"));
+        click(query, "广州天河客运站");
+        click(query, "终点站 ");
+        await("its end stations", () -> texts(query).contains("顺德客运总站"));
+        click(query, "顺德客运总站");
+        click(query, "确认");
+        await("the runs from 天河", () -> !(Boolean) field(query, "isLoading") && texts(query).contains("09:30"));
+        String shown = texts(query);
+        assertFalse(shown, shown.contains("往返￥18.0"));
+        assertTrue(shown, shown.contains("￥35"));
+    }
 }
