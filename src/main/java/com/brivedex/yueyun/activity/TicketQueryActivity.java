@@ -307,9 +307,11 @@ public class TicketQueryActivity extends BaseActivity{
                     // Only destination stations are deduplicated by name; start stations are
                     // passed on as received.
                     uiDesigner.queryOptionLayout.init(ticketQueryViewModel, startStations, removeDuplicateFlight(endStations), start, end);
+                }else {
+                    ticketVOs = null;
                 }
-                // This runs for every result: on failure the previous ticketVOs are filtered
-                // again, and the loading state is always cleared.
+                // This runs for every result: on failure the list is emptied, and the loading
+                // state is always cleared.
                 showTicketData();
                 isLoading = false;
                 uiDesigner.queryOptionLayout.setLoading(isLoading);
