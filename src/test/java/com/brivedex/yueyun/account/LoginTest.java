@@ -198,4 +198,22 @@ public class LoginTest extends AccountTestBase {
         ui.resetTextView.performClick();
         assertEquals("两次密码不一样", toast());
     }
+
+    @Test
+    public void failedResetKeepsTheStoredLogin() throws Exception {
+        String mobile = "13700000016";
+        register(mobile, "Old#pass1");
+        ResetPasswordActivity reset = start(ResetPasswordActivity.class);
+        ResetPasswordActivityDesigner ui = field(reset, "uiDesigner");
+        ui.mobileLayout.uiDesigner.editText.setText(mobile);
+        ui.imgCodeLayout.uiDesigner.editText.setText(captcha(reset));
+        ui.getCodeTextView.performClick();
+        ui.codeLayout.uiDesigner.editText.setText("000000".equals(sms(mobile, "logrepass")) ? "111111" : "000000");
+        ui.newPassLayout.uiDesigner.editText.setText("New#pass2");
+        ui.repeatPassLayout.uiDesigner.editText.setText("New#pass2");
+        ui.resetTextView.performClick();
+        awaitToast("验证码错误");
+        assertEquals(mobile, MyInfoManager.getLocalID(reset));
+        assertEquals("Old#pass1", MyInfoManager.getLocalPassword(reset));
+    }
 }
