@@ -110,4 +110,12 @@ public class OrderDetailTest extends OrdersTestBase {
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
+
+    @Test
+    public void detailOpenedByIdShowsTheRefundDeadline() throws Exception {
+        JSONObject order = placeOrder(-1, true);
+        Intent intent = new Intent(ctx(), OrderDetailActivity.class).putExtra("orderId", order.getLongValue("id"));
+        OrderDetailActivity activity = start(OrderDetailActivity.class, intent);
+        await("refund deadline", () -> texts(activity).matches("(?s).*操作退票：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d\n.*"));
+    }
 }
