@@ -96,4 +96,32 @@ public class RoundAndGroupDetailTest extends OrdersTestBase {
         await("price detail", () -> texts(ui.priceDetailLayout).contains("学生票"));
         report("E2 student round trip", texts(ui.priceDetailLayout));
     }
+
+    /** E4 for an unpaid group: tapping a ticket's blank refund button offers no refund. */
+    @Test
+    public void e4_unpaidGroupTicketOffersNoRefund() throws Exception {
+        loginDemo();
+        for (Object g : JSON.parseObject(call(cb -> OrderRequest.loadOrderList(ctx(), "unpay", 1, cb))).getJSONObject("result").getJSONArray("list"))
+            for (Object o : ((JSONObject) g).getJSONArray("orders"))
+                call(cb -> OrderRequest.cancelOrder(ctx(), ((JSONObject) o).getLongValue("id"), cb));
+        long passenger = passengerIds().getLongValue(1);
+        long groupId = JSON.parseObject(call(cb -> OrderRequest.genOrderGroup(ctx(), cb))).getJSONObject("result").getLongValue("id");
+        JSONObject group = null;
+        for (String[] leg : new String[][]{{"11", "深圳福田汽车客运站"}, {"21", "广州天河客运站"}}) {
+            AddOrderVO add = new AddOrderVO();
+            add.setCategoryId(2);
+            add.setTicket(ticket(Long.parseLong(leg[0]), leg[1], 23).toJSONString());
+            add.setPassengers("[" + passenger + "]");
+            add.setInsuranceId(-1);
+            group = JSON.parseObject(call(cb -> OrderRequest.placeOrder(ctx(), groupId, add, null, cb))).getJSONObject("result");
+        }
+        OrderReturnDetailActivity screen = start(OrderReturnDetailActivity.class, new Intent(ctx(), OrderReturnDetailActivity.class).putExtra("orderGroupVO", group.toJSONString()));
+        idle(1500);
+        assertTrue(texts(screen).contains("待支付"));
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Object item = field(OrderDetailTest.find(screen.getWindow().getDecorView(), com.brivedex.yueyun.layout.TicketDetailActivityPassengerItemLayout.class), "uiDesigner");
+        ((android.view.View) field(item, "applyRefundTextView")).performClick();
+        idle(100);
+        assertTrue("a refund was offered for an unpaid ticket", before == org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
 }
