@@ -4,7 +4,12 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.brivedex.yueyun.AppTestBase;
+import com.brivedex.yueyun.activity.NewPassengerActivity;
+import com.brivedex.yueyun.activity.SelectPassengerActivity;
 import com.brivedex.yueyun.activity.SelectPrivilegeActivity;
+import com.brivedex.yueyun.activity.TicketRoundQueryActivity;
+import com.brivedex.yueyun.activity.designer.SelectPassengerActivityDesigner;
+import com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity;
 import com.brivedex.yueyun.features.buyticket.BuyTicketActivity;
 import com.brivedex.yueyun.vo.MemberPromotionActivityVO;
 import com.brivedex.yueyun.vo.PassengerVO;
@@ -134,5 +139,33 @@ public class BuyRulesTest extends AppTestBase {
         await("passengers", () -> texts(legacy).contains("张三"));
         BuyTest.show("C4 LEGACY\n" + texts(legacy));
         assertTrue(texts(legacy).contains("广州天河客运站"));
+    }
+
+    /** C5: a round trip for an adult and a student: the price detail charges the fee for both tickets on both legs. */
+    @Test
+    public void c5_roundTripPriceDetailCountsEveryTicketType() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        click(BuyTest.searchAhead(3), "往返￥60.0");
+        TicketRoundQueryActivity back = next(TicketRoundQueryActivity.class);
+        await("return runs", () -> texts(back).contains("08:00"));
+        click(back, "08:00");
+        BuyRoundTicketActivity buy = next(BuyRoundTicketActivity.class);
+        await("passengers", () -> texts(buy).contains("张三"));
+        BuyTest.dismissTips();
+        click(buy, "+ 新增");
+        SelectPassengerActivity select = next(SelectPassengerActivity.class);
+        await("passenger list", () -> texts(select).contains("张小明"));
+        ((SelectPassengerActivityDesigner) field(select, "uiDesigner")).addPassengerLayout.performClick();
+        NewPassengerActivity add = next(NewPassengerActivity.class);
+        await("ticket types", () -> texts(add).contains("学生票"));
+        BuyTest.fill(add, "赵六", "440106200505120019", "13700137001", "学生票");
+        await("added", add::isFinishing);
+        click(select, "赵六");
+        ((SelectPassengerActivityDesigner) field(select, "uiDesigner")).confirmTv.performClick();
+        idle(200);
+        click(buy, "明细");
+        String shown = texts(buy);
+        assertTrue(shown, shown.contains("张三\n成人票") && shown.contains("赵六\n学生票"));
+        assertTrue(shown, shown.contains(" x 4份"));
     }
 }
