@@ -301,7 +301,7 @@ public class CalculateOrderPriceTools {
                 }
             }
             if (!find) {
-                n++;
+                n += type.getTicketCount();
             }
         }
         for (ComboTicketVO comboTicketVO : comboTickets) {
