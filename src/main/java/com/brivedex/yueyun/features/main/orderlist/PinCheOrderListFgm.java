@@ -139,6 +139,8 @@ public class PinCheOrderListFgm extends BaseFragment {
      */
     private void initWebView(){
         layout.removeAllViews();
+        if(webView!=null)
+            webView.destroy();
         layout.addView(webView = new WebView(getContext()));
         initView();
         initListener();
