@@ -210,12 +210,14 @@ public class WebActivity extends BaseActivity {
                             String orderid = url.substring(url.lastIndexOf("/") + 1).split("\\?")[0];
                             long id = Long.parseLong(orderid);
                             gotoPayTicketActivity(id);
+                            return true;
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
                                 String substring = url.substring(url.lastIndexOf("/") + 1);
                                 long id = Long.parseLong(substring);
                                 gotoPayTicketActivity(id);
+                                return true;
                             } catch (NumberFormatException e1) {
                                 e1.printStackTrace();
                             }
