@@ -449,4 +449,24 @@ public class BuyTest extends AppTestBase {
         assertFalse(shown, shown.contains("往返￥18.0"));
         assertTrue(shown, shown.contains("￥35"));
     }
+
+    /** C5: on a round trip a child pays its half price (33 here), below the fee line, so only the adult pays a service fee on each leg. */
+    @Test
+    public void c5_roundTripChildPaysNoServiceFee() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        click(searchAhead(5), "往返￥60.0");
+        com.brivedex.yueyun.activity.TicketRoundQueryActivity back = next(com.brivedex.yueyun.activity.TicketRoundQueryActivity.class);
+        await("return runs", () -> texts(back).contains("08:00"));
+        click(back, "08:00");
+        com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity buy = next(com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity.class);
+        await("passengers", () -> texts(buy).contains("张三"));
+        dismissTips();
+        click(buy, "+ 新增");
+        SelectPassengerActivity select = next(SelectPassengerActivity.class);
+        await("passenger list", () -> texts(select).contains("张小明"));
+        click(select, "张小明");
+        ((SelectPassengerActivityDesigner) field(select, "uiDesigner")).confirmTv.performClick();
+        idle(200);
+        assertTrue(texts(buy), texts(buy).contains("张小明") && texts(buy).contains("x2份"));
+    }
 }
