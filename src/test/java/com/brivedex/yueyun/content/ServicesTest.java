@@ -253,4 +253,21 @@ public class ServicesTest extends ContentTestBase {
             org.robolectric.util.ReflectionHelpers.setField(owner, name, value);
         }
     }
+
+    /** 打车 is left and shown again while its lines load: each line is listed once. */
+    @Test
+    public void g1_taxiLinesListedOnceAfterTabSwitch() throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        MainActivity main = start(MainActivity.class);
+        main.select(2);
+        idle(500);
+        locationFix("广州市");
+        main.select(4);
+        main.select(2);
+        await("the lines", () -> texts(main).contains("广州南站—珠海横琴 定制专线"));
+        idle(1000);
+        String shown = texts(main);
+        assertEquals(shown, shown.indexOf("广州南站—珠海横琴 定制专线"), shown.lastIndexOf("广州南站—珠海横琴 定制专线"));
+    }
 }
