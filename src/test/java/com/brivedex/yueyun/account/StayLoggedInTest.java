@@ -117,4 +117,35 @@ public class StayLoggedInTest extends AccountTestBase {
         }
         assertEquals(200, other.getResponseCode());
     }
+
+    /** The forced-logout dialog closed by a touch outside: the next forced logout shows it again. */
+    @Test
+    public void logoutDialogShownAgainAfterTouchOutside() throws Exception {
+        String mobile = "13700000018";
+        register(mobile, "Other#me18");
+        MainActivity main = start(MainActivity.class);
+        for (int i = 0; i < 2; i++) {
+            HttpURLConnection other = (HttpURLConnection) new URL(server.baseUrl() + "/service/login/").openConnection();
+            other.setDoOutput(true);
+            try (OutputStream os = other.getOutputStream()) {
+                os.write(("deviceCode=another-phone&mobile=" + mobile + "&password=" + URLEncoder.encode("Other#me18", "UTF-8")).getBytes("UTF-8"));
+            }
+            assertEquals(200, other.getResponseCode());
+            MemberRequest.loadInfo(main, null);
+            await("logout dialog on the main screen", () -> logoutDialog(main) != null);
+            if (i == 0) logoutDialog(main).cancel(); // a touch outside closes it
+        }
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            android.view.View ok = withText(d.getWindow().getDecorView(), "确定");
+            if (d.isShowing() && ok != null) (ok.hasOnClickListeners() ? ok : (android.view.View) ok.getParent()).performClick();
+        }
+        assertNull(MyInfoManager.getUserVO(app()));
+    }
+
+    private static android.app.Dialog logoutDialog(android.app.Activity owner) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == owner && withText(d.getWindow().getDecorView(), "您的账号已在别处登录") != null) return d;
+        }
+        return null;
+    }
 }
