@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity {
                 }
                 MobEventTools.dingZhiChuXing(this);
                 WebActivity.go(this, "定制出行", "https://h5.example/appLoginYzf" + "?mobile=" + MyInfoManager.getLocalID(this)
-                        + "&password=" + MyInfoManager.getLocalPassword(this));
+                        + "&password=" + Uri.encode(MyInfoManager.getLocalPassword(this)));
                 break;
             case 2:
                 MobEventTools.notification(this);
@@ -388,7 +389,7 @@ public class MainActivity extends BaseActivity {
                 }
                 MobEventTools.woDeDingZhi(MainActivity.this);
                 WebActivity.go(MainActivity.this, "我的定制", "https://app.example/appLoginYzf?side=requirement&mobile="
-                        + MyInfoManager.getLocalID(MainActivity.this) + "&password=" + MyInfoManager.getLocalPassword(MainActivity.this));
+                        + MyInfoManager.getLocalID(MainActivity.this) + "&password=" + Uri.encode(MyInfoManager.getLocalPassword(MainActivity.this)));
             }
 
             @Override

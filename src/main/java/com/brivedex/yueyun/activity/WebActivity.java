@@ -203,7 +203,7 @@ public class WebActivity extends BaseActivity {
                         }
                         url = url.replace("/customroute/amuseRoute", "/appLoginYzf")
                                 + "&mobile=" + MyInfoManager.getUserVO(getApplicationContext()).getMobile()
-                                + "&password=" + MyInfoManager.getLocalPassword(getApplicationContext());
+                                + "&password=" + Uri.encode(MyInfoManager.getLocalPassword(getApplicationContext()));
                     }
                     if (url.contains("appOrder")) {//支付完成 跳转门票订单
                         try {
@@ -487,7 +487,7 @@ public class WebActivity extends BaseActivity {
             if (url != null && url.contains("/customroute/amuseRoute")) {
                 url = url.replace("/customroute/amuseRoute", "/appLoginYzf")
                         + "&mobile=" + MyInfoManager.getUserVO(getApplicationContext()).getMobile()
-                        + "&password=" + MyInfoManager.getLocalPassword(getApplicationContext());
+                        + "&password=" + Uri.encode(MyInfoManager.getLocalPassword(getApplicationContext()));
                 uiDesigner.webView.loadUrl(url);
             }
         }
@@ -558,7 +558,7 @@ public class WebActivity extends BaseActivity {
                 switch (jumpAdd) {
                     case "customRoute":
                         go(context, "定制出行", "https://h5.example/appLoginYzf" + "?mobile=" + MyInfoManager.getLocalID(context)
-                                + "&password=" + MyInfoManager.getLocalPassword(context));
+                                + "&password=" + Uri.encode(MyInfoManager.getLocalPassword(context)));
                         MobEventTools.dingZhiChuXing(context);
                         break;
                     case "specialCar":

@@ -140,7 +140,7 @@ public class WebFragment extends BaseFragment {
                             return true;
                         }
                         url = url.replace("/customroute/amuseRoute", "/appLoginYzf");
-                        url = url + "&mobile=" + MyInfoManager.getUserVO(getContext()).getMobile() + "&password=" + MyInfoManager.getLocalPassword(getContext());
+                        url = url + "&mobile=" + MyInfoManager.getUserVO(getContext()).getMobile() + "&password=" + Uri.encode(MyInfoManager.getLocalPassword(getContext()));
                     }
 
                     if (url.contains("appOrder")) { //本地票务支付页面
@@ -333,7 +333,7 @@ public class WebFragment extends BaseFragment {
 
             if (url != null && url.contains("/customroute/amuseRoute")) {
                 url = url.replace("/customroute/amuseRoute", "/appLoginYzf");
-                url = url + "&mobile=" + MyInfoManager.getUserVO(getContext()).getMobile() + "&password=" + MyInfoManager.getLocalPassword(getContext());
+                url = url + "&mobile=" + MyInfoManager.getUserVO(getContext()).getMobile() + "&password=" + Uri.encode(MyInfoManager.getLocalPassword(getContext()));
                 frg_web_webview.loadUrl(url);
             }
 

@@ -217,7 +217,7 @@ public class ServicesTest extends ContentTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         login(DEMO_MOBILE, DEMO_PASSWORD);
         client.shouldOverrideUrlLoading(view, "https://h5.example/customroute/amuseRoute?id=3");
-        assertEquals("https://h5.example/appLoginYzf?id=3&mobile=" + DEMO_MOBILE + "&password=" + DEMO_PASSWORD, shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://h5.example/appLoginYzf?id=3&mobile=" + DEMO_MOBILE + "&password=" + android.net.Uri.encode(DEMO_PASSWORD), shadowOf(view).getLastLoadedUrl());
 
         client.shouldOverrideUrlLoading(view, "https://h5.example/ticket/appOrder/42");
         Intent order = shadowOf(page).getNextStartedActivity();

@@ -197,6 +197,6 @@ public class ProfileJobsTest extends ProfileTestSupport {
         click(myTab(), "我的定制");
         Intent web = started(WebActivity.class);
         assertEquals("我的定制", web.getStringExtra("title"));
-        assertEquals("https://app.example/appLoginYzf?side=requirement&mobile=" + DEMO_MOBILE + "&password=" + DEMO_PASSWORD, web.getStringExtra("url"));
+        assertEquals("https://app.example/appLoginYzf?side=requirement&mobile=" + DEMO_MOBILE + "&password=" + DEMO_PASSWORD.replace("@", "%40"), web.getStringExtra("url"));
     }
 }

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.features.main.home;
 
 import android.arch.lifecycle.Observer;
+import android.net.Uri;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -183,7 +184,7 @@ public class HomeFgm extends BaseFragment {
                     return;
                 }
                 WebActivity.go(getContext(), "定制出行", "https://h5.example/appLoginYzf" + "?mobile=" + MyInfoManager.getLocalID(getContext())
-                        + "&password=" + MyInfoManager.getLocalPassword(getContext()));
+                        + "&password=" + Uri.encode(MyInfoManager.getLocalPassword(getContext())));
                 MobEventTools.dingZhiChuXing(getContext());
             }
         });

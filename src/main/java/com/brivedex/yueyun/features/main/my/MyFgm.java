@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.features.main.my;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -155,7 +156,7 @@ public class MyFgm extends BaseFragment {
                             return;
                         }
                         MobEventTools.woDeDingZhi(getContext());
-                        WebActivity.go(getContext(), "我的定制", "https://app.example/appLoginYzf?side=requirement&mobile=" + MyInfoManager.getLocalID(getContext()) + "&password=" + MyInfoManager.getLocalPassword(getContext()));
+                        WebActivity.go(getContext(), "我的定制", "https://app.example/appLoginYzf?side=requirement&mobile=" + MyInfoManager.getLocalID(getContext()) + "&password=" + Uri.encode(MyInfoManager.getLocalPassword(getContext())));
                         break;
                     case "我的优惠券":
                         MyPrivilegeActivity.start(getContext());
