@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.content.Intent;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.os.Bundle;
 import android.view.View;
 
@@ -803,11 +804,11 @@ public class BuyReturnTicketActivity extends BaseActivity{
         // selected insurance; both reprice so passengerIdsJson and the shown total stay current.
         if (message instanceof Map) {
             Map map = (Map) message;
-            if ((Integer) map.get("type") == 10000) {
+            if ((Integer) map.get("type") == EventBusFlag.SELECT_PRIVILEGE_SUCCESS) {
                 memberPromotionActivityVO = (MemberPromotionActivityVO) map.get("data");
                 uiDesigner.explainLayout.showPrivilegeData(memberPromotionActivityVO);
                 passengerIdsJson = CalculateOrderPriceTools.calculateReturnOrderPrice(uiDesigner, passengerVOs, ticketVO.getPrice(), BuyReturnTicketActivity.this);
-            } else if ((Integer) map.get("type") == 10001) {
+            } else if ((Integer) map.get("type") == EventBusFlag.SELECT_INSURANCE_SUCCESS) {
                 theSelectInsuranceVO = (InsuranceVO) map.get("data");
                 passengerIdsJson = CalculateOrderPriceTools.calculateReturnOrderPrice(uiDesigner, passengerVOs, ticketVO.getPrice(), BuyReturnTicketActivity.this);
             }

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.content.Intent;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -874,7 +875,7 @@ public class BuyTicketActivity extends BaseActivity{
             Map<String,Object> map = (Map<String,Object>)type;
             // type 10000 carries a promotion choice. type 10001 carries an insurance choice. Both
             // reprice the order.
-            if(((Integer)map.get("type")).intValue() == 10000){
+            if(((Integer)map.get("type")).intValue() == EventBusFlag.SELECT_PRIVILEGE_SUCCESS){
                 memberPromotionActivityVO = (MemberPromotionActivityVO) map.get("data");
                 uiDesigner.explainLayout.showPrivilegeData(memberPromotionActivityVO);
                 if(passengerVOs != null && passengerVOs.size() != 0){
@@ -883,7 +884,7 @@ public class BuyTicketActivity extends BaseActivity{
                             ticketVO.getPrice(), BuyTicketActivity.this);
                 }
             }
-            else if(((Integer)map.get("type")).intValue() == 10001){
+            else if(((Integer)map.get("type")).intValue() == EventBusFlag.SELECT_INSURANCE_SUCCESS){
                 InsuranceVO insuranceVO = (InsuranceVO) map.get("data");
                 theSelectInsuranceVO = insuranceVO;
                 passengerIdsJson = CalculateOrderPriceTools.calculateOrderPrice(uiDesigner, passengerVOs,

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.content.Context;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -128,8 +129,8 @@ public class EvaluateRentCarOrderActivity extends BaseActivity {
         MobEventTools.evaluateOrder(this);
         // Two Integer events are posted, 10003 then 10005, before finishing. Any receiver of these
         // events has to compare against these exact values.
-        EventBus.getDefault().post(10003);
-        EventBus.getDefault().post(10005);
+        EventBus.getDefault().post(EventBusFlag.LOAD_RENT_CAR_ORDER_LIST);
+        EventBus.getDefault().post(EventBusFlag.EVALUATE_RENT_CAR_ORDER_SUCCESS);
         finish();
     }
 

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.arch.lifecycle.Observer;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -915,7 +916,7 @@ public class OrderDetailActivity extends BaseActivity{
             Integer flag = (Integer) map.get("flag");
 
             //更新保险订单
-            if (flag == 10006) {
+            if (flag == EventBusFlag.INSURANCE_REFRESH_SUCCESS) {
                 if (map.get("insuranceOrderVO") == null) return;
                 InsuranceOrderVO insuranceOrderVO = (InsuranceOrderVO) map.get("insuranceOrderVO");
                 if (orderVO != null && orderVO.getInsurances() != null) {

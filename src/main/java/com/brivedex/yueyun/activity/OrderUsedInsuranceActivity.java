@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.os.Bundle;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.view.View;
 
 import asum.xframework.xrecyclerview.callback.OnXBaseRecyclerCallBack;
@@ -89,7 +90,7 @@ public class OrderUsedInsuranceActivity extends BaseActivity {
             Map<String, Object> map = (Map) event;
             // Events with flag 10006 carry an updated insurance order. The "flag" value must be an
             // Integer, because the cast unboxes it.
-            if ((int) map.get("flag") == 10006) {
+            if ((int) map.get("flag") == EventBusFlag.INSURANCE_REFRESH_SUCCESS) {
                 if (map.get("insuranceOrderVO") == null) {
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.content.Context;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -145,7 +146,7 @@ public class OrderUsedInsuranceDetailActivity extends BaseActivity {
                 Map<String,Object> map = new HashMap<String, Object>();
                 // Subscribers of the posted map tell events apart by "flag"; this one carries the
                 // refreshed order so the used-service list can update its entry.
-                map.put("flag", 10006);
+                map.put("flag", EventBusFlag.INSURANCE_REFRESH_SUCCESS);
                 map.put("insuranceOrderVO", insuranceOrderVO);
                 EventBus.getDefault().post(map);
 

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.content.Context;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -43,8 +44,8 @@ public class PayRentCarOrderResultActivity extends BaseActivity {
 		payType = getIntent().getBooleanExtra("pay_type", false);
 		// The integer events are posted only on success, before the layout is filled.
 		if(payType){
-			EventBus.getDefault().post(10004);
-			EventBus.getDefault().post(10003);
+			EventBus.getDefault().post(EventBusFlag.PAY_RENT_CAR_ORDER_SUCCESS);
+			EventBus.getDefault().post(EventBusFlag.LOAD_RENT_CAR_ORDER_LIST);
 		}
 		addListener();
 		showData();

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.content.Context;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -229,10 +230,10 @@ public class RentCarOrderDetailActivity extends BaseActivity {
         if (event instanceof Integer){
             Integer evenCode = (Integer)event;
             // Either event code triggers a full reload of the order.
-            if (evenCode.intValue() == 10004){
+            if (evenCode.intValue() == EventBusFlag.PAY_RENT_CAR_ORDER_SUCCESS){
                 this.loadData();
             }
-            if (evenCode.intValue() == 10005){
+            if (evenCode.intValue() == EventBusFlag.EVALUATE_RENT_CAR_ORDER_SUCCESS){
                 this.loadData();
             }
         }

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.arch.lifecycle.Observer;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -852,7 +853,7 @@ public class RoundOrderDetailActivity extends BaseActivity{
             Map<String, Object> map = ((Map<String, Object>) event);
             // Flag 10006 carries an updated insurance. It replaces the entry with the same id in
             // place, stopping at the first match, and does not redraw.
-            if((int) map.get("flag") == 10006){
+            if((int) map.get("flag") == EventBusFlag.INSURANCE_REFRESH_SUCCESS){
                 if(map.get("insuranceOrderVO") == null)return;
                 InsuranceOrderVO insuranceOrderVO = (InsuranceOrderVO) map.get("insuranceOrderVO");
                 if(orderVO == null || orderVO.getInsurances()==null || insuranceOrderVO == null)return;

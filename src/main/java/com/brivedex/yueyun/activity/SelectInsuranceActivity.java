@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.os.Bundle;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 
 import asum.xframework.xhttphandler.tools.XHttpHandler;
 import asum.xframework.xrecyclerview.callback.OnXListViewCallBack;
@@ -147,7 +148,7 @@ public class SelectInsuranceActivity extends BaseActivity {
 
     private void onClickConfirm(){
         Map<String,Object> map=new HashMap<>();
-        map.put("type",10001);
+        map.put("type",EventBusFlag.SELECT_INSURANCE_SUCCESS);
         // The event always carries type 10001; the data key is added only when something is
         // selected, so an absent or deselected choice posts a map without data.
         if(theSelectInsuranceVO!=null){

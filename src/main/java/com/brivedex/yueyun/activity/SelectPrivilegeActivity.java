@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.content.Context;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -439,7 +440,7 @@ public class SelectPrivilegeActivity extends BaseActivity
         // Subscribers recognise this result by type 10000. "data" is present only when a coupon is
         // selected, so its absence means none.
         Map map = new HashMap();
-        map.put("type", 10000);
+        map.put("type", EventBusFlag.SELECT_PRIVILEGE_SUCCESS);
         if (memberPromotionActivityVO != null && memberPromotionActivityVO.isSelect())
         {
             map.put("data", memberPromotionActivityVO);

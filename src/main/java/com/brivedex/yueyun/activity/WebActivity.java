@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.Manifest;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.app.AlertDialog;
 import android.arch.lifecycle.Observer;
 import android.content.BroadcastReceiver;
@@ -224,7 +225,7 @@ public class WebActivity extends BaseActivity {
                         }
                     }
                     if (url.contains("appCrOrderList?crOrderId=")) {
-                        EventBus.getDefault().post(10002);
+                        EventBus.getDefault().post(EventBusFlag.TO_RENT_CAR_ORDER_LIST);
                         WebActivity.this.finish();
                         return true;
                     }
@@ -236,7 +237,7 @@ public class WebActivity extends BaseActivity {
                         } catch (Exception e) {
                         }
                         PayRentCarOrderActivity.start(WebActivity.this, orderId);
-                        EventBus.getDefault().post(10003);
+                        EventBus.getDefault().post(EventBusFlag.LOAD_RENT_CAR_ORDER_LIST);
                         finish();
                         return true;
                     }
@@ -491,7 +492,7 @@ public class WebActivity extends BaseActivity {
                 uiDesigner.webView.loadUrl(url);
             }
         }
-        if (o instanceof Integer && (int) o == 10007) {
+        if (o instanceof Integer && (int) o == EventBusFlag.PAY_SPECIAL_CAR_SUCCESS) {
             finish();
         }
     }

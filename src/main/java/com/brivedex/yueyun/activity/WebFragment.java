@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.arch.lifecycle.Observer;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -163,7 +164,7 @@ public class WebFragment extends BaseFragment {
                     }
 
                     if (url.contains("appCrOrderList?crOrderId=")) {//悦行租车支付成功
-                        EventBus.getDefault().post(10002);
+                        EventBus.getDefault().post(EventBusFlag.TO_RENT_CAR_ORDER_LIST);
                         getActivity().finish();
                         return true;
                     }
@@ -177,7 +178,7 @@ public class WebFragment extends BaseFragment {
 
                         }
                         PayRentCarOrderActivity.start(getContext(), id);
-                        EventBus.getDefault().post(10003);
+                        EventBus.getDefault().post(EventBusFlag.LOAD_RENT_CAR_ORDER_LIST);
                         getActivity().finish();
                         return true;
                     }
@@ -340,7 +341,7 @@ public class WebFragment extends BaseFragment {
 
         }
 
-        if (object instanceof Integer && ((Integer) object) == 10007) {//专车支付完成
+        if (object instanceof Integer && ((Integer) object) == EventBusFlag.PAY_SPECIAL_CAR_SUCCESS) {//专车支付完成
             getActivity().finish();
         }
 

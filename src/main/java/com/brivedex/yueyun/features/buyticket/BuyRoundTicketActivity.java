@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.features.buyticket;
 
 import android.content.Context;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -1303,7 +1304,7 @@ public class BuyRoundTicketActivity extends BaseActivity {
             Map<String, Object> map = (Map) obj;
             // "type" must hold an Integer. 10000 carries a MemberPromotionActivityVO and 10001
             // carries an InsuranceVO, and both trigger a price recomputation.
-            if (((int) map.get("type")) == 10000) {
+            if (((int) map.get("type")) == EventBusFlag.SELECT_PRIVILEGE_SUCCESS) {
                 memberPromotionActivityVO = (MemberPromotionActivityVO) map.get("data");
                 extraPriceLayout.showPrivilegeData(memberPromotionActivityVO);
                 if (passengerVOs != null && passengerVOs.size() != 0) {
@@ -1311,7 +1312,7 @@ public class BuyRoundTicketActivity extends BaseActivity {
                     passengerIdsJson = OrderPriceUtils.calculateOrderRoundPrice(this);
                 }
 
-            } else if(((int) map.get("type")) == 10001) {
+            } else if(((int) map.get("type")) == EventBusFlag.SELECT_INSURANCE_SUCCESS) {
                 // A null data clears the selected insurance.
                 theSelectInsuranceVO = (InsuranceVO) map.get("data");
                 passengerIdsJson = OrderPriceUtils.calculateOrderRoundPrice(this);

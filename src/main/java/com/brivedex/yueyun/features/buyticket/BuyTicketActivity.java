@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.features.buyticket;
 
 import android.content.Context;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -845,7 +846,7 @@ public class BuyTicketActivity extends BaseActivity {
             Map tmpDate = (Map) o;
             // Type 10000 carries a MemberPromotionActivityVO and type 10001 carries an
             // InsuranceVO. Both require repricing.
-            if ((int)tmpDate.get("type") == 10000) {
+            if ((int)tmpDate.get("type") == EventBusFlag.SELECT_PRIVILEGE_SUCCESS) {
                 memberPromotionActivityVO = (MemberPromotionActivityVO) tmpDate.get("data");
                 extraPriceLayout.showPrivilegeData(memberPromotionActivityVO);
                 // Repricing is pointless without passengers, so it stops after showing the
@@ -856,7 +857,7 @@ public class BuyTicketActivity extends BaseActivity {
 
                 passengerLayout.showData(passengerVOs);
                 passengerIdsJson = OrderPriceUtils.calculateOrderPrice(this);
-            }else if ((int)tmpDate.get("type") == 10001) {
+            }else if ((int)tmpDate.get("type") == EventBusFlag.SELECT_INSURANCE_SUCCESS) {
                 theSelectInsuranceVO = (InsuranceVO) tmpDate.get("data");
                 passengerIdsJson = OrderPriceUtils.calculateOrderPrice(this);
             }

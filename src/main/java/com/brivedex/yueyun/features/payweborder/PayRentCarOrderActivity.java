@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.features.payweborder;
 
 import android.content.BroadcastReceiver;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -398,7 +399,7 @@ public class PayRentCarOrderActivity extends BaseActivity {
     @Override
     public void onEventMainThread(Object obj) {
         super.onEventMainThread(obj);
-        if (obj instanceof Integer && (Integer) obj == 10004) {
+        if (obj instanceof Integer && (Integer) obj == EventBusFlag.PAY_RENT_CAR_ORDER_SUCCESS) {
             finish();
         }
     }

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.features.payweborder;
 
 import android.content.BroadcastReceiver;
+import com.brivedex.yueyun.finaldata.EventBusFlag;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -284,7 +285,7 @@ public class PaySpecialCarOrderActivity extends BaseActivity {
     // 进入支付结果界面
     private void gotoPayTicketResultActivity() {
         if (paySuccess) {
-            EventBus.getDefault().post(10007);
+            EventBus.getDefault().post(EventBusFlag.PAY_SPECIAL_CAR_SUCCESS);
             setResult(returnUrl);
             finish();
         } else {
@@ -344,7 +345,7 @@ public class PaySpecialCarOrderActivity extends BaseActivity {
     public void onEventMainThread(Object event) {
         super.onEventMainThread(event);
         if (event instanceof Integer) {
-            if ((Integer) event == 10004) {
+            if ((Integer) event == EventBusFlag.PAY_RENT_CAR_ORDER_SUCCESS) {
                 finish();
             }
         }
