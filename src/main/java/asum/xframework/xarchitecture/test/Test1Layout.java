@@ -1,6 +1,7 @@
 package asum.xframework.xarchitecture.test;
 
 import android.content.Context;
+import asum.xframework.xarchitecture.finalldata.XEventType;
 import android.util.AttributeSet;
 
 import asum.xframework.xarchitecture.baseviewgroup.XLinearLayout;
@@ -25,7 +26,7 @@ public class Test1Layout extends XLinearLayout {
         uiDesigner = ((Test1LayoutDesigner) designer.design(this,-1));
 
         // Must follow design(), because uiDesigner.layout only exists after that call.
-        bindChild(uiDesigner.layout,1);
+        bindChild(uiDesigner.layout,XEventType.CLICK_EVENT);
 
         List<Object> data = new ArrayList<>();
         // Thirty sample strings, "0sdf…" through "29sdf…".

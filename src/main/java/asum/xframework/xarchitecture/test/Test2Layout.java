@@ -1,6 +1,7 @@
 package asum.xframework.xarchitecture.test;
 
 import android.content.Context;
+import asum.xframework.xarchitecture.finalldata.XEventType;
 
 import asum.xframework.xarchitecture.baseviewgroup.XRelativeLayout;
 import asum.xframework.xarchitecture.test.designer.Test2LayoutDesigner;
@@ -24,9 +25,9 @@ public class Test2Layout extends XRelativeLayout {
         uiDesigner = ((Test2LayoutDesigner) designer.design(this,-1));
 
         // Each bound child gets its own id, 1 for the layout and 2 for the text view.
-        bindChild(uiDesigner.layout,1);
+        bindChild(uiDesigner.layout,XEventType.CLICK_EVENT);
 
-        bindChild(uiDesigner.textView,2);
+        bindChild(uiDesigner.textView,XEventType.LONG_CLICK_EVENT);
 
         List<Object> data = new ArrayList<>();
         for(int i = 0; i < 30; i ++){

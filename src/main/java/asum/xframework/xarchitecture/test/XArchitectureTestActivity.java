@@ -1,6 +1,7 @@
 package asum.xframework.xarchitecture.test;
 
 import android.content.Context;
+import asum.xframework.xarchitecture.finalldata.XEventType;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -42,7 +43,7 @@ public class XArchitectureTestActivity extends XActivity {
         // The base listeners are added first. Id 1 then binds this activity's text view.
         super.addListener();
 
-        bindChild(((XArchitectureTestActivityDesigner)uiDesigner).textView,1);
+        bindChild(((XArchitectureTestActivityDesigner)uiDesigner).textView,XEventType.CLICK_EVENT);
 
     }
 

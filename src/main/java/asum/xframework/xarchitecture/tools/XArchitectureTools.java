@@ -1,6 +1,7 @@
 package asum.xframework.xarchitecture.tools;
 
 import android.support.v4.view.ViewPager;
+import asum.xframework.xarchitecture.finalldata.XEventType;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -59,43 +60,43 @@ public class XArchitectureTools {
             return;
         }
         switch (type) {
-            case 1: // click
+            case XEventType.CLICK_EVENT: // click
                 bindClickEvent(type, view);
                 break;
-            case 2: // long click
+            case XEventType.LONG_CLICK_EVENT: // long click
                 bindLongClickEvent(type, view);
                 break;
-            case 3: // touch
+            case XEventType.TOUCH_EVENT: // touch
                 bindTouchEvent(type, view);
                 break;
-            case 8: // XRecyclerView item click
+            case XEventType.XRECYCLER_ITEM_CLICK_EVENT: // XRecyclerView item click
                 bindXRecyclerItemClickEvent(type, view);
                 break;
-            case 9: // XRecyclerView refresh / load more
+            case XEventType.XRECYCLER_ACTION_EVENT: // XRecyclerView refresh / load more
                 bindXRecyclerActionEvent(type, view);
                 break;
-            case 4: // ViewPager page change
+            case XEventType.PAGE_CHANGE_EVENT: // ViewPager page change
                 bindPageChangeEvent(type, view);
                 break;
-            case 5: // X widget presenter
+            case XEventType.XWIDGET_EVENT: // X widget presenter
                 bindXWidgetEvent(type, view);
                 break;
-            case 6: // editor action
+            case XEventType.EDITOR_ACTION_EVENT: // editor action
                 bindEditorActionEvent(type, view);
                 break;
-            case 7: // text change
+            case XEventType.TEXT_CHANGE_EVENT: // text change
                 bindTextChangeEvent(type, view);
                 break;
-            case 10: // XRecyclerView scroll
+            case XEventType.XRECYCLER_SCROLL_EVENT: // XRecyclerView scroll
                 bindXRecyclerScrollEvent(type, view);
                 break;
-            case 17: // XTabLayout
+            case XEventType.XTABLAYOUT_TAB_CHANGE_EVENT: // XTabLayout
                 bindXTabLayoutEvent(type, view);
                 break;
-            case 18: // SeekBar
+            case XEventType.SEEKBAR_CHANGE_EVENT: // SeekBar
                 bindSeekBarChangeEvent(type, view);
                 break;
-            case 19: // navigation bar
+            case XEventType.NAVIGATION_EVENT: // navigation bar
                 bindNavigationEvent(type, view);
                 break;
             default:
@@ -248,7 +249,7 @@ public class XArchitectureTools {
                     flags.put("flag", position);
                     // The first argument stays the bound type. The "type" flag tells a click (15)
                     // from a long click (16), and "flag" holds the item position.
-                    flags.put("type", 15);
+                    flags.put("type", XEventType.XRECYCLER_ITEM_CLICK_CLICK);
                     if (myPresenter.responseXRecyclerView(type, (XRecyclerView) view, flags)) {
                         toParent(type, view, flags);
                     }
@@ -259,7 +260,7 @@ public class XArchitectureTools {
                     Map<String, Object> flags = new HashMap<>();
                     flags.put("data", data);
                     flags.put("flag", position);
-                    flags.put("type", 16);
+                    flags.put("type", XEventType.XRECYCLER_ITEM_CLICK_LONG_CLICK);
                     if (myPresenter.responseXRecyclerView(type, (XRecyclerView) view, flags)) {
                         toParent(type, view, flags);
                     }
@@ -278,7 +279,7 @@ public class XArchitectureTools {
                     Map<String, Object> flags = new HashMap<>();
                     // pullUpRefresh is reported as 12 and pullDownRefresh as 11, and receivers can
                     // tell them apart only by this flag.
-                    flags.put("type", 12);
+                    flags.put("type", XEventType.XRECYCLER_ACTION_LOADMORE);
                     if (myPresenter.responseXRecyclerView(type, (XRecyclerView) view, flags)) {
                         toParent(type, view, flags);
                     }
@@ -287,7 +288,7 @@ public class XArchitectureTools {
                 @Override
                 public void pullDownRefresh() {
                     Map<String, Object> flags = new HashMap<>();
-                    flags.put("type", 11);
+                    flags.put("type", XEventType.XRECYCLER_ACTION_REFRESH);
                     if (myPresenter.responseXRecyclerView(type, (XRecyclerView) view, flags)) {
                         toParent(type, view, flags);
                     }
@@ -310,7 +311,7 @@ public class XArchitectureTools {
                     Map<String, Object> flags = new HashMap<>();
                     flags.put("x", dx);
                     flags.put("y", dy);
-                    flags.put("type", 13);
+                    flags.put("type", XEventType.XRECYCLER_SCROLL_SCROLL);
                     if (myPresenter.responseXRecyclerView(type, (XRecyclerView) view, flags)) {
                         toParent(type, view, flags);
                     }
@@ -321,7 +322,7 @@ public class XArchitectureTools {
                     Map<String, Object> flags = new HashMap<>();
                     flags.put("state", newState);
                     // newState is the RecyclerView scroll state passed to onScrollStateChanged.
-                    flags.put("type", 14);
+                    flags.put("type", XEventType.XRECYCLER_SCROLL_SCROLL_STATE);
                     if (myPresenter.responseXRecyclerView(type, (XRecyclerView) view, flags)) {
                         toParent(type, view, flags);
                     }

@@ -1,6 +1,7 @@
 package asum.xframework.xtopbar.utils;
 
 import android.content.Context;
+import asum.xframework.xarchitecture.finalldata.XEventType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -52,7 +53,7 @@ public class XNavigationBar extends XRelativeLayout {
         getWidgets();
         setWidgets();
 
-        bindChild(this,19);
+        bindChild(this,XEventType.NAVIGATION_EVENT);
     }
 
     private void getWidgets(){

@@ -1,6 +1,7 @@
 package asum.xframework.xuidesign.utils;
 
 import android.content.Context;
+import asum.xframework.xarchitecture.finalldata.XEventType;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -92,11 +93,11 @@ public abstract class BaseActivityDesigner implements IUIDesigner {
             if (view instanceof IXArchitecturePresenter)
                 ((XActivity)designer.getActivity()).bindChild((IXArchitecturePresenter) view);
             else if(view instanceof XRecyclerView){
-                ((XActivity)designer.getActivity()).bindChild(view, 10);
-                ((XActivity)designer.getActivity()).bindChild(view, 9);
-                ((XActivity)designer.getActivity()).bindChild(view, 8);
-            } else if(view instanceof ViewPager) ((XActivity)designer.getActivity()).bindChild(view, 4);
-            else if (view instanceof XTabLayout) ((XActivity) designer.getActivity()).bindChild(view, 17);
+                ((XActivity)designer.getActivity()).bindChild(view, XEventType.XRECYCLER_SCROLL_EVENT);
+                ((XActivity)designer.getActivity()).bindChild(view, XEventType.XRECYCLER_ACTION_EVENT);
+                ((XActivity)designer.getActivity()).bindChild(view, XEventType.XRECYCLER_ITEM_CLICK_EVENT);
+            } else if(view instanceof ViewPager) ((XActivity)designer.getActivity()).bindChild(view, XEventType.PAGE_CHANGE_EVENT);
+            else if (view instanceof XTabLayout) ((XActivity) designer.getActivity()).bindChild(view, XEventType.XTABLAYOUT_TAB_CHANGE_EVENT);
             else if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                     bind(((ViewGroup) view).getChildAt(i));

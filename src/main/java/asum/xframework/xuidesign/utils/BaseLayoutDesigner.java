@@ -1,6 +1,7 @@
 package asum.xframework.xuidesign.utils;
 
 import android.content.Context;
+import asum.xframework.xarchitecture.finalldata.XEventType;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -100,11 +101,11 @@ public abstract class BaseLayoutDesigner implements IUIDesigner {
                 if (view instanceof IXArchitecturePresenter)
                     ((IXArchitecturePresenter) view).setParentPresent((IXArchitecturePresenter) designer.getContentLayout());
                 else if(view instanceof XRecyclerView){
-                    ((IXArchitecturePresenter)designer.getContentLayout()).bindChild(view, 8);
-                    ((IXArchitecturePresenter)designer.getContentLayout()).bindChild(view, 10);
-                    ((IXArchitecturePresenter)designer.getContentLayout()).bindChild(view, 9);
-                } else if(view instanceof ViewPager) ((IXArchitecturePresenter)designer.getContentLayout()).bindChild(view, 4);
-                else if (view instanceof XTabLayout) ((IXArchitecturePresenter) designer.getContentLayout()).bindChild(view, 17);
+                    ((IXArchitecturePresenter)designer.getContentLayout()).bindChild(view, XEventType.XRECYCLER_ITEM_CLICK_EVENT);
+                    ((IXArchitecturePresenter)designer.getContentLayout()).bindChild(view, XEventType.XRECYCLER_SCROLL_EVENT);
+                    ((IXArchitecturePresenter)designer.getContentLayout()).bindChild(view, XEventType.XRECYCLER_ACTION_EVENT);
+                } else if(view instanceof ViewPager) ((IXArchitecturePresenter)designer.getContentLayout()).bindChild(view, XEventType.PAGE_CHANGE_EVENT);
+                else if (view instanceof XTabLayout) ((IXArchitecturePresenter) designer.getContentLayout()).bindChild(view, XEventType.XTABLAYOUT_TAB_CHANGE_EVENT);
                 else if (view instanceof ViewGroup) {
                     for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                         bind(((ViewGroup) view).getChildAt(i));

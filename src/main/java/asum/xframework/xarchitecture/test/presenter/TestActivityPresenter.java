@@ -1,6 +1,7 @@
 package asum.xframework.xarchitecture.test.presenter;
 
 import android.view.View;
+import asum.xframework.xarchitecture.finalldata.XEventType;
 
 import asum.xframework.tools.XLog;
 import asum.xframework.xarchitecture.presenter.XArchitecturePresenter;
@@ -26,16 +27,16 @@ public class TestActivityPresenter extends XArchitecturePresenter {
     public boolean responseXRecyclerView(int type, XRecyclerView view, Map<String, Object> flags) {
         // Needs an int under "type". 11 and 12 come from pull-down and pull-up, 15 and 16 from
         // item clicks, and scroll codes 13 and 14 pass unlogged.
-        if ((int) flags.get("type") == 11) {
+        if ((int) flags.get("type") == XEventType.XRECYCLER_ACTION_REFRESH) {
             XLog.i("刷新");
         }
-        if ((int) flags.get("type") == 12) {
+        if ((int) flags.get("type") == XEventType.XRECYCLER_ACTION_LOADMORE) {
             XLog.i("加载更多");
         }
-        if ((int) flags.get("type") == 15) {
+        if ((int) flags.get("type") == XEventType.XRECYCLER_ITEM_CLICK_CLICK) {
             XLog.i("点击：" + flags);
         }
-        if ((int) flags.get("type") == 16) {
+        if ((int) flags.get("type") == XEventType.XRECYCLER_ITEM_CLICK_LONG_CLICK) {
             XLog.i("长点击：" + flags);
         }
         return false;
