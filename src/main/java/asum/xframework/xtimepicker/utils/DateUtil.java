@@ -39,7 +39,7 @@ public class DateUtil {
      * 将时间转换成样式
      */
     public static String convertTimeToFormat(long times) {
-        long curTime = System.currentTimeMillis() / (long) 1000;
+        long curTime = System.currentTimeMillis() / 1000;
         long time = curTime - times;
         if (time < 60 && time >= 0) {
             return "刚刚";

@@ -56,7 +56,7 @@ public class CalendarDayLayoutDesigner extends LayoutDesigner{
 
             contentLayout.addView(numberTextView);
             new TextViewTools(numberTextView).defaulPadding(false).grav(Gravity.CENTER).sizePx(FontSize.s25(context));
-            new XPxArea(numberTextView).set(2147483644.0, (double) 0, 2147483646.0);
+            new XPxArea(numberTextView).set(2147483644.0, 0, 2147483646.0);
 
             contentLayout.addView(lunarTextView);
             new TextViewTools(lunarTextView).defaulPadding(false).grav(Gravity.CENTER).sizePx(FontSize.s15(context));
@@ -67,7 +67,7 @@ public class CalendarDayLayoutDesigner extends LayoutDesigner{
         // Fixed text, added last so it draws above the other children.
         holidayTextView.setText("休");
         new TextViewTools(holidayTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s15(context));
-        new XPxArea(holidayTextView).set(2147483641.0, (double) 0, 2147483646.0);
+        new XPxArea(holidayTextView).set(2147483641.0, 0, 2147483646.0);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CalendarWeekLayoutDesigner extends LayoutDesigner{
             CalendarDayLayout view = new CalendarDayLayout(context);
             dayLayouts.add(view);
             layout.addView(view);
-            view.initialize((double) 0, (double) 0, dayWidth, dayWidth);
+            view.initialize(0, 0, dayWidth, dayWidth);
         }
     }
 

@@ -40,7 +40,7 @@ public class ContractLayoutDesigner extends LayoutDesigner{
 
         layout.addView(selectImageView);
         selectImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        new XPxArea(selectImageView).set((double) 0, (double) 0, screenH * 0.03);
+        new XPxArea(selectImageView).set(0, 0, screenH * 0.03);
         // Always starts in the unchecked image.
         selectImageView.setImageResource(R.drawable.check_off_1);
 
@@ -49,13 +49,13 @@ public class ContractLayoutDesigner extends LayoutDesigner{
         new TextViewTools(tipTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).sizePx(FontSize.s20(context)).textColor(XColor.TEXT_BLACK);
         // padding / 4 is integer division, so a padding of 30 gives a 7 px gap between the image
         // and the prompt.
-        new XPxArea(tipTextView).set(padding / 4, (double) 0, 2147483646.0);
+        new XPxArea(tipTextView).set(padding / 4, 0, 2147483646.0);
 
         // No gap after the prompt, so the prompt and title read as one line of text.
         layout.addView(contentTextView);
         contentTextView.setText("《粤运团体包车使用协议》");
         new TextViewTools(contentTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).sizePx(FontSize.s20(context)).textColor(XColor.TEXT_GREEN);
-        new XPxArea(contentTextView).set((double) 0, (double) 0, 2147483646.0);
+        new XPxArea(contentTextView).set(0, 0, 2147483646.0);
     }
 
     @Override

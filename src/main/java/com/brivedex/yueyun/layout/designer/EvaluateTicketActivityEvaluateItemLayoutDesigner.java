@@ -46,7 +46,7 @@ public class EvaluateTicketActivityEvaluateItemLayoutDesigner extends LayoutDesi
         layout.addView(imageView);
         imageViews.add(imageView);
         imageView.setImageResource(R.drawable.star_off);
-        new XPxArea(imageView).set((double) i * ((double) padding + size), (double) 0, size);
+        new XPxArea(imageView).set((double) i * ((double) padding + size), 0, size);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SelectItemLayoutDesigner extends LayoutDesigner{
 
         layout.addView(tipTextView);
         new TextViewTools(tipTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(tipTextView).set((double) 0, 2147483644.0, 2147483646.0);
+        new XPxArea(tipTextView).set(0, 2147483644.0, 2147483646.0);
 
         layout.addView(selectImageView);
         // FIT_XY stretches the drawable to the box, which is sized from 3% of screen height, e.g.
