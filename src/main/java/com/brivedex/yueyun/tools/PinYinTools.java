@@ -20,33 +20,33 @@ public class PinYinTools {
 
         if (str == null || str.length() == 0) return "";
 
-        char[] t1 = str.toCharArray();
-        String[] t2 = new String[t1.length];
+        char[] chars = str.toCharArray();
+        String[] pinyins = new String[chars.length];
         // Output is lowercase with no tone marks, and ü is written as v. For example, 中a becomes
         // zhonga.
-        HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
-        t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        t3.setVCharType(HanyuPinyinVCharType.WITH_V);
-        String t4 = "";
-        int t0 = t1.length;
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        String result = "";
+        int length = chars.length;
         try {
-            for (int i = 0; i < t0; i++) {
+            for (int i = 0; i < length; i++) {
                 // 判断是否为汉字字符
-                if (java.lang.Character.toString(t1[i]).matches("[\\u4E00-\\u9FA5]+")) {
+                if (java.lang.Character.toString(chars[i]).matches("[\\u4E00-\\u9FA5]+")) {
                     // Only chars from U+4E00 to U+9FA5 get here. For a character with several
                     // readings, the first reading returned is used.
-                    t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);
-                    t4 += t2[0];
+                    pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
+                    result += pinyins[0];
                 } else
-                    t4 += java.lang.Character.toString(t1[i]);
+                    result += java.lang.Character.toString(chars[i]);
             }
-            return t4;
-        } catch (BadHanyuPinyinOutputFormatCombination e1) {
+            return result;
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             // On a format error, the text converted so far is returned.
-            e1.printStackTrace();
+            e.printStackTrace();
         }
-        return t4;
+        return result;
     }
 
     /**
