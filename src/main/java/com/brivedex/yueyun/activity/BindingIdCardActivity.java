@@ -74,8 +74,8 @@ public class BindingIdCardActivity extends BaseActivity {
             }
 
             @Override
-            public void clickSubmit(String s, String s1, String s2, String s3, String s4, String s5) {
-                submit(s, s1, s2, s3, s4, s5);
+            public void clickSubmit(String name, String idCard, String driverLicense, String idCardFrontPath, String idCardBackPath, String driverLicenseFilePath) {
+                submit(name, idCard, driverLicense, idCardFrontPath, idCardBackPath, driverLicenseFilePath);
             }
         });
         selectPicUtils.setCallBack(new SelectPicUtils.CallBack() {
@@ -122,8 +122,8 @@ public class BindingIdCardActivity extends BaseActivity {
         }
     }
 
-    private void submit(String name, String idCard, String nation, String address, String driverLicense, String effectiveDate) {
-        submitTools.submit(this, userVO, name, idCard, nation, address, driverLicense, effectiveDate, new BindIdCardSubmitTools.BindIdCardPublishToolsCallBack() {
+    private void submit(String name, String idCard, String driverLicense, String idCardFrontPath, String idCardBackPath, String driverLicenseFilePath) {
+        submitTools.submit(this, userVO, name, idCard, driverLicense, idCardFrontPath, idCardBackPath, driverLicenseFilePath, new BindIdCardSubmitTools.BindIdCardPublishToolsCallBack() {
             @Override
             public void success(String flag) {
                 if (flag.contains("success")) {
