@@ -267,9 +267,9 @@ public class BuyReturnTicketActivity extends BaseActivity{
                     if (map == null) {
                         map = new HashMap();
                     }
-                    String value22 = "" + map.get("value");
-                    String isAutoBind2 = map.get("isAutoBind") + "";
-                    boolean isAutoBind = "1".equals(isAutoBind2);
+                    String insuranceValue = "" + map.get("value");
+                    String isAutoBindText = map.get("isAutoBind") + "";
+                    boolean isAutoBind = "1".equals(isAutoBindText);
                     // The insurance list is loaded on every successful config response, even when
                     // value is "0"; only the auto-selection depends on isAutoBind.
                     loadInsurance(isAutoBind);
@@ -278,9 +278,9 @@ public class BuyReturnTicketActivity extends BaseActivity{
 
                     // Any value other than "1" or "0" leaves canBuyInsurance unchanged, which is
                     // true by default.
-                    if ("1".equals(value22)) {
+                    if ("1".equals(insuranceValue)) {
                         canBuyInsurance = true;
-                    } else if ("0".equals(value22)) {
+                    } else if ("0".equals(insuranceValue)) {
                         canBuyInsurance = false;
                         Object reason = map.get("reason");
                         canNotBuyInsurance = reason == null ? null : reason.toString();

@@ -81,20 +81,20 @@ public class SpecialCarOrderRequest extends BaseRequest {
      * @param callBack
      */
     public static void getLogindFastCarWebUrl(Context context,OnXHttpHandlerCallBack callBack){
-        XParam param2=new XParam("https://app.bus-service.example/service/fastcar/getLoginUrl", false, false);
+        XParam param=new XParam("https://app.bus-service.example/service/fastcar/getLoginUrl", false, false);
         // The coordinates come from MyInfoManager's static fields at call time, so they are
         // whatever was last recorded.
-        param2.addBodyParameter("lon", MyInfoManager.longitude + "");
-        param2.addBodyParameter("lat", MyInfoManager.latitude + "");
-        param2.addBodyParameter("hardware_id", MobileCfgUtils.getMac(context));
+        param.addBodyParameter("lon", MyInfoManager.longitude + "");
+        param.addBodyParameter("lat", MyInfoManager.latitude + "");
+        param.addBodyParameter("hardware_id", MobileCfgUtils.getMac(context));
         // READ_PHONE_STATE is requested before the IMSI and IMEI are read, because those reads
         // depend on that permission.
         PermissionApplyUtils.applyPermission( context, null, Manifest.permission.READ_PHONE_STATE );
-        param2.addBodyParameter("IMSI", MobileCfgUtils.getIMSI(context));
-        param2.addBodyParameter("IMEI",MobileCfgUtils.getIMEI(context));
-        param2.addBodyParameter("device_id", PsuedoIdTools.getUniquePsuedoID());
-        param2.printParams();
-        start(context, param2, callBack);
+        param.addBodyParameter("IMSI", MobileCfgUtils.getIMSI(context));
+        param.addBodyParameter("IMEI",MobileCfgUtils.getIMEI(context));
+        param.addBodyParameter("device_id", PsuedoIdTools.getUniquePsuedoID());
+        param.printParams();
+        start(context, param, callBack);
     }
 
     /**
@@ -105,14 +105,14 @@ public class SpecialCarOrderRequest extends BaseRequest {
     public static void getOrderListUrl(Context context,OnXHttpHandlerCallBack callBack){
         // Sends the same location and device identifier keys as getLogindFastCarWebUrl, but to the
         // order-list endpoint.
-        XParam param2=new XParam("https://app.bus-service.example/service/fastcar/getOrderListUrl", false, false);
-        param2.addBodyParameter("lon", MyInfoManager.longitude + "");
-        param2.addBodyParameter("lat", MyInfoManager.latitude + "");
-        param2.addBodyParameter("hardware_id", MobileCfgUtils.getMac(context));
-        param2.addBodyParameter("IMSI", MobileCfgUtils.getIMSI(context));
-        param2.addBodyParameter("IMEI",MobileCfgUtils.getIMEI(context));
-        param2.addBodyParameter("device_id", PsuedoIdTools.getUniquePsuedoID());
-        param2.printParams();
-        start(context, param2, callBack);
+        XParam param=new XParam("https://app.bus-service.example/service/fastcar/getOrderListUrl", false, false);
+        param.addBodyParameter("lon", MyInfoManager.longitude + "");
+        param.addBodyParameter("lat", MyInfoManager.latitude + "");
+        param.addBodyParameter("hardware_id", MobileCfgUtils.getMac(context));
+        param.addBodyParameter("IMSI", MobileCfgUtils.getIMSI(context));
+        param.addBodyParameter("IMEI",MobileCfgUtils.getIMEI(context));
+        param.addBodyParameter("device_id", PsuedoIdTools.getUniquePsuedoID());
+        param.printParams();
+        start(context, param, callBack);
     }
 }

@@ -146,8 +146,8 @@ public class OrderWriteDataTools {
      * Fills a group header from the first order, so the group must hold at least one order.
      * Status, icon and buttons all follow that first order.
      */
-    public static void writeReturnOrder(OrderGroupXListViewItemDesigner designer, OrderGroupVO vo2) {
-        OrderVO vo = vo2.getOrders().get(0);
+    public static void writeReturnOrder(OrderGroupXListViewItemDesigner designer, OrderGroupVO groupVO) {
+        OrderVO vo = groupVO.getOrders().get(0);
         designer.titleTextView.setText(vo.getCategory().getTicketName());
         if (vo.getStatusStr() != null && vo.getStatusStr().length() > 0)
             designer.typeTextView.setText(vo.getStatusStr());
@@ -186,12 +186,12 @@ public class OrderWriteDataTools {
         }
 
         // With several orders the title gets a count, for example "汽车票 X 2".
-        if (vo2.getOrders().size() > 1) {
-            designer.titleTextView.setText(vo.getCategory().getTicketName() + " X " + vo2.getOrders().size());
+        if (groupVO.getOrders().size() > 1) {
+            designer.titleTextView.setText(vo.getCategory().getTicketName() + " X " + groupVO.getOrders().size());
         }
 
         int ticketNumber = 0;
-        for (OrderVO orderVO : vo2.getOrders()) {
+        for (OrderVO orderVO : groupVO.getOrders()) {
             ticketNumber = ticketNumber + orderVO.getTicketNum();
         }
 

@@ -423,11 +423,11 @@ public class TimeTools {
         return start.getTime() < x.getTime() && end.getTime() > x.getTime();
     }
 
-    public static Date getDateByTime(String s, String s1) {
+    public static Date getDateByTime(String time, String pattern) {
         try {
 
-            SimpleDateFormat format = new SimpleDateFormat(s1);
-            return format.parse(s);
+            SimpleDateFormat format = new SimpleDateFormat(pattern);
+            return format.parse(time);
 
         } catch (ParseException e) {
             e.printStackTrace();

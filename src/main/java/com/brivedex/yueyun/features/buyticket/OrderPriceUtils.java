@@ -257,14 +257,14 @@ public class OrderPriceUtils {
      * Same flow as calculateOrderPrice, but every selected ticket is charged for both the outbound
      * leg and the return leg.
      */
-    public static String calculateOrderRoundPrice(BuyRoundTicketActivity tktActivity0){
+    public static String calculateOrderRoundPrice(BuyRoundTicketActivity tktActivity){
         String ticketIds = "";
-        if(tktActivity0.passengerVOs != null){
+        if(tktActivity.passengerVOs != null){
 
             ArrayList<Integer> ticketIdList = new ArrayList<>();
 
             ArrayList<OrderTicketTypeCountVO> orderTicketTypeCountVOs = new ArrayList<>();
-            for(PassengerVO vo : tktActivity0.passengerVOs){
+            for(PassengerVO vo : tktActivity.passengerVOs){
                 boolean isAdded = false;
                 for(OrderTicketTypeCountVO vo1 : orderTicketTypeCountVOs){
                     if(vo.getType().equals(vo1.getTicketType())){
@@ -277,7 +277,7 @@ public class OrderPriceUtils {
                 }
             }
 
-            for(PassengerVO vo : tktActivity0.passengerVOs){
+            for(PassengerVO vo : tktActivity.passengerVOs){
                 if(vo.isOldSelect()){
                     for(OrderTicketTypeCountVO vo1 : orderTicketTypeCountVOs){
                         if(vo.getType().equals(vo1.getTicketType())){
@@ -292,16 +292,16 @@ public class OrderPriceUtils {
 
             // Both legs use their round-trip price. Child fares use each leg's own half price as
             // parsed, without the upward rounding done for single trips.
-            float singlePrice = (float)tktActivity0.ticketVO.getRoundTripPrice();
+            float singlePrice = (float)tktActivity.ticketVO.getRoundTripPrice();
             float halfPrice=0f;
-            if (tktActivity0.ticketVO.getHalfPrice() != null && Float.parseFloat(tktActivity0.ticketVO.getHalfPrice()) > 0) {
-                halfPrice = Float.parseFloat(tktActivity0.ticketVO.getHalfPrice());
+            if (tktActivity.ticketVO.getHalfPrice() != null && Float.parseFloat(tktActivity.ticketVO.getHalfPrice()) > 0) {
+                halfPrice = Float.parseFloat(tktActivity.ticketVO.getHalfPrice());
             }
 
-            float backSinglePrice=(float)tktActivity0.backTicketVO.getRoundTripPrice();
+            float backSinglePrice=(float)tktActivity.backTicketVO.getRoundTripPrice();
             float backHalfPrice=0f;
-            if (tktActivity0.backTicketVO.getHalfPrice() != null && Float.parseFloat(tktActivity0.backTicketVO.getHalfPrice()) > 0) {
-                backHalfPrice = Float.parseFloat(tktActivity0.backTicketVO.getHalfPrice());
+            if (tktActivity.backTicketVO.getHalfPrice() != null && Float.parseFloat(tktActivity.backTicketVO.getHalfPrice()) > 0) {
+                backHalfPrice = Float.parseFloat(tktActivity.backTicketVO.getHalfPrice());
             }
 
 
@@ -310,11 +310,11 @@ public class OrderPriceUtils {
 
 
             int serviceFeeCnt=0;
-            int serviceFeeCnt1=0;
+            int backServiceFeeCnt=0;
             // Each leg decides its child fare independently, and keeps its own service-fee count.
             // So one leg can charge a fee while the other does not.
             for(OrderTicketTypeCountVO orderTicketTypeCountVO : orderTicketTypeCountVOs){
-                if(tktActivity0.ticketVO.getHalfPrice() != null && Float.parseFloat(tktActivity0.ticketVO.getHalfPrice()) > 0
+                if(tktActivity.ticketVO.getHalfPrice() != null && Float.parseFloat(tktActivity.ticketVO.getHalfPrice()) > 0
                         && orderTicketTypeCountVO.getTicketType().contains("儿童")){
                     orderTotalPrice += orderTicketTypeCountVO.getTicketCount() * halfPrice;
                     if(halfPrice > 40){
@@ -329,134 +329,134 @@ public class OrderPriceUtils {
 
                 // Return-leg pricing follows the same rules as the outbound leg above, but uses
                 // backTicketVO.
-                if(tktActivity0.backTicketVO.getHalfPrice() != null && Float.parseFloat(tktActivity0.backTicketVO.getHalfPrice()) > 0
+                if(tktActivity.backTicketVO.getHalfPrice() != null && Float.parseFloat(tktActivity.backTicketVO.getHalfPrice()) > 0
                         && orderTicketTypeCountVO.getTicketType().contains("儿童")){
                     orderTotalPrice += orderTicketTypeCountVO.getTicketCount() * backHalfPrice;
                     if(backHalfPrice > 40){
-                        serviceFeeCnt1 += orderTicketTypeCountVO.getTicketCount();
+                        backServiceFeeCnt += orderTicketTypeCountVO.getTicketCount();
                     }
                 }else{
                     orderTotalPrice += orderTicketTypeCountVO.getTicketCount() * backSinglePrice;
                     if (backSinglePrice>40){
-                        serviceFeeCnt1  += orderTicketTypeCountVO.getTicketCount();
+                        backServiceFeeCnt  += orderTicketTypeCountVO.getTicketCount();
                     }
                 }
                 totalTicketCount += orderTicketTypeCountVO.getTicketCount();
             }
 
-            tktActivity0.goTicketCount = totalTicketCount;
-            tktActivity0.goTicketPrice = orderTotalPrice;
+            tktActivity.goTicketCount = totalTicketCount;
+            tktActivity.goTicketPrice = orderTotalPrice;
 
             if(totalTicketCount == 0){
-                tktActivity0.memberPromotionActivityVO = null;
+                tktActivity.memberPromotionActivityVO = null;
             }else {
                 if (totalTicketCount > 1) {
-                    if (tktActivity0.memberPromotionActivityVO != null){
+                    if (tktActivity.memberPromotionActivityVO != null){
                         //活动限制了身份证或手机号时，只能适用一张票
-                        if(tktActivity0.memberPromotionActivityVO.getLimitIdcard() != null && !tktActivity0.memberPromotionActivityVO.getLimitIdcard().isEmpty()){
-                            tktActivity0.memberPromotionActivityVO = null;
-                        }else if(tktActivity0.memberPromotionActivityVO.getLimitMobile() != null && !tktActivity0.memberPromotionActivityVO.getLimitMobile().isEmpty()){
-                            tktActivity0.memberPromotionActivityVO = null;
+                        if(tktActivity.memberPromotionActivityVO.getLimitIdcard() != null && !tktActivity.memberPromotionActivityVO.getLimitIdcard().isEmpty()){
+                            tktActivity.memberPromotionActivityVO = null;
+                        }else if(tktActivity.memberPromotionActivityVO.getLimitMobile() != null && !tktActivity.memberPromotionActivityVO.getLimitMobile().isEmpty()){
+                            tktActivity.memberPromotionActivityVO = null;
                         }
                     }
                 }
             }
 
-            if(tktActivity0.memberPromotionActivityVO != null){
+            if(tktActivity.memberPromotionActivityVO != null){
                 //计算优惠的价格
-                int type = tktActivity0.memberPromotionActivityVO.getPromotionActivity().getRuleType();
+                int type = tktActivity.memberPromotionActivityVO.getPromotionActivity().getRuleType();
                 switch (type){
                     //满减
                     case 0:
                         //优惠价格未满足折扣最小起步价无法使用
-                        if (orderTotalPrice<tktActivity0.memberPromotionActivityVO.getPromotionActivity().getDiscountMin().floatValue()){
-                            tktActivity0.extraPriceLayout.showPrivilegeData(null);
-                            tktActivity0.memberPromotionActivityVO = null;
+                        if (orderTotalPrice<tktActivity.memberPromotionActivityVO.getPromotionActivity().getDiscountMin().floatValue()){
+                            tktActivity.extraPriceLayout.showPrivilegeData(null);
+                            tktActivity.memberPromotionActivityVO = null;
                         }else
-                        if(tktActivity0.memberPromotionActivityVO.getLimitIdcard()!=null && !tktActivity0.memberPromotionActivityVO.getLimitIdcard().isEmpty()){
+                        if(tktActivity.memberPromotionActivityVO.getLimitIdcard()!=null && !tktActivity.memberPromotionActivityVO.getLimitIdcard().isEmpty()){
                             //指定身份证才能用的活动，需要有选中的乘客符合
-                            List<String> passengerIdNums=tktActivity0.memberPromotionActivityVO.getLimitIdcard();
+                            List<String> passengerIdNums=tktActivity.memberPromotionActivityVO.getLimitIdcard();
                             boolean ok=false;
-                            for(PassengerVO p:tktActivity0.passengerVOs){
+                            for(PassengerVO p:tktActivity.passengerVOs){
                                 if(p.isOldSelect() && passengerIdNums.contains(p.getIdcard())){
                                     ok=true;
                                     break;
                                 }
                             }
                             if(!ok){
-                                tktActivity0.extraPriceLayout.showPrivilegeData(null);
-                                tktActivity0.memberPromotionActivityVO = null;
+                                tktActivity.extraPriceLayout.showPrivilegeData(null);
+                                tktActivity.memberPromotionActivityVO = null;
                             }
                         }
                         //满减时的活动金额是固定值，直接减去
-                        if(tktActivity0.memberPromotionActivityVO != null){
-                            orderTotalPrice -= tktActivity0.memberPromotionActivityVO.getPromotionActivity().getDiscount().floatValue();
+                        if(tktActivity.memberPromotionActivityVO != null){
+                            orderTotalPrice -= tktActivity.memberPromotionActivityVO.getPromotionActivity().getDiscount().floatValue();
                         }
                         break;
                     //打折
                     case 1:
-                        orderTotalPrice = BigDecimal.valueOf(orderTotalPrice).multiply(tktActivity0.memberPromotionActivityVO.getPromotionActivity().getDiscount()).divide(BigDecimal.valueOf(100),2, RoundingMode.HALF_UP).floatValue();
+                        orderTotalPrice = BigDecimal.valueOf(orderTotalPrice).multiply(tktActivity.memberPromotionActivityVO.getPromotionActivity().getDiscount()).divide(BigDecimal.valueOf(100),2, RoundingMode.HALF_UP).floatValue();
                         break;
                     //D元/人
                     case  2:
-                        orderTotalPrice = tktActivity0.memberPromotionActivityVO.getPromotionActivity().getDiscount().multiply(new BigDecimal(totalTicketCount)).floatValue();
+                        orderTotalPrice = tktActivity.memberPromotionActivityVO.getPromotionActivity().getDiscount().multiply(new BigDecimal(totalTicketCount)).floatValue();
                         break;
                 }
                 if(orderTotalPrice<=0){
                     orderTotalPrice=0.01f;
                 }
             }else{
-                tktActivity0.extraPriceLayout.showPrivilegeData(null);
+                tktActivity.extraPriceLayout.showPrivilegeData(null);
             }
 
 
 
-            if(tktActivity0.theSelectInsuranceVO != null){
-                orderTotalPrice += tktActivity0.theSelectInsuranceVO.getPrice().floatValue() * totalTicketCount;
+            if(tktActivity.theSelectInsuranceVO != null){
+                orderTotalPrice += tktActivity.theSelectInsuranceVO.getPrice().floatValue() * totalTicketCount;
             }
 
-            if(tktActivity0.theSelectInsuranceVO != null){
+            if(tktActivity.theSelectInsuranceVO != null){
 
-                if(tktActivity0.theSelectInsuranceVO.getId()!=-1){
+                if(tktActivity.theSelectInsuranceVO.getId()!=-1){
 
-                    tktActivity0.extraPriceLayout.showInsurance("￥" + tktActivity0.theSelectInsuranceVO.getPrice() + "X" + totalTicketCount + "份");
+                    tktActivity.extraPriceLayout.showInsurance("￥" + tktActivity.theSelectInsuranceVO.getPrice() + "X" + totalTicketCount + "份");
 
-                    String insuranceStr = "￥" + tktActivity0.theSelectInsuranceVO.getPrice();
+                    String insuranceStr = "￥" + tktActivity.theSelectInsuranceVO.getPrice();
                     int start = 0;
                     int end = insuranceStr.length();
-                    TextUtils.with(tktActivity0.extraPriceLayout.uiDesigner.selectInsuranceLayout.getRightTextView())
+                    TextUtils.with(tktActivity.extraPriceLayout.uiDesigner.selectInsuranceLayout.getRightTextView())
                             .changeTextColor(start, end, XColor.TEXT_ORANGE2)
                             .show();
                 }
 
             }else {
-                tktActivity0.extraPriceLayout.showInsurance("暂无购买保险");
+                tktActivity.extraPriceLayout.showInsurance("暂无购买保险");
             }
 
 
 
             // Each leg's fee applies only to that leg's count, and only when that leg's fee is
             // open.
-            ServiceFeeVO  serviceFeeVO=tktActivity0.ticketVO.getServiceFee();
-            ServiceFeeVO  serviceFeeVO1=tktActivity0.backTicketVO.getServiceFee();
+            ServiceFeeVO  serviceFeeVO=tktActivity.ticketVO.getServiceFee();
+            ServiceFeeVO  backServiceFeeVO=tktActivity.backTicketVO.getServiceFee();
             if (serviceFeeVO!=null){
                 if ( serviceFeeVO.getIsOpen().equals("1")){
                     orderTotalPrice += Float.valueOf(serviceFeeVO.getFee())*serviceFeeCnt;
                 }
             }
-            if (serviceFeeVO1!=null){
-                if ( serviceFeeVO1.getIsOpen().equals("1")){
-                    orderTotalPrice += Float.valueOf(serviceFeeVO1.getFee())*serviceFeeCnt1;
+            if (backServiceFeeVO!=null){
+                if ( backServiceFeeVO.getIsOpen().equals("1")){
+                    orderTotalPrice += Float.valueOf(backServiceFeeVO.getFee())*backServiceFeeCnt;
                 }
             }
             Log.i("fstYueyun", "OrderPriceUtils - serviceFeeCnt:"+serviceFeeCnt);
-            tktActivity0.submitLayout.showData(orderTotalPrice, totalTicketCount);
+            tktActivity.submitLayout.showData(orderTotalPrice, totalTicketCount);
 
 
 
             // Receives the per-leg base prices rather than the final total.
-            tktActivity0.priceDetailLayout.showData(tktActivity0.ticketVO, tktActivity0.backTicketVO, orderTicketTypeCountVOs, singlePrice, backSinglePrice,
-                    totalTicketCount, tktActivity0.memberPromotionActivityVO, tktActivity0.theSelectInsuranceVO);
+            tktActivity.priceDetailLayout.showData(tktActivity.ticketVO, tktActivity.backTicketVO, orderTicketTypeCountVOs, singlePrice, backSinglePrice,
+                    totalTicketCount, tktActivity.memberPromotionActivityVO, tktActivity.theSelectInsuranceVO);
 
             if(ticketIdList.size() != 0) {
                 ticketIds = JSON.toJSONString(ticketIdList);

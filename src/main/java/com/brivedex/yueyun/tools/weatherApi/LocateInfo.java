@@ -34,20 +34,20 @@ public class LocateInfo {
             public void run() {
 
                 try {
-                    URL url2 = new URL("http://int.dpool.sina.com.cn/iplookup/iplookup.php?format=json");
-                    InputStream is2 = url2.openStream();
-                    StringBuffer sb2 = new StringBuffer();
+                    URL url = new URL("http://int.dpool.sina.com.cn/iplookup/iplookup.php?format=json");
+                    InputStream is = url.openStream();
+                    StringBuffer sb = new StringBuffer();
                     try {
-                        BufferedReader br2 = new BufferedReader(new InputStreamReader(is2,"UTF-8" ));
-                        String line2 = null;
-                        while ((line2 =br2.readLine())!= null){
-                            sb2.append(line2);
+                        BufferedReader br = new BufferedReader(new InputStreamReader(is,"UTF-8" ));
+                        String line = null;
+                        while ((line =br.readLine())!= null){
+                            sb.append(line);
                         }
-                        br2.close();
+                        br.close();
                     } finally {
-                        is2.close();
+                        is.close();
                     }
-                    result = sb2.toString();
+                    result = sb.toString();
                     XLog.d(result);
                 } catch (Exception e) {
                     e.printStackTrace();

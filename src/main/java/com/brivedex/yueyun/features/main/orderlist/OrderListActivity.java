@@ -112,8 +112,8 @@ public class OrderListActivity extends BaseActivity {
             @Override
             public void complete (XHttpHandler.Result result, String response) {
                 if (result == XHttpHandler.Result.SUCCESS) {
-                    String result1 = JSONTools.getValueByKey (response, "result");
-                    String url = JSONTools.getValueByKey (result1, "url");
+                    String resultJson = JSONTools.getValueByKey (response, "result");
+                    String url = JSONTools.getValueByKey (resultJson, "url");
                     WebActivity.go (OrderListActivity.this, "", url);
                 }
             }
