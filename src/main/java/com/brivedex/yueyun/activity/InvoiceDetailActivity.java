@@ -60,9 +60,9 @@ public class InvoiceDetailActivity extends BaseActivity {
     private void addListener() {
         uiDesigner.topBar.setCallBack(new OnXTopBarListener() {
             @Override
-            public void click(View arg0, int arg1) {
+            public void click(View view, int position) {
                 // Only button index 0 closes the screen; other indices are ignored.
-                if (arg1 == 0) {
+                if (position == 0) {
                     InvoiceDetailActivity.this.finish();
                 }
 

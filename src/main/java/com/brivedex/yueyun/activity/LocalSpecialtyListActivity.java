@@ -60,7 +60,7 @@ public class LocalSpecialtyListActivity extends BaseActivity {
         uiDesigner.topBar.setCallBack(new OnXTopBarListener() {
 
             @Override
-            public void click(View arg0, int arg1) {
+            public void click(View view, int position) {
 
                 // Any top bar button closes the screen.
                 LocalSpecialtyListActivity.this.finish();
@@ -69,13 +69,13 @@ public class LocalSpecialtyListActivity extends BaseActivity {
         uiDesigner.recyclerView.setItemCallBack(new OnXBaseRecyclerCallBack() {
 
             @Override
-            public void onLongClick(Object arg0, int arg1) {
+            public void onLongClick(Object data, int flag) {
 
             }
 
             @Override
-            public void onClick(Object arg0, int arg1) {
-                gotoWebActivity((AmusementVO) arg0);
+            public void onClick(Object data, int flag) {
+                gotoWebActivity((AmusementVO) data);
 
             }
         });

@@ -116,7 +116,7 @@ public class OrganizeBusActivity extends BaseActivity {
 		uiDesigner.submitTextView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(!isPublishing){
 					submit();
 				}else{

@@ -290,8 +290,8 @@ public class WebActivity extends BaseActivity {
                                     orderno, new OnXHttpHandlerCallBack() {
 
                                         @Override
-                                        public void complete(XHttpHandler.Result arg0, String arg1) {
-                                            payFromWX(arg1);
+                                        public void complete(XHttpHandler.Result result, String json) {
+                                            payFromWX(json);
                                         }
                                     });
                             return true;
@@ -312,8 +312,8 @@ public class WebActivity extends BaseActivity {
                                 start_id, end_id, new OnXHttpHandlerCallBack() {
 
                                     @Override
-                                    public void complete(XHttpHandler.Result arg0, String arg1) {
-                                        payFromWX(arg1);
+                                    public void complete(XHttpHandler.Result result, String json) {
+                                        payFromWX(json);
                                     }
                                 });
                         return true;
@@ -322,8 +322,8 @@ public class WebActivity extends BaseActivity {
                         String orderno = url.replaceAll(".*sfcpay\\?", "").split("=")[1];
                         SFRequest.paySFOrder(getApplicationContext(), orderno, new OnXHttpHandlerCallBack() {
                             @Override
-                            public void complete(XHttpHandler.Result arg0, String arg1) {
-                                payFromWX(arg1);
+                            public void complete(XHttpHandler.Result result, String json) {
+                                payFromWX(json);
                             }
                         });
                         return true;
@@ -333,8 +333,8 @@ public class WebActivity extends BaseActivity {
                         KCRequest.payKCOrder(getApplicationContext(), id, new OnXHttpHandlerCallBack() {
 
                             @Override
-                            public void complete(XHttpHandler.Result arg0, String arg1) {
-                                payFromWX(arg1);
+                            public void complete(XHttpHandler.Result result, String json) {
+                                payFromWX(json);
                             }
                         });
 
@@ -347,8 +347,8 @@ public class WebActivity extends BaseActivity {
                             LvYunRequest.payTravelOrder(getApplicationContext(), backurl, orderno, new OnXHttpHandlerCallBack() {
 
                                 @Override
-                                public void complete(XHttpHandler.Result arg0, String arg1) {
-                                    payFromWX(arg1);
+                                public void complete(XHttpHandler.Result result, String json) {
+                                    payFromWX(json);
                                 }
                             });
                             return true;

@@ -49,7 +49,7 @@ public class MainActivityOrderLayout2 extends RelativeLayout {
             public void onPageScrollStateChanged(int state) {
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             public void onPageSelected(int index) {
