@@ -115,7 +115,7 @@ public class NearStationAreaActivity extends BaseActivity
     {
         LoadWeatherRequest.loadGdWeather(getApplicationContext(), cityName, new OnXHttpHandlerCallBack() {
             @Override
-            public void complete(XHttpHandler.Result resuilt, String json) {
+            public void complete(XHttpHandler.Result result, String json) {
                 String status=JSONTools.getValueByKey(json,"status");
                 // Only status "1" is parsed. Any other status leaves weatherListVO and the display
                 // unchanged.

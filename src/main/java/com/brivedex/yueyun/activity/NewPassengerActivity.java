@@ -112,8 +112,8 @@ public class NewPassengerActivity extends BaseActivity
     {
         GetPersonCardTypeRequest.load(this, new OnXHttpHandlerCallBack() {
             @Override
-            public void complete(XHttpHandler.Result resuilt, String json) {
-                if(resuilt== XHttpHandler.Result.SUCCESS)
+            public void complete(XHttpHandler.Result result, String json) {
+                if(result== XHttpHandler.Result.SUCCESS)
                 {
                     cardTypeVOs= (ArrayList<CardTypeVO>) JSON.parseArray(json,CardTypeVO.class);
                 }
@@ -122,8 +122,8 @@ public class NewPassengerActivity extends BaseActivity
 
         GetTicketTypeRequest.load(this, new OnXHttpHandlerCallBack() {
             @Override
-            public void complete(XHttpHandler.Result resuilt, String json) {
-                if(resuilt== XHttpHandler.Result.SUCCESS)
+            public void complete(XHttpHandler.Result result, String json) {
+                if(result== XHttpHandler.Result.SUCCESS)
                 {
                     ticketTypeVOs= (ArrayList<TicketTypeVO>) JSON.parseArray(json,TicketTypeVO.class);
 

@@ -105,7 +105,7 @@ public class NoticeActivity extends BaseActivity
                 if(MyInfoManager.getUserVO(NoticeActivity.this)!=null){
                     HomeListRequest.setMsgRead(NoticeActivity.this, MyInfoManager.getUserVO(NoticeActivity.this).getId()+"", ((AnnouncementVO) o).getId()+"", new OnXHttpHandlerCallBack() {
                         @Override
-                        public void complete(XHttpHandler.Result resuilt, String json) {
+                        public void complete(XHttpHandler.Result result, String json) {
 
                         }
                     });
