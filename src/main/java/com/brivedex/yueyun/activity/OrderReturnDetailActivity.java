@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity;
 
 import android.content.Intent;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.os.Bundle;
 import android.view.View;
 
@@ -211,7 +212,7 @@ public class OrderReturnDetailActivity extends BaseActivity {
                 uiDesigner.orderItemLayouts.add(layout);
                 // Only the first item gets no top padding.
                 layout.initialize(0.0, i == 0 ? 0.0 : uiDesigner.padding, 
-                        2.147483647E09, 2.147483646E09);
+                        XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             }
             layout.showData(orderGroupVO.getOrders().get(i));
             // A fresh callback is set on every render, so reused layouts never keep a stale one.

@@ -115,7 +115,7 @@ public class SelectCityFromListActivity extends BaseActivity implements AbsListV
         loadingImageView = (ImageView) findViewById(R.id.activity_selectaddress_loading_imageview);
         Glide.with(getApplicationContext()).load(R.drawable.loading).into(loadingImageView);
         XPxArea area = new XPxArea(loadingImageView);
-        area.set(2.147483644E9, 2.147483644E9, 0.15 * (double)ViewUtils.screenH);
+        area.set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, 0.15 * (double)ViewUtils.screenH);
         loadingImageView.setVisibility(View.GONE);
         activityType = getIntent().getIntExtra("startType", 0);
         personList = (ListView) findViewById(R.id.list_view);

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.dialog;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class AgreeDialog extends XCustomDialog {
         this.dialogLayout = dialogLayout;
         layout = new AgreeDialogLayout(context);
         dialogLayout.addView(layout);
-        layout.initialize(0.0, 0.0, dialogWidth(), 2.147483646E09);
+        layout.initialize(0.0, 0.0, dialogWidth(), XPxArea.Definition.WRAP_CONTENT);
         if (callBack != null) layout.setCallBack(callBack);
     }
 

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.dialog;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class HintDialog extends XCustomDialog {
         this.dialogLayout = dialogLayout;
         layout = new HintDialogLayout(context);
         dialogLayout.addView(layout);
-        layout.initialize(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        layout.initialize(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         layout.showData(hint);
     }
 

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.dialog;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class OperationDialog1 extends XCustomDialog{
 
     private void setWidgets(){
         dialogLayout.addView(layout);
-        layout.initialize(0.0,0.0,2.147483647E09,2.147483646E09);
+        layout.initialize(0.0,0.0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         layout.showData(title, content,btnTexts);
     }
 

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.dialog;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -55,7 +56,7 @@ public class SeePictureDialog extends XCustomDialog {
         dialogLayout.setBackgroundColor(XColor.LUCENCY);
 
         dialogLayout.addView(seePictureLayout);
-        seePictureLayout.initialize(0.0,0.0,2.147483647E09,2.147483647E09);
+        seePictureLayout.initialize(0.0,0.0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.FILL_PARENT);
     }
 
     private void addListener(){

@@ -62,7 +62,7 @@ public class SelectFolderDialog extends XCustomDialog {
 
         dialogLayout.addView(scrollView);
         XPxArea param1 = new XPxArea(scrollView);
-        param1.set(0.0,2.14748364E09,2.147483647E09,2.147483646E09);
+        param1.set(0.0,2.14748364E09,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         scrollView.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -79,7 +79,7 @@ public class SelectFolderDialog extends XCustomDialog {
         PictureFolderLayout layout = new PictureFolderLayout(context);
         folderLayouts.add(layout);
         contentLayout.addView(layout);
-        layout.initialize(0.0, Global.space(context),2.147483647E09,2.147483646E09);
+        layout.initialize(0.0, Global.space(context),XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         if(vo == null){
             layout.showData(folderVOs);

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.dialog;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class SelectSingleItemDialog extends XCustomDialog {
 
     private void setWidgets(){
         dialogLayout.addView(selectSingleItemDialogLayout);
-        selectSingleItemDialogLayout.initialize(0.0,0.0,2.147483647E09,2.147483646E09);
+        selectSingleItemDialogLayout.initialize(0.0,0.0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         selectSingleItemDialogLayout.showData(title,datas,select);
     }
 

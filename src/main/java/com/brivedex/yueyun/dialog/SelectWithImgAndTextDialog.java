@@ -86,7 +86,7 @@ public class SelectWithImgAndTextDialog extends XCustomDialog{
         cardView.setPreventCornerOverlap(false);
         cardView.setUseCompatPadding(true);
         XPxArea param10 = new XPxArea(cardView);
-        param10.set(0.0,0.0,2.147483647E09,2.147483646E09);
+        param10.set(0.0,0.0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         cardView.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -99,7 +99,7 @@ public class SelectWithImgAndTextDialog extends XCustomDialog{
         TextViewTools tools1 = new TextViewTools(titleTextView);
         tools1.defaulPadding(false).grav(Gravity.CENTER).setTextStyle(Typeface.BOLD).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s30(context));
         XPxArea param = new XPxArea(titleTextView);
-        param.set(0.0,0.0,2.147483647E09,2.147483646E09);
+        param.set(0.0,0.0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(line);
         line.setBackgroundResource(R.color.bg_gray3);
@@ -126,18 +126,18 @@ public class SelectWithImgAndTextDialog extends XCustomDialog{
                 layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
                 imageView.setLayoutParams(layoutParams1);
                 XPxArea param1 = new XPxArea(imageView);
-                param1.set(2.147483644E09,2.147483644E09,ScreenSizeTools.getH(context)/12,ScreenSizeTools.getH(context)/6);
+                param1.set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,ScreenSizeTools.getH(context)/12,ScreenSizeTools.getH(context)/6);
 
                 TextView textView1 = new TextView(context);
                 textView.addView(textView1);
                 textView1.setText(classifys[i]);
                 textView1.setBackgroundColor(XColor.BACKGROUND_WHITE);
                 textView1.setPadding(padding,padding,padding,padding);
-                ViewUtils.of(textView1).init(XColor.TEXT_BLACK,FontSize.s23(context)).set(0.0,0.0,2.147483646E09).topConnectBottom(imageView);
+                ViewUtils.of(textView1).init(XColor.TEXT_BLACK,FontSize.s23(context)).set(0.0,0.0,XPxArea.Definition.WRAP_CONTENT).topConnectBottom(imageView);
                 TextViewTools tools = new TextViewTools(textView1);
                 tools.defaulPadding(false).grav(Gravity.CENTER_HORIZONTAL).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
                 XPxArea param2 = new XPxArea(textView1);
-                param2.set(0.0,Global.space(context),2.147483647E09,2.147483646E09);
+                param2.set(0.0,Global.space(context),XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
             }
         }
     }

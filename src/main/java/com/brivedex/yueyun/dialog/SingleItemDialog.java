@@ -80,7 +80,7 @@ public class SingleItemDialog extends XCustomDialog {
         cardView.setCardBackgroundColor(XColor.BACKGROUND);
         cardView.setPreventCornerOverlap(false);
         cardView.setUseCompatPadding(true);
-        new XPxArea(cardView).set(0,0,2.147483647E09, 2.147483646E09);
+        new XPxArea(cardView).set(0,0,XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         cardView.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -91,7 +91,7 @@ public class SingleItemDialog extends XCustomDialog {
         titleTextView.setText(title);
         titleTextView.setPadding(padding,padding,padding,padding);
         new TextViewTools(titleTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).textColor(XColor.THEME_GREEN).sizePx(FontSize.s30(context));
-        new XPxArea(titleTextView).set(0,0,2.147483647E09,2.147483646E09);
+        new XPxArea(titleTextView).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         if (classifys!=null){
             for (int i=0;i<classifys.length;i++){
@@ -103,7 +103,7 @@ public class SingleItemDialog extends XCustomDialog {
                 textView.setBackgroundColor(XColor.BACKGROUND_WHITE);
                 textView.setPadding(padding,padding,padding,padding);
                 new TextViewTools(textView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-                new XPxArea(textView).set(0,Global.space(context),2.147483647E09,2.147483646E09);
+                new XPxArea(textView).set(0,Global.space(context),XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
             }
         }
     }

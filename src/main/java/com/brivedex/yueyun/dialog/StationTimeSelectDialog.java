@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.dialog;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -50,7 +51,7 @@ public class StationTimeSelectDialog extends XCustomDialog {
 
     private void setWidgets() {
         dialogLayout.addView(startTimeDialogLayout);
-        startTimeDialogLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09, selects);
+        startTimeDialogLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT, selects);
     }
 
     private void addListener(){

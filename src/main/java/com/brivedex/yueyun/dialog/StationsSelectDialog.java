@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.dialog;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -52,7 +53,7 @@ public class StationsSelectDialog extends XCustomDialog {
 
     private void setWidgets() {
         dialogLayout.addView(stationSelectDialogLayout);
-        stationSelectDialogLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+        stationSelectDialogLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         stationSelectDialogLayout.showData(type==0?"起始站":"终点站", stationVOs, type==0?false:true);
     }
 

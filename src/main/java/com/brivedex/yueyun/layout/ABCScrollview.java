@@ -67,7 +67,7 @@ public class ABCScrollview extends ScrollView {
     private void setWidgets() {
         addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(context, contentLayout).set(0, 0, w, 2.147483646E09);
+        new XPxArea(context, contentLayout).set(0, 0, w, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**
@@ -107,7 +107,7 @@ public class ABCScrollview extends ScrollView {
                             .sizePx(FontSize.s25(context))
                             .textColor(XColor.TEXT_BLACK);
                     new XPxArea(letter)
-                            .set(0, 0, w, 2.147483646E09);
+                            .set(0, 0, w, XPxArea.Definition.WRAP_CONTENT);
                 }
                 // Counts the headers emitted so far in this call.
                 letterIndex++;
@@ -132,7 +132,7 @@ public class ABCScrollview extends ScrollView {
                         .textColor(XColor.TEXT_BLACK);
                 // Rows pass space * 2 as y, while headers pass 0.
                 new XPxArea(cityTextView)
-                        .set(0, space * 2, w, 2.147483646E09);
+                        .set(0, space * 2, w, XPxArea.Definition.WRAP_CONTENT);
             }
         }
         for (int i = letterIndex; i < letters.size(); i++) {

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.layout;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.widget.LinearLayout;
 
 import asum.xframework.xuidesign.utils.XDesigner;
@@ -55,7 +56,7 @@ public class CalendarMonthLayout extends LinearLayout {
             CalendarWeekLayout weekLayout = new CalendarWeekLayout(getContext());
             uiDesigner.contentLayout.addView(weekLayout);
             uiDesigner.weekLayouts.add(weekLayout);
-            weekLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+            weekLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             weekLayout.showData(year, month, days);
         }
         // Attach listeners after the rows exist. They forward week clicks, carrying the 1-based

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.layout;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -54,7 +55,7 @@ public class EvaluateTicketActivityTicketInfoLayout extends LinearLayout {
         PayTicketActivityTicketInfoItemLayout payTicketActivityTicketInfoItemLayout = new PayTicketActivityTicketInfoItemLayout(getContext());
         // The row is attached to the layout before initialize is called on it.
         uiDesigner.layout.addView(payTicketActivityTicketInfoItemLayout);
-        payTicketActivityTicketInfoItemLayout.initialize(0.0, uiDesigner.padding, 2.147483647E09, 2.147483646E09);
+        payTicketActivityTicketInfoItemLayout.initialize(0.0, uiDesigner.padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         return payTicketActivityTicketInfoItemLayout;
     }
 }

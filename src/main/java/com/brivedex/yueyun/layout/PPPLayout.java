@@ -39,7 +39,7 @@ public class PPPLayout extends RelativeLayout {
         addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
         XPxArea areaContent = new XPxArea(contentLayout);
-        areaContent.set(2.147483644E09, 2.147483644E09, 2.147483646E09);
+        areaContent.set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         pointViews = new ArrayList<>();
     }
 

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.layout;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -60,7 +61,7 @@ public class PayTicketActivityTicketInfoLayout extends LinearLayout {
     private PayTicketActivityTicketInfoItemLayout addItem() {
         PayTicketActivityTicketInfoItemLayout itemLayout = new PayTicketActivityTicketInfoItemLayout(getContext());
         uiDesigner.layout.addView(itemLayout);
-        itemLayout.initialize(0, uiDesigner.padding, 2.147483647E09, 2.147483646E09);
+        itemLayout.initialize(0, uiDesigner.padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         return itemLayout;
     }
 

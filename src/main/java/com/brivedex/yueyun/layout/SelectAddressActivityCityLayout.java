@@ -188,7 +188,7 @@ public class SelectAddressActivityCityLayout extends LinearLayout {
                 l = 0;
                 break;
             case 1:
-                l = 2.147483644E09;
+                l = XPxArea.Definition.CENTER;
                 break;
             case 2:
                 l = 2.147483641E09;
@@ -200,9 +200,9 @@ public class SelectAddressActivityCityLayout extends LinearLayout {
         // starts at top 0.
         if (uiDesigner.itemTextViews.size() > 3) {
             new XPxArea(item).topConnectBottom(uiDesigner.itemTextViews.get(index - 3)).
-                    set(l, uiDesigner.padding, itemW, 2.147483646E09);
+                    set(l, uiDesigner.padding, itemW, XPxArea.Definition.WRAP_CONTENT);
         } else {
-            new XPxArea(item).set(l, 0, itemW, 2.147483646E09);
+            new XPxArea(item).set(l, 0, itemW, XPxArea.Definition.WRAP_CONTENT);
         }
     }
     //endregion

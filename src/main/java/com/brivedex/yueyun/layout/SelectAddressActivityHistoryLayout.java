@@ -111,7 +111,7 @@ public class SelectAddressActivityHistoryLayout extends LinearLayout {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(getContext()));
         // Each row gets uiDesigner.space as its top gap.
-        new XPxArea(result).set(0, uiDesigner.space, 2.147483647E09, 2.147483646E09);
+        new XPxArea(result).set(0, uiDesigner.space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
     //endregion
 

@@ -73,15 +73,15 @@ public class TextEditTextTextArrowLineLayout extends MRelativeLayout{
     public void setLeftTextViewSpace(double space){
         // Only the first argument comes from the caller. The other two constants are the same in
         // all three space setters.
-        new XPxArea(uiDesigner.leftTextView).set(space, 2.147483644E9, 2.147483646E9);
+        new XPxArea(uiDesigner.leftTextView).set(space, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     public void setLeftEditTextSpace(double space){
-        new XPxArea(uiDesigner.leftEditText).set(space, 2.147483644E9, 2.147483646E9);
+        new XPxArea(uiDesigner.leftEditText).set(space, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     public void setRightArrowSpace(double space){
-        new XPxArea(uiDesigner.rightArrowImageView).set(space, 2.147483644E9, 2.147483646E9);
+        new XPxArea(uiDesigner.rightArrowImageView).set(space, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     public void hideLine(){

@@ -101,7 +101,7 @@ public class ViewUtils {
         }
         public TopBarBuilder marginTop(int marginTop) {
             // The height is fixed to topBarHeight, which needs init(context) first.
-            ViewUtils.of(topBar).set(0,  marginTop, 2147483647,topBarHeight);
+            ViewUtils.of(topBar).set(0,  marginTop, XPxArea.Definition.FILL_PARENT,topBarHeight);
             return this;
         }
         public TopBarBuilder marginTopState() {
@@ -173,7 +173,7 @@ public class ViewUtils {
             }
            rl.addView(iv);
             // defIcon() must come before set so the overridden set uses the icon size.
-            ViewUtils.of(iv).defIcon().set(0, 2147483644);
+            ViewUtils.of(iv).defIcon().set(0, XPxArea.Definition.CENTER);
           // The drawable is set as the background, so it stretches to the view's size.
           iv.setBackgroundResource(resourceID);
             return rl;

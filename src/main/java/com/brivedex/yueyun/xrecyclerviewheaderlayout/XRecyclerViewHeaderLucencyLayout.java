@@ -33,6 +33,6 @@ public class XRecyclerViewHeaderLucencyLayout extends XBaseRecyclerHeaderView {
         // Each call replaces the area, keeping the width and setting the height to the given
         // value.
         new XPxArea(uiDesigner.lucencyView)
-                              .set(0, 0, 2.147483647E09, height);
+                              .set(0, 0, XPxArea.Definition.FILL_PARENT, height);
     }
 }

@@ -79,10 +79,10 @@ public class AboutUsActivityDesigner extends ActivityDesigner {
         // Vertical padding and logo height scale with screen height. For screenH 1920 the padding
         // is 115 px on each side and the logo is 192 px.
         logoLayout.setPadding(0, (int) (screenH * 0.06), 0, (int) (screenH * 0.06));
-        new XPxArea(logoLayout).topConnectBottom(topBar).set(0, 0, 2147483647, 2147483646);
+        new XPxArea(logoLayout).topConnectBottom(topBar).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         logoImageView.setImageResource(R.drawable.yueyun);
         logoImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        new XPxArea(logoImageView).set(2147483644, 0, screenH * 0.1);
+        new XPxArea(logoImageView).set(XPxArea.Definition.CENTER, 0, screenH * 0.1);
 
         // The version shown comes from ConfigManager when the screen is laid out.
         nameTextView.setText("悦行 v" + ConfigManager.getVersionName(context));
@@ -92,7 +92,7 @@ public class AboutUsActivityDesigner extends ActivityDesigner {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s35(context))
                 .setTextStyle(Typeface.BOLD);
-        new XPxArea(nameTextView).set(2147483644, padding, 2147483646);
+        new XPxArea(nameTextView).set(XPxArea.Definition.CENTER, padding, XPxArea.Definition.WRAP_CONTENT);
 
         // Content
         initializeContentLayout();
@@ -105,33 +105,33 @@ public class AboutUsActivityDesigner extends ActivityDesigner {
                 .grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s20(context));
-        new XPxArea(companyTextView).set(0, 2147483640, 2147483647, 2147483646);
+        new XPxArea(companyTextView).set(0, 2147483640, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeContentLayout() {
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         // The content list sits directly below the logo block.
-        new XPxArea(contentLayout).topConnectBottom(logoLayout).set(0, 0, 2147483647, 2147483646);
+        new XPxArea(contentLayout).topConnectBottom(logoLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         line0View.setBackgroundColor(XColor.BACKGROUND);
         // Each separator spans the screen width minus padding on both sides and is space*2 high.
         // For example, 1080 - 2*30 = 1020 px.
-        new XPxArea(line0View).set(2147483644, padding/2, screenW-padding*2, space*2);
-        agreementLayout.initialize(0, padding/2, 2147483647, 2147483646);
+        new XPxArea(line0View).set(XPxArea.Definition.CENTER, padding/2, screenW-padding*2, space*2);
+        agreementLayout.initialize(0, padding/2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         agreementLayout.showData(-1, "用户协议", true);
 
         line1View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line1View).set(2147483644, padding/2, screenW-padding*2, space*2);
-        phoneLayout.initialize(0, padding/2, 2147483647, 2147483646);
+        new XPxArea(line1View).set(XPxArea.Definition.CENTER, padding/2, screenW-padding*2, space*2);
+        phoneLayout.initialize(0, padding/2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         phoneLayout.showData(-1, "客服电话", true);
         // Shows Global.PHONE on the right in the theme green.
         phoneLayout.showRight(Global.PHONE);
         phoneLayout.getRightTextView().setTextColor(XColor.THEME_GREEN);
 
         line2View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line2View).set(2147483644, padding/2, screenW-padding*2, space*2);
-        versionLayout.initialize(0, padding/2, 2147483647, 2147483646);
+        new XPxArea(line2View).set(XPxArea.Definition.CENTER, padding/2, screenW-padding*2, space*2);
+        versionLayout.initialize(0, padding/2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         versionLayout.showData(-1, "版本更新", true);
         versionLayout.showRight("最新版本");
         versionLayout.getRightTextView().setTextColor(XColor.TEXT_GRAY_2);
@@ -140,15 +140,15 @@ public class AboutUsActivityDesigner extends ActivityDesigner {
         // its separator end up last in the list.
         contentLayout.addView(line3View);
         line3View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line3View).set(2147483644,  padding / 2, screenW - padding * 2, space * 2);
+        new XPxArea(line3View).set(XPxArea.Definition.CENTER,  padding / 2, screenW - padding * 2, space * 2);
 
         contentLayout.addView(feedbackLayout);
-        feedbackLayout.initialize(0, padding / 2, 2147483647, 2147483646);
+        feedbackLayout.initialize(0, padding / 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         feedbackLayout.showData(-1, "意见反馈", true);
 
         contentLayout.addView(line4View);
         line4View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line4View).set(2147483644, padding / 2, screenW - padding * 2, space * 2);
+        new XPxArea(line4View).set(XPxArea.Definition.CENTER, padding / 2, screenW - padding * 2, space * 2);
     }
 
     /**

@@ -54,9 +54,9 @@ public class AlterPasswordActivityDesigner extends ActivityDesigner {
 
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(contentLayout).set(0, padding, 2147483647, 2147483646);
+        new XPxArea(contentLayout).set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
-        oldPasswordLayout.initialize(0, 0, 2147483647, 2147483646);
+        oldPasswordLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // The text class combined with the password variation masks what is typed. All three
         // inputs use the same flags.
         oldPasswordLayout.showData(0, "填写原密码", "", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -64,14 +64,14 @@ public class AlterPasswordActivityDesigner extends ActivityDesigner {
         line1View.setBackgroundColor(XColor.BACKGROUND);
         // Separators span the screen width minus padding on each side and are space*2 high. There
         // is no separator after the repeat input.
-        new XPxArea(line1View).set(2147483644, 0, screenW-padding*2, space*2);
+        new XPxArea(line1View).set(XPxArea.Definition.CENTER, 0, screenW-padding*2, space*2);
 
-        newPasswordLayout.initialize(0, 0, 2147483647, 2147483646);
+        newPasswordLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         newPasswordLayout.showData(0, "填写新密码", "", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         line2View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line2View).set(2147483644, 0, screenW-padding*2, space*2);
+        new XPxArea(line2View).set(XPxArea.Definition.CENTER, 0, screenW-padding*2, space*2);
 
-        repeatPasswordLayout.initialize(0, 0, 2147483647, 2147483646);
+        repeatPasswordLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         repeatPasswordLayout.showData(0, "再次填写确认", "", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         resetTextView.setText("修改");
@@ -84,7 +84,7 @@ public class AlterPasswordActivityDesigner extends ActivityDesigner {
                 .grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_WHITE)
                 .sizePx(FontSize.s25(context));
-        new XPxArea(resetTextView).set(2147483644, padding, screenW-padding*2, 2147483646);
+        new XPxArea(resetTextView).set(XPxArea.Definition.CENTER, padding, screenW-padding*2, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class BindMobileActivityDesigner extends ActivityDesigner {
 
         // The body is sized by initialize and then anchored directly below the top bar. All of the
         // bind-phone content lives in BindMobileActivityLayout.
-        layout.initialize(0, 0, 2147483647, 2147483646);
+        layout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         new XPxArea(layout).topConnectBottom(topBar);
     }
 

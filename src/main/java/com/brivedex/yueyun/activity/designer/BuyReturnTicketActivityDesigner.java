@@ -62,29 +62,29 @@ public class BuyReturnTicketActivityDesigner extends ActivityDesigner {
         scrollView.setVerticalScrollBarEnabled(false);
         // The scroll view fills the space between the top bar and the submit bar, so the submit
         // bar is not part of the scrolling area.
-        new XPxArea(scrollView).topConnectBottom(topBar).bottomConnectTop(submitLayout).set(0, 0, 2147483647);
+        new XPxArea(scrollView).topConnectBottom(topBar).bottomConnectTop(submitLayout).set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         // Ticket info is inset by padding on both sides. The rows below it span the full screen
         // width.
-        ticketInfoLayout.initialize(2147483644, padding, screenW-padding*2, 2147483646);
+        ticketInfoLayout.initialize(XPxArea.Definition.CENTER, padding, screenW-padding*2, XPxArea.Definition.WRAP_CONTENT);
 
         new TextViewTools(passStationTextView)
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_GRAY_1)
                 .sizePx(FontSize.s20(context));
-        new XPxArea(passStationTextView).set(padding, padding, screenW-padding*2, 2147483646);
+        new XPxArea(passStationTextView).set(padding, padding, screenW-padding*2, XPxArea.Definition.WRAP_CONTENT);
 
-        passengerLayout.initialize(0, padding, screenW, 2147483646);
-        childNumLayout.initialize(0, padding, screenW, 2147483646);
+        passengerLayout.initialize(0, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
+        childNumLayout.initialize(0, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
         // Hidden with GONE, so it takes no space in the form.
         childNumLayout.setVisibility(View.GONE);
-        explainLayout.initialize(0, padding, screenW, 2147483646);
+        explainLayout.initialize(0, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
 
-        priceDetailLayout.initialize(0, 0, screenW, 2147483647);
+        priceDetailLayout.initialize(0, 0, screenW, XPxArea.Definition.FILL_PARENT);
         // Anchored right above the submit bar and hidden at start.
         new XPxArea(priceDetailLayout).bottomConnectTop(submitLayout);
         priceDetailLayout.setVisibility(View.GONE);
-        submitLayout.initialize(0, 2147483640, screenW, 2147483646);
+        submitLayout.initialize(0, 2147483640, screenW, XPxArea.Definition.WRAP_CONTENT);
         // The submit bar starts with an amount of 0.0.
         submitLayout.showData(0.0F);
     }

@@ -69,28 +69,28 @@ public class BuyTicketActivityDesigner extends ActivityDesigner
         scrollView.setVerticalScrollBarEnabled(false);
         // The scroll area sits below the top bar and above the submit bar, so the form scrolls
         // between them while both bars stay in place.
-        new XPxArea(scrollView).topConnectBottom(topBar).bottomConnectTop(submitLayout).set(0, 0, 2.147483647E09);
+        new XPxArea(scrollView).topConnectBottom(topBar).bottomConnectTop(submitLayout).set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         // 车票信息布局
-        ticketInfoLayout.initialize(2.147483644E09, padding, screenW - padding * 2, 2.147483646E09);
+        ticketInfoLayout.initialize(XPxArea.Definition.CENTER, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         // 经过站说明
         new TextViewTools(passStationTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s20(context));
-        new XPxArea(passStationTextView).set(padding, padding, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(passStationTextView).set(padding, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         // 乘车人信息布局
-        passengerLayout.initialize(0, padding, screenW, 2.147483646E09);
+        passengerLayout.initialize(0, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
 
         // 儿童票信息布局
-        childNumLayout.initialize(0, padding, screenW, 2.147483646E09);
+        childNumLayout.initialize(0, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
         // The child ticket section is visible from the start.
         childNumLayout.setVisibility(View.VISIBLE);
 
         // 乘车说明布局
-        explainLayout.initialize(0, padding, screenW, 2.147483646E09);
+        explainLayout.initialize(0, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
         // The insurance line starts out reading "未选择保险".
         explainLayout.showInsurance("未选择保险");
 
         // 费用明细布局
-        priceDetailLayout.initialize(0, 0, screenW, 2.147483647E09);
+        priceDetailLayout.initialize(0, 0, screenW, XPxArea.Definition.FILL_PARENT);
         // The price breakdown sits directly above the submit bar, over the bottom of the scroll
         // area.
         new XPxArea(priceDetailLayout).bottomConnectTop(submitLayout);
@@ -99,7 +99,7 @@ public class BuyTicketActivityDesigner extends ActivityDesigner
         priceDetailLayout.setVisibility(View.GONE);
 
         // 提交订单布局
-        submitLayout.initialize(0, 2.14748364E09, screenW, 2.147483646E09);
+        submitLayout.initialize(0, 2.14748364E09, screenW, XPxArea.Definition.WRAP_CONTENT);
         // The submit bar first shows the value 0.
         submitLayout.showData(0);
     }

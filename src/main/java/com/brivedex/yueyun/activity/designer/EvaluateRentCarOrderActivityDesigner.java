@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity.designer;
 
 import android.content.Intent;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.widget.TextView;
 
 import asum.xframework.xtopbar.utils.XTopBar;
@@ -40,8 +41,8 @@ public class EvaluateRentCarOrderActivityDesigner extends ActivityDesigner
         XTopBarTools.initializeGreen(context, topBar, "订单评价");
         XTopBar2Tools.addToRight(topBar, submitTextView, "发布", 1);
 
-        ticketInfoLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
-        evaluateLayout.initialize(0, padding, 2.147483647E09, 2.147483646E09);
+        ticketInfoLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
+        evaluateLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**

@@ -58,13 +58,13 @@ public class FeedbackActivityDesigner extends ActivityDesigner
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setPadding(0, 0, 0, padding);
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        new XPxArea(contentLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         {
             // 顶部栏
             initTopBar();
             // 反馈类型
             contentLayout.addView(voucherTypeLayout);
-            voucherTypeLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+            voucherTypeLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             voucherTypeLayout.showData(-1, "反馈类型", true);
             // The type row starts out reading "未选择".
             voucherTypeLayout.showRight("未选择");
@@ -77,14 +77,14 @@ public class FeedbackActivityDesigner extends ActivityDesigner
             // Text is anchored top left so input begins on the first of the six lines rather than
             // in the middle.
             new TextViewTools(contentEt).defaulPadding(false).grav(Gravity.TOP | Gravity.LEFT).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s23(context));
-            new XPxArea(contentEt).set(padding, padding, screenW - padding * 2, 2.147483646E09);
+            new XPxArea(contentEt).set(padding, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
             // 提交
             contentLayout.addView(applyTv);
             applyTv.setPadding(0, padding, 0, padding);
             applyTv.setBackgroundResource(R.drawable.buttonstyle_roundrect_green_green);
             new TextViewTools(applyTv).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s23(context));
             // Full width minus padding on each side, matching the content box above.
-            new XPxArea(applyTv).set(padding, padding, screenW - padding * 2, 2.147483646E09);
+            new XPxArea(applyTv).set(padding, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
             applyTv.setText("提交");
         }
     }

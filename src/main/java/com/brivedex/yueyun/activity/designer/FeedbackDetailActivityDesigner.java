@@ -46,7 +46,7 @@ public class FeedbackDetailActivityDesigner extends ActivityDesigner
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         // The content column sits directly below the top bar.
-        new XPxArea(contentLayout).topConnectBottom(topBar).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).topConnectBottom(topBar).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         {
             // Always exactly five rows. infoItemLayouts keeps them in display order, so callers
             // fill them by index 0 to 4. Any further index is out of bounds.
@@ -57,7 +57,7 @@ public class FeedbackDetailActivityDesigner extends ActivityDesigner
                 infoItemLayouts.add(item);
                 item.initialize();
                 // 布局
-                new XPxArea(item).set(0, 0, 2.147483647E09, 2.147483646E09);
+                new XPxArea(item).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             }
         }
     }

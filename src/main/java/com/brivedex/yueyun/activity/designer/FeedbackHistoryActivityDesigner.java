@@ -39,7 +39,7 @@ public class FeedbackHistoryActivityDesigner extends ActivityDesigner
     {
         layout.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(contentLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         {
             // 顶部栏
             contentLayout.addView(topBar);
@@ -56,7 +56,7 @@ public class FeedbackHistoryActivityDesigner extends ActivityDesigner
             // HotelListActivityDesigner uses. New settings belong above this call.
             recyclerView.initialize();
             // The list fills the column below the top bar.
-            new XPxArea(recyclerView).set(0, 0, 2.147483647E09);
+            new XPxArea(recyclerView).set(0, 0, XPxArea.Definition.FILL_PARENT);
         }
     }
 

@@ -52,7 +52,7 @@ public class HotelListActivityDesigner extends ActivityDesigner
         recyclerView.initialize();
         // The list starts just below the top bar. Its top padding leaves a gap above the first
         // row.
-        new XPxArea(recyclerView).topConnectBottom(topBar).set(0, 0, 2.147483647E09);
+        new XPxArea(recyclerView).topConnectBottom(topBar).set(0, 0, XPxArea.Definition.FILL_PARENT);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class InvoiceApplyActivityDesigner extends ActivityDesigner {
         contentLayout.setPadding(0, 0, 0, padding);
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         new XPxArea(contentLayout)
-                .set(0, 0, 2147483647, 2147483646);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // 顶部栏
         initTopBar();
@@ -109,13 +109,13 @@ public class InvoiceApplyActivityDesigner extends ActivityDesigner {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s23(context));
         new XPxArea(maxMoneyTipTv)
-                .set(2147483644, padding, 2147483646);
+                .set(XPxArea.Definition.CENTER, padding, XPxArea.Definition.WRAP_CONTENT);
 
         initMoneyLayout();
 
         contentLayout.addView(voucherTypeLayout);
         voucherTypeLayout
-                .initialize(0, 0, 2147483647, 2147483646);
+                .initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // The right side reads 未选择 until something else is shown there.
         voucherTypeLayout.showData(-1, "发票类型", true);
         voucherTypeLayout.showRight("未选择");
@@ -126,7 +126,7 @@ public class InvoiceApplyActivityDesigner extends ActivityDesigner {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s23(context));
         new XPxArea(tipTv)
-                .set(padding, padding, 2147483646);
+                .set(padding, padding, XPxArea.Definition.WRAP_CONTENT);
         tipTv.setText("我们会根据您的消费情况开发票");
 
         contentLayout.addView(contentEt);
@@ -144,7 +144,7 @@ public class InvoiceApplyActivityDesigner extends ActivityDesigner {
         // The width leaves one padding on each side. With screenW 1080 and padding 30, the box is
         // 1020 px wide and starts 30 px in.
         new XPxArea(contentEt)
-                .set(padding, padding, screenW - 2 * padding, 2147483646);
+                .set(padding, padding, screenW - 2 * padding, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(applyTv);
         applyTv.setPadding(0, padding, 0, padding);
@@ -156,7 +156,7 @@ public class InvoiceApplyActivityDesigner extends ActivityDesigner {
                 .sizePx(FontSize.s23(context));
         // Uses the same width rule as the remark box, so the button lines up with it.
         new XPxArea(applyTv)
-                .set(padding, padding, screenW - 2 * padding, 2147483646);
+                .set(padding, padding, screenW - 2 * padding, XPxArea.Definition.WRAP_CONTENT);
         applyTv.setText("申请发票");
     }
 
@@ -188,7 +188,7 @@ public class InvoiceApplyActivityDesigner extends ActivityDesigner {
                 .set(padding,
                         padding,
                         screenW - 2 * padding,
-                        2147483646);
+                        XPxArea.Definition.WRAP_CONTENT);
 
         moneyLayout.addView(moneyTv);
         new TextViewTools(moneyTv)
@@ -197,8 +197,8 @@ public class InvoiceApplyActivityDesigner extends ActivityDesigner {
                 .sizePx(FontSize.s23(context));
         new XPxArea(moneyTv)
                 .set(0,
-                        2147483644,
-                        2147483646);
+                        XPxArea.Definition.CENTER,
+                        XPxArea.Definition.WRAP_CONTENT);
         moneyTv.setText("发票额度");
 
         moneyLayout.addView(moneyUnitTv);
@@ -208,8 +208,8 @@ public class InvoiceApplyActivityDesigner extends ActivityDesigner {
                 .sizePx(FontSize.s23(context));
         new XPxArea(moneyUnitTv)
                 .set(2147483641,
-                        2147483644,
-                        2147483646);
+                        XPxArea.Definition.CENTER,
+                        XPxArea.Definition.WRAP_CONTENT);
         moneyUnitTv.setText("元");
 
         moneyLayout.addView(moneyEt);
@@ -228,9 +228,9 @@ public class InvoiceApplyActivityDesigner extends ActivityDesigner {
         new XPxArea(moneyEt)
                 .rightConnectLeft(moneyUnitTv)
                 .set(0,
-                        2147483644,
+                        XPxArea.Definition.CENTER,
                         screenW * 0.3,
-                        2147483646);
+                        XPxArea.Definition.WRAP_CONTENT);
 
         moneyLayout.addView(lineV);
         lineV.setBackgroundColor(XColor.TEXT_GRAY_2);
@@ -242,7 +242,7 @@ public class InvoiceApplyActivityDesigner extends ActivityDesigner {
                 .topConnectBottom(moneyEt)
                 .set(0,
                         0,
-                        2147483647,
+                        XPxArea.Definition.FILL_PARENT,
                         space * 2);
     }
 }

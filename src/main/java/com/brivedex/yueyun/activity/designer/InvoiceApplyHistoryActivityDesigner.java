@@ -41,7 +41,7 @@ public class InvoiceApplyHistoryActivityDesigner extends ActivityDesigner{
         layout.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         new XPxArea(contentLayout)
-                .set(0, 0, 2147483647, 2147483646);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(topBar);
         XTopBar2Tools
@@ -62,7 +62,7 @@ public class InvoiceApplyHistoryActivityDesigner extends ActivityDesigner{
 
         // Sized after initialize(). No top anchor is needed since the vertical parent places it.
         new XPxArea(recyclerView)
-                .set(0, 0, 2147483647);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT);
 
     }
 

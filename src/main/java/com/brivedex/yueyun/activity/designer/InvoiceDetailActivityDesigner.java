@@ -48,7 +48,7 @@ public class InvoiceDetailActivityDesigner extends ActivityDesigner {
         // Anchored below the top bar because both sit directly in the relative root layout.
         new XPxArea(contentLayout)
                 .topConnectBottom(topBar)
-                .set(0, 0, 2147483647, 2147483646);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // Exactly seven rows are built, so valid indexes into infoItemLayouts are 0 to 6, in
         // display order. Each row is added to the column and the list before its initialize()
@@ -60,7 +60,7 @@ public class InvoiceDetailActivityDesigner extends ActivityDesigner {
             infoItemLayouts.add(infoItemLayout);
             infoItemLayout.initialize();
             new XPxArea(infoItemLayout)
-                    .set(0, 0, 2147483647, 2147483646);
+                    .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         }
     }
 

@@ -53,7 +53,7 @@ public class LocalCateListActivityDesigner extends ActivityDesigner {
         // The list fills the space below the top bar.
         new XPxArea(recyclerView)
                 .topConnectBottom(topBar)
-                .set(0, 0, 2147483647);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.activity.designer;
 
 import android.content.Intent;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -95,10 +96,10 @@ public class LoginActivityDesigner extends ActivityDesigner {
         // the screen height: 756 px and 19.2 px on a 1080 x 1920 screen.
         thirdLogin = new ThirdPartyLoginLayout(context);
         layout.addView(thirdLogin);
-        thirdLogin.initialize(2147483644,
+        thirdLogin.initialize(XPxArea.Definition.CENTER,
                 screenH * 0.01,
                 screenW * 0.7,
-                2147483646);
+                XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

@@ -40,21 +40,21 @@ public class LogoActivityDesigner extends ActivityDesigner {
                 .load(R.mipmap.logo_background2)
                 .into(backgroundImageView);
         new XPxArea(backgroundImageView)
-                .set(0, 0, 2147483647);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         // 应用程序图标
         logoImageView.setBackgroundColor(0xffffffff);
         logoImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The logo size comes from screen height, e.g. 384 px at screenH 1920.
         new XPxArea(logoImageView)
-                .set(2147483644,
-                        2147483644,
+                .set(XPxArea.Definition.CENTER,
+                        XPxArea.Definition.CENTER,
                         screenH * 0.2);
         // Configured but hidden with GONE, so it takes no space until made visible.
         logoImageView.setVisibility(View.GONE);
 
         // 向导
-        guideLayout.initialize(0, 0, 2147483647, 2147483647);
+        guideLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.FILL_PARENT);
     }
 
     @Override

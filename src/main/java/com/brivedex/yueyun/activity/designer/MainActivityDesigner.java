@@ -77,7 +77,7 @@ public class MainActivityDesigner extends ActivityDesigner {
         // keeps content off the bar.
         new XPxArea(viewPager)
                 .bottomConnectTop(tabHostLayout)
-                .set(0, 0, 2147483647);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT);
 
 
         // 初始化导航栏
@@ -108,7 +108,7 @@ public class MainActivityDesigner extends ActivityDesigner {
         tabHostLayout.initialize(
                 0,
                 2147483640,
-                2147483647,
+                XPxArea.Definition.FILL_PARENT,
                 Global.topbarH(context),
                 nomalRes,
                 selectRes,

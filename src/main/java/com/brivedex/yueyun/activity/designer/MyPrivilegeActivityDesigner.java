@@ -66,7 +66,7 @@ public class MyPrivilegeActivityDesigner extends ActivityDesigner {
         // the same order.
         switchLayout.select(0, false);
         switchLayout.setBackgroundColor(Color.WHITE);
-        new XPxArea(switchLayout).set(2.147483644E9, 0.0, 2.147483647E9, 2.147483646E9).topConnectBottom(topBar); //布局
+        new XPxArea(switchLayout).set(XPxArea.Definition.CENTER, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT).topConnectBottom(topBar); //布局
         switchLayout.setVisibility(View.VISIBLE);   //显示视图
 
         //普通待使用优惠券
@@ -84,7 +84,7 @@ public class MyPrivilegeActivityDesigner extends ActivityDesigner {
         // Bottom padding of twice space keeps the page content off the bottom edge.
         viewPager.setPadding(0, 0, 0, space * 2);
         // Placed directly below the tab switcher.
-        new XPxArea(viewPager).topConnectBottom(switchLayout).set(0.0, 0.0, 2.147483647E9);
+        new XPxArea(viewPager).topConnectBottom(switchLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT);
     }
 
 }

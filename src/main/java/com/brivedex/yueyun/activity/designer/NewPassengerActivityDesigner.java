@@ -37,7 +37,7 @@ public class NewPassengerActivityDesigner extends ActivityDesigner {
     @Override
     protected void setWidgets() {
         XTopBar2Tools.initializeFullScreen(context, topBar, "新增乘客");    // 标题
-        passengerInfoLayout.initialize(0.0, padding, 2.147483647E9, 2.147483646E9);
+        passengerInfoLayout.initialize(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         //保存
         saveTextView.setText("保存");
         saveTextView.setPadding(0, padding, 0, padding);
@@ -45,6 +45,6 @@ public class NewPassengerActivityDesigner extends ActivityDesigner {
         new TextViewTools(saveTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
         // Left offset padding and width screenW - 2*padding leave equal gaps on both sides; e.g.
         // screenW 1080, padding 30 gives x 30, width 1020, right gap 30.
-        new XPxArea(saveTextView).set(padding, padding, screenW - padding * 2, 2.147483646E9);
+        new XPxArea(saveTextView).set(padding, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
     }
 }

@@ -46,6 +46,6 @@ public class NoticeActivityDesigner extends ActivityDesigner {
         noticeListView.setFooterView(footLayout);
         // initialize() comes after the item class and the footer are set.
         noticeListView.initialize();
-        new XPxArea(noticeListView).set(0.0, padding, 2.147483647E9, 2.147483646E9); //布局
+        new XPxArea(noticeListView).set(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT); //布局
     }
 }

@@ -124,63 +124,63 @@ public class OrderDetailActivityDesigner extends ActivityDesigner {
         // COMPLEX_UNIT_PX makes the FontSize value count as raw pixels, not sp.
         refundOrderTipLayout.getTextTv().setTextSize(TypedValue.COMPLEX_UNIT_PX, FontSize.s21(context));
         refundOrderTipLayout.getTextTv().setTextColor(ContextCompat.getColor(YueYunApplication.getCardPoolContext(), R.color.hint_text_gray));
-        new XPxArea(refundOrderTipLayout.getTextTv()).set(padding / 2, 2.147483644E9, 2.147483646E9);
+        new XPxArea(refundOrderTipLayout.getTextTv()).set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         //图标
-        new XPxArea(refundOrderTipLayout.getIconIv()).set(0.0, 2.147483644E9, screenH * 0.025D, screenH * 0.025D);
+        new XPxArea(refundOrderTipLayout.getIconIv()).set(0.0, XPxArea.Definition.CENTER, screenH * 0.025D, screenH * 0.025D);
 
         cancelOrderTv.setBackgroundResource(R.drawable.hollow_theme_whitebg_green_stroke_5);
-        priceDetailLayout.initialize(0.0, 0.0, 2.147483647E9, 2.147483647E9);
+        priceDetailLayout.initialize(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.FILL_PARENT);
         priceDetailLayout.setVisibility(View.GONE);
         // The price detail sits directly above the submit bar; both start GONE.
         new XPxArea(priceDetailLayout).bottomConnectTop(submitLayout);
         submitLayout.setVisibility(View.GONE);
-        submitLayout.initialize(0.0, 2.14748364E9, 2.147483647E9, 2.147483646E9);
+        submitLayout.initialize(0.0, 2.14748364E9, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         //刷新布局
         refreshLayout.setEnabled(false);
-        new XPxArea(refreshLayout).topConnectBottom(topBar).bottomConnectTop(submitLayout).set(0.0, 0.0, 2.147483647E9);
+        new XPxArea(refreshLayout).topConnectBottom(topBar).bottomConnectTop(submitLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT);
         scrollView.setVisibility(View.GONE);
         scrollView.setVerticalScrollBarEnabled(false);
         // Keeps the last card one padding off the bottom of the scroll content.
         scrollLayout.setPadding(0, 0, 0, padding);
 
         //订单类型
-        orderStatusLayout.initialize(0.0, 0.0, screenW, 2.147483646E9);
+        orderStatusLayout.initialize(0.0, 0.0, screenW, XPxArea.Definition.WRAP_CONTENT);
 
         //订单布局
-        orderInfoLayout.initialize(0.0, padding, 2.147483647E9, 2.147483646E9);
+        orderInfoLayout.initialize(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         orderInfoLayout.setBackgroundResource(R.color.background_white);
         //二维码布局
-        qrCodeLayout.initialize(0.0, padding, 2.147483647E9, 2.147483646E9);
+        qrCodeLayout.initialize(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         initializeLineLayout();
         //过站
         new TextViewTools(passStationTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s20(context));
         // Same margin pattern as the save buttons: x padding, width screenW - 2*padding.
-        new XPxArea(passStationTextView).set(padding, padding, screenW - padding * 2, 2.147483646E9);
+        new XPxArea(passStationTextView).set(padding, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         passStationTextView.setVisibility(View.GONE);
         //乘客信息布局
-        passengerInfoLayout.initialize(0.0, padding, 2.147483647E9, 2.147483646E9);
+        passengerInfoLayout.initialize(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         passengerInfoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         //保险说明
         insuranceExplainLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        insuranceExplainLayout.initialize(0.0, padding, 2.147483647E9, 2.147483646E9);
+        insuranceExplainLayout.initialize(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         //优惠券说明
         privilegeExplainLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        privilegeExplainLayout.initialize(0.0, padding, 2.147483647E9, 2.147483646E9);
+        privilegeExplainLayout.initialize(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // 服务费布局
         activity_ticketdetail_service_fee_ll.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        new XPxArea(activity_ticketdetail_service_fee_ll).set(0.0, padding, 2.147483647E9, 2.147483646E9);
+        new XPxArea(activity_ticketdetail_service_fee_ll).set(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         activity_ticketdetail_service_fee_ll_tip_tv.setBackgroundColor(XColor.BACKGROUND_WHITE);
         //标题
         new TextViewTools(activity_ticketdetail_service_fee_ll_tip_tv).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(activity_ticketdetail_service_fee_ll_tip_tv).set(padding, 2.147483644E9, 2.147483646E9);
+        new XPxArea(activity_ticketdetail_service_fee_ll_tip_tv).set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         serviceFeeLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        serviceFeeLayout.initialize(0.0, 2.147483644E9, 2.147483646E9, 2.147483646E9);
+        serviceFeeLayout.initialize(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.WRAP_CONTENT);
 
         orderNoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        orderNoLayout.initialize(0.0, padding, 2.147483647E9, 2.147483646E9);
+        orderNoLayout.initialize(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         //查看旅游套票
         lookTravelPackageTextView.setText("查看旅游套票");
@@ -188,10 +188,10 @@ public class OrderDetailActivityDesigner extends ActivityDesigner {
         lookTravelPackageTextView.setBackgroundResource(R.color.lucency);
         //标题
         new TextViewTools(lookTravelPackageTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
-        new XPxArea(lookTravelPackageTextView).set(padding, padding, screenW - padding * 2, 2.147483646E9);
+        new XPxArea(lookTravelPackageTextView).set(padding, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         lookTravelPackageTextView.setVisibility(View.GONE);
         //评价
-        orderEvaluationLayout.initialize(0.0, padding, screenW, 2.147483646E9);
+        orderEvaluationLayout.initialize(0.0, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**
@@ -207,7 +207,7 @@ public class OrderDetailActivityDesigner extends ActivityDesigner {
         // Dashed shape strokes may draw solid under hardware acceleration, so this view draws in
         // software.
         lineTextView.setLayerType(View.LAYER_TYPE_SOFTWARE, lineTextView.getPaint());
-        new XPxArea(lineTextView).set(2.147483644E9, 2.147483644E9, screenW - padding * 4, 2.147483646E9);
+        new XPxArea(lineTextView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenW - padding * 4, XPxArea.Definition.WRAP_CONTENT);
         leftCircleView.setBackgroundResource(R.drawable.shape_circle_gray_background);
         // x = -padding puts half of the circle left of the strip's left edge.
         new XPxArea(leftCircleView).set(-padding, 0.0, padding * 2);

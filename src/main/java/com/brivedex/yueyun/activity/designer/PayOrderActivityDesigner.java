@@ -71,16 +71,16 @@ public class PayOrderActivityDesigner extends ActivityDesigner {
 
         new TextViewTools(remainTimeTextView).
                 defaulPadding(false).grav(Gravity.CENTER).textColor(Color.RED).sizePx(FontSize.s20(context));
-        new XPxArea(remainTimeTextView).topConnectBottom(topBar).set(0, space, 2.147483647E9, 2.147483646E9);
+        new XPxArea(remainTimeTextView).topConnectBottom(topBar).set(0, space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // It is anchored under the top bar but starts hidden, and nothing in this designer shows
         // it again.
         remainTimeTextView.setVisibility(View.GONE);
 
-        orderStatusLayout.initialize(0,0,2.147483647E9,2.147483646E9);
+        orderStatusLayout.initialize(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         new XPxArea(orderStatusLayout).topConnectBottom(topBar);
 
-        orderInfoLayout.initialize(0,padding,2.147483647E9,2.147483646E9);
+        orderInfoLayout.initialize(0,padding,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         // This anchors to the top status container rather than to orderStatusLayout, which itself
         // anchors to the top bar.
         new XPxArea(orderInfoLayout).topConnectBottom(act_payticket_top_status_rl);
@@ -88,14 +88,14 @@ public class PayOrderActivityDesigner extends ActivityDesigner {
 
         ticketInfoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
 
-        ticketInfoLayout.initialize(0,0,2.147483647E9,2.147483646E9);
+        ticketInfoLayout.initialize(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         new XPxArea(ticketInfoLayout).topConnectBottom(orderInfoLayout);
 
         // Starts hidden. insuranceInfoLayout is anchored below it and also starts hidden.
         ticketInfoLayout.setVisibility(View.GONE);
 
         insuranceInfoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        insuranceInfoLayout.initialize(0,padding,2.147483647E9,2.147483646E9);
+        insuranceInfoLayout.initialize(0,padding,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         new XPxArea(insuranceInfoLayout).topConnectBottom(ticketInfoLayout);
 
         insuranceInfoLayout.setVisibility(View.GONE);
@@ -109,22 +109,22 @@ public class PayOrderActivityDesigner extends ActivityDesigner {
                 textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s20(context));
         // Anchored to orderInfoLayout, as payWayLayout is, so neither anchor depends on the ticket
         // or insurance sections.
-        new XPxArea(payTypeTipTextView).topConnectBottom(orderInfoLayout).set(0, space, 2.147483647E9, 2.147483646E9);
+        new XPxArea(payTypeTipTextView).topConnectBottom(orderInfoLayout).set(0, space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         payTypeTipTextView.setVisibility(View.GONE);
 
-        payWayLayout.initialize(0,padding,2.147483647E9,2.147483647E9);
+        payWayLayout.initialize(0,padding,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.FILL_PARENT);
         payWayLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         new XPxArea(payWayLayout).topConnectBottom(orderInfoLayout);
 
-        priceDetailLayout.initialize(0,0,2.147483647E9,2.147483647E9);
+        priceDetailLayout.initialize(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.FILL_PARENT);
         priceDetailLayout.setVisibility(View.GONE);
         // Anchored above the pay bar. The anchor is a view reference, so payLayout can still be
         // configured afterwards.
         new XPxArea(priceDetailLayout).bottomConnectTop(payLayout);
 
         payLayout.setPadding(padding, padding / 2, padding, padding / 2);
-        new XPxArea(payLayout).set(0,2.14748364E9,2.147483647E9,2.147483646E9);
+        new XPxArea(payLayout).set(0,2.14748364E9,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         payLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         ViewUtils.addShadow(payLayout,6);
 
@@ -136,10 +136,10 @@ public class PayOrderActivityDesigner extends ActivityDesigner {
                 grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
         // Width is the screen width minus two paddings. With screenW 1080 and padding 30 this
         // gives 1020.
-        new XPxArea(payTextView).set(padding,0,screenW-padding*2,2.147483646E9);
+        new XPxArea(payTextView).set(padding,0,screenW-padding*2,XPxArea.Definition.WRAP_CONTENT);
 
         // Starts hidden, and nothing in this designer makes it visible again.
-        new XPxArea(payingProgressBar).set(2.147483644E9,2.147483644E9,2.147483646E9);
+        new XPxArea(payingProgressBar).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
         payingProgressBar.setVisibility(View.GONE);
     }
 

@@ -65,7 +65,7 @@ public class PayOrderResultActivityDesigner extends ActivityDesigner {
 
         this.titleTv.setBackgroundResource(R.color.lucency);
         ViewUtils.of(this.titleTv).init(XColor.TEXT_WHITE, FontSize.s30(context)).gravity(Gravity.CENTER)
-                .padding(padding, 0, 0, 0).set(2.147483644E9, padding, 2.147483646E9, 2.147483646E9);
+                .padding(padding, 0, 0, 0).set(XPxArea.Definition.CENTER, padding, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.WRAP_CONTENT);
         ViewUtils.addShadow(this.titleTv, 6);
 
         Glide.with(context).load(R.mipmap.icon_pay_success).into(this.imgIv);
@@ -75,7 +75,7 @@ public class PayOrderResultActivityDesigner extends ActivityDesigner {
                 .topAlignTop(this.titleTv);
 
         ViewUtils.of(this.priceTv).init(XColor.TEXT_WHITE, FontSize.s30(context)).gravity(Gravity.CENTER)
-                .padding(padding, padding, padding, padding).set(2.147483644E9, 0, 2.147483646E9);
+                .padding(padding, padding, padding, padding).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
 
         // This cast requires the banner's parent to be a LinearLayout, or it throws
         // ClassCastException.
@@ -95,7 +95,7 @@ public class PayOrderResultActivityDesigner extends ActivityDesigner {
         new TextViewTools(this.completeTv).
                 defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
         // Uses the same width rule as the other buttons. screenW 1080 and padding 30 give 1020.
-        new XPxArea(this.completeTv).set(padding, 2.14748364E9, screenW-padding*2,2.147483646E9);
+        new XPxArea(this.completeTv).set(padding, 2.14748364E9, screenW-padding*2,XPxArea.Definition.WRAP_CONTENT);
 
     }
 

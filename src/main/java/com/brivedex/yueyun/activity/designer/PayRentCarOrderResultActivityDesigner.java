@@ -50,24 +50,24 @@ public class PayRentCarOrderResultActivityDesigner extends ActivityDesigner {
 
         resultTypeLayout.setBackgroundColor(XColor.TOPBAR);
         // Header height is a quarter of the screen height, so 1920 gives 480.0.
-        new XPxArea(resultTypeLayout).set(0,0,2.147483647E9,(double) screenH*(0.25));
+        new XPxArea(resultTypeLayout).set(0,0,XPxArea.Definition.FILL_PARENT,(double) screenH*(0.25));
 
         new TextViewTools(resultTypeTextView).defaulPadding(false).
                 grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s55(context));
 
-        new XPxArea(resultTypeTextView).set(2.147483644E9,2.147483644E9,2.147483646E9);
+        new XPxArea(resultTypeTextView).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
         ticketInfoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         // This layout is only initialized; no anchor or offset is set for it in this designer.
-        ticketInfoLayout.initialize(0,0,2.147483647E9,2.147483646E9);
+        ticketInfoLayout.initialize(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         payTypeLayout.setBackgroundResource(R.drawable.pay_line_02);
         // Height is 18% of the screen width. 1080 gives 194.4, which is passed on as a double.
-        new XPxArea(payTypeLayout).set(0,0,2.147483647E9,(double) screenW*(0.18));
+        new XPxArea(payTypeLayout).set(0,0,XPxArea.Definition.FILL_PARENT,(double) screenW*(0.18));
         // FIT_XY stretches the drawable to the view's bounds and ignores its aspect ratio.
         payTypeImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Uses the same 0.18 × screenW value as the strip's height, so at 1080 both are 194.4.
-        new XPxArea(payTypeImageView).set(2.147483644E9,2.147483644E9,(double) screenW*(0.18));
+        new XPxArea(payTypeImageView).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,(double) screenW*(0.18));
 
         payCompleteTextView.setText("完成");
         payCompleteTextView.setPadding(0, padding, 0, padding);
@@ -76,7 +76,7 @@ public class PayRentCarOrderResultActivityDesigner extends ActivityDesigner {
         new TextViewTools(payCompleteTextView).defaulPadding(false).
                 grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
         // Width is the screen width minus two paddings. 1080 and 30 give 1020.
-        new XPxArea(payCompleteTextView).set(padding,padding*2,screenW-padding*2,2.147483646E9);
+        new XPxArea(payCompleteTextView).set(padding,padding*2,screenW-padding*2,XPxArea.Definition.WRAP_CONTENT);
 
         payAgainTextView.setText("继续购票");
         // The text and style are set, but the view starts hidden and nothing here shows it.
@@ -84,7 +84,7 @@ public class PayRentCarOrderResultActivityDesigner extends ActivityDesigner {
 
         new TextViewTools(payAgainTextView).defaulPadding(false).
                 textColor(XColor.TOPBAR).sizePx(FontSize.s25(context));
-        new XPxArea(payAgainTextView).set(padding, padding, 2.147483646E9);
+        new XPxArea(payAgainTextView).set(padding, padding, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**

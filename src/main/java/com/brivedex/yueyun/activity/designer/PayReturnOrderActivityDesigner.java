@@ -66,11 +66,11 @@ public class PayReturnOrderActivityDesigner extends ActivityDesigner {
         new TextViewTools(remainTimeTextView).
                 defaulPadding(false).grav(Gravity.CENTER).textColor(Color.RED).sizePx(FontSize.s20(context));
 
-        new XPxArea(remainTimeTextView).topConnectBottom(topBar).set(0, space, 2.147483647E9, 2.147483646E9);
+        new XPxArea(remainTimeTextView).topConnectBottom(topBar).set(0, space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // Children added to this layout stack vertically.
         ticketInfoLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(ticketInfoLayout).topConnectBottom(remainTimeTextView).set(0, 0, 2.147483647E9, 2.147483646E9);
+        new XPxArea(ticketInfoLayout).topConnectBottom(remainTimeTextView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         payTypeTipTextView.setText("请选择支付方式");
         // padding is an int, so padding/2 truncates. 25 gives 12.
@@ -80,9 +80,9 @@ public class PayReturnOrderActivityDesigner extends ActivityDesigner {
                 textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s20(context));
         // Unlike on the pay-order screen, this tip stays visible, and the pay-way layout is
         // anchored to it.
-        new XPxArea(payTypeTipTextView).topConnectBottom(ticketInfoLayout).set(0, space, 2.147483647E9, 2.147483646E9);
+        new XPxArea(payTypeTipTextView).topConnectBottom(ticketInfoLayout).set(0, space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
-        payWayLayout.initialize(0,0,2.147483647E9,2.147483646E9);
+        payWayLayout.initialize(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         new XPxArea(payWayLayout).topConnectBottom(payTypeTipTextView);
 
         payTextView.setText("确认支付");
@@ -93,10 +93,10 @@ public class PayReturnOrderActivityDesigner extends ActivityDesigner {
                 grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
         // Anchored under payWayLayout. Its width is the screen width minus two paddings, so 1080
         // and 30 give 1020.
-        new XPxArea(payTextView).topConnectBottom(payWayLayout).set(2.147483644E9,padding*2,screenW-padding*2,2.147483646E9);
+        new XPxArea(payTextView).topConnectBottom(payWayLayout).set(XPxArea.Definition.CENTER,padding*2,screenW-padding*2,XPxArea.Definition.WRAP_CONTENT);
 
         // Starts hidden, and nothing in this designer shows it.
-        new XPxArea(payingProgressBar).set(2.147483644E9,2.147483644E9,2.147483646E9);
+        new XPxArea(payingProgressBar).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
         payingProgressBar.setVisibility(View.GONE);
     }
 

@@ -72,34 +72,34 @@ public class PayRoundOrderActivityDesigner extends ActivityDesigner
         remainTimeTextView.setBackgroundColor(XColor.BACKGROUND);
         new TextViewTools(remainTimeTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(Color.RED).sizePx(FontSize.s20(context));
         // Sits directly under the top bar. It is GONE at first, so it takes no space until shown.
-        new XPxArea(remainTimeTextView).topConnectBottom(topBar).set(0.0,space*1,2.147483647E09,2.147483646E09);
+        new XPxArea(remainTimeTextView).topConnectBottom(topBar).set(0.0,space*1,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         remainTimeTextView.setVisibility(View.GONE);
 
 
-        orderStatusLayout.initialize(0.0,0.0,2.147483647E09,2.147483646E09);
+        orderStatusLayout.initialize(0.0,0.0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         // Only the top edge is tied here; size and offsets come from initialize above.
         new XPxArea(orderStatusLayout).topConnectBottom(topBar);
 
 
 
-        orderInfoLayout.initialize(0.0,padding,2.147483647E09,2.147483646E09);
+        orderInfoLayout.initialize(0.0,padding,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         // Anchored to the top status block, not to orderStatusLayout.
         new XPxArea(orderInfoLayout).topConnectBottom(act_payticket_top_status_rl);
         orderInfoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
 
-        backOrderInfoLayout.initialize(0.0,padding,2.147483647E09,2.147483646E09);
+        backOrderInfoLayout.initialize(0.0,padding,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         // The return leg's order info follows the outbound one.
         new XPxArea(backOrderInfoLayout).topConnectBottom(orderInfoLayout);
         backOrderInfoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
 
         ticketInfoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        ticketInfoLayout.initialize(0.0,0.0,2.147483647E09,2.147483646E09);
+        ticketInfoLayout.initialize(0.0,0.0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         new XPxArea(ticketInfoLayout).topConnectBottom(backOrderInfoLayout);
         // Ticket and insurance sections start GONE and chain below backOrderInfoLayout.
         ticketInfoLayout.setVisibility(View.GONE);
 
         insuranceInfoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        insuranceInfoLayout.initialize(0.0,padding,2.147483647E09,2.147483646E09);
+        insuranceInfoLayout.initialize(0.0,padding,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         new XPxArea(insuranceInfoLayout).topConnectBottom(ticketInfoLayout);
         insuranceInfoLayout.setVisibility(View.GONE);
 
@@ -108,14 +108,14 @@ public class PayRoundOrderActivityDesigner extends ActivityDesigner
         new TextViewTools(payTypeTipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s20(context));
         // Anchored to backOrderInfoLayout, the same anchor payWayLayout uses, so while both are
         // visible they start from the same top edge.
-        new XPxArea(payTypeTipTextView).topConnectBottom(backOrderInfoLayout).set(0.0,space*1,2.147483647E09,2.147483646E09);
+        new XPxArea(payTypeTipTextView).topConnectBottom(backOrderInfoLayout).set(0.0,space*1,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         payTypeTipTextView.setVisibility(View.GONE);
 
-        payWayLayout.initialize(0.0,padding,2.147483647E09,2.147483646E09);
+        payWayLayout.initialize(0.0,padding,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         payWayLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         new XPxArea(payWayLayout).topConnectBottom(backOrderInfoLayout);
 
-        priceDetailLayout.initialize(0.0,0.0,2.147483647E09,2.147483647E09);
+        priceDetailLayout.initialize(0.0,0.0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.FILL_PARENT);
         priceDetailLayout.setVisibility(View.GONE);
         // Pinned to the top edge of the pay bar rather than below the content above it, and hidden
         // at first.
@@ -123,7 +123,7 @@ public class PayRoundOrderActivityDesigner extends ActivityDesigner
 
         payLayout.setPadding(padding,padding/2,padding,padding/2);
         // The pay bar follows payWayLayout, so moving or resizing payWayLayout shifts it too.
-        new XPxArea(payLayout).set(0.0,2.14748364E09,2.147483647E09,2.147483646E09).topConnectBottom(payWayLayout);
+        new XPxArea(payLayout).set(0.0,2.14748364E09,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT).topConnectBottom(payWayLayout);
         payLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         ViewUtils.addShadow(payLayout,6);
         payTextView.setText("确认支付");
@@ -132,9 +132,9 @@ public class PayRoundOrderActivityDesigner extends ActivityDesigner
         new TextViewTools(payTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
         // Same width rule as the other buttons: screenW minus padding on both sides, offset by
         // padding on the left.
-        new XPxArea(payTextView).set(padding,0.0,screenW-padding*2,2.147483646E09);
+        new XPxArea(payTextView).set(padding,0.0,screenW-padding*2,XPxArea.Definition.WRAP_CONTENT);
 
-        new XPxArea(payingProgressBar).set(2.147483644E09,2.147483644E09,2.147483646E09);
+        new XPxArea(payingProgressBar).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
         // The spinner starts GONE.
         payingProgressBar.setVisibility(View.GONE);
     }

@@ -58,13 +58,13 @@ public class PayRoundOrderResultActivityDesigner extends ActivityDesigner {
     protected void setWidgets() {
         XTopBar2Tools.initializeFullScreen(context,topBar,"",true,true);
         titleTv.setBackgroundResource(R.color.lucency);
-        ViewUtils.of(titleTv).init(XColor.TEXT_WHITE,FontSize.s30(context)).gravity(Gravity.CENTER).padding(padding,0,0,0).set(2.147483644E09,padding,2.147483646E09,2.147483646E09);
+        ViewUtils.of(titleTv).init(XColor.TEXT_WHITE,FontSize.s30(context)).gravity(Gravity.CENTER).padding(padding,0,0,0).set(XPxArea.Definition.CENTER,padding,XPxArea.Definition.WRAP_CONTENT,XPxArea.Definition.WRAP_CONTENT);
         ViewUtils.addShadow(titleTv,6);
         Glide.with(context).load(R.mipmap.icon_pay_success).into(imgIv);
         // The icon is placed left of the title and top-aligned with it, so titleTv is set up
         // before this line.
         ViewUtils.of(imgIv).set(0.0,0.0,screenW/10).rightConnectLeft(titleTv).topAlignTop(titleTv);
-        ViewUtils.of(priceTv).init(XColor.TEXT_WHITE,FontSize.s30(context)).gravity(Gravity.CENTER).padding(padding,padding,padding,padding).set(2.147483644E09,0.0,2.147483646E09);
+        ViewUtils.of(priceTv).init(XColor.TEXT_WHITE,FontSize.s30(context)).gravity(Gravity.CENTER).padding(padding,padding,padding,padding).set(XPxArea.Definition.CENTER,0.0,XPxArea.Definition.WRAP_CONTENT);
         adLayout.setVisibility(View.GONE);
         // The cast needs adLayout's parent to be a LinearLayout; any other parent throws
         // ClassCastException.
@@ -77,7 +77,7 @@ public class PayRoundOrderResultActivityDesigner extends ActivityDesigner {
         completeTv.setPadding(0,padding,0,padding);
         completeTv.setBackgroundResource(R.drawable.theme_green_corner_5);
         new TextViewTools(completeTv).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
-        new XPxArea(completeTv).set(padding,2.14748364E09,screenW-padding*2,2.147483646E09);
+        new XPxArea(completeTv).set(padding,2.14748364E09,screenW-padding*2,XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

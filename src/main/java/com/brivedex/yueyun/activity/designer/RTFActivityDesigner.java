@@ -36,7 +36,7 @@ public class RTFActivityDesigner extends ActivityDesigner
     {
         XTopBar2Tools.initializeFullScreen(context,topBar,"");
         scrollView.setVerticalScrollBarEnabled(false);
-        new XPxArea(scrollView).set(0.0,0.0,2.147483647E09,2.147483646E09);
+        new XPxArea(scrollView).set(0.0,0.0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         // Extra line spacing is half the text size, so spacing scales with the font; the
         // multiplier stays 1.0.
         contentTextView.setLineSpacing(FontSize.s25(context)/2.0f,1.0f);

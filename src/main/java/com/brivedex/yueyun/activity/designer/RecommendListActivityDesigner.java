@@ -37,7 +37,7 @@ public class RecommendListActivityDesigner extends ActivityDesigner {
         recyclerView.setFooterView(footerView);
 
         // The list starts directly below the top bar.
-        new XPxArea(recyclerView).topConnectBottom(topBar).set(0.0,0.0,2.147483647E09);
+        new XPxArea(recyclerView).topConnectBottom(topBar).set(0.0,0.0,XPxArea.Definition.FILL_PARENT);
     }
 
     @Override

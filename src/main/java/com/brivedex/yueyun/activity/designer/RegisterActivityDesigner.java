@@ -90,11 +90,11 @@ public class RegisterActivityDesigner extends ActivityDesigner
         XTopBar2Tools.initializeFullScreen(context, topBar, "新用户注册");
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        new XPxArea(contentLayout).set(0.0, padding, 2.147483647E09);
+        new XPxArea(contentLayout).set(0.0, padding, XPxArea.Definition.FILL_PARENT);
         // Row width leaves one padding margin on each side, e.g. screenW 1080 and padding 30 give
         // 1020 px. The divider lines and register button use the same width so their edges line
         // up.
-        mobileLayout.initialize(2.147483644E09, 0.0, screenW - padding * 2, 2.147483646E09);
+        mobileLayout.initialize(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         mobileLayout.showData(0, "请输入手机号", "", InputType.TYPE_CLASS_PHONE);
         // The phone input type does not limit length, so this filter caps the number at 11
         // characters. The empty anonymous subclass adds nothing to LengthFilter.
@@ -102,28 +102,28 @@ public class RegisterActivityDesigner extends ActivityDesigner
         {
         }});
         line0View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line0View).set(2.147483644E09, 0.0, screenW - padding * 2, space * 2);
-        imgLayout.initialize(2.147483644E09, 0.0, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(line0View).set(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, space * 2);
+        imgLayout.initialize(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         imgLayout.showData(0, "请输入图片验证码", "", InputType.TYPE_CLASS_TEXT);
         // Caps the image captcha at 4 characters.
         imgLayout.uiDesigner.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)
         {
         }});
         line1View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line1View).set(2.147483644E09, 0.0, screenW - padding * 2, space * 2);
-        codeLayout.initialize(2.147483644E09, 0.0, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(line1View).set(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, space * 2);
+        codeLayout.initialize(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         codeLayout.showData(0, "请输入验证码", "", InputType.TYPE_CLASS_TEXT);
         // Caps the verification code at 10 characters.
         codeLayout.uiDesigner.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)
         {
         }});
         line2View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line2View).set(2.147483644E09, 0.0, screenW - padding * 2, space * 2);
+        new XPxArea(line2View).set(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, space * 2);
         imgLayout.addView(imgVerifyIv);
         imgVerifyIv.setPadding(padding, padding, padding, padding);
         // Width is a fixed 90 dp converted to pixels, so it scales with screen density rather than
         // with screenW like the rows.
-        new XPxArea(imgVerifyIv).set(2.147483641E09, 2.147483644E09, DensityUtil.dp2px(90), 2.147483646E09);
+        new XPxArea(imgVerifyIv).set(2.147483641E09, XPxArea.Definition.CENTER, DensityUtil.dp2px(90), XPxArea.Definition.WRAP_CONTENT);
         imgVerifyIv.setScaleType(ScaleType.CENTER_CROP);
 
         codeLayout.addView(getCodeTextView);
@@ -131,8 +131,8 @@ public class RegisterActivityDesigner extends ActivityDesigner
         getCodeTextView.setPadding(padding, padding, padding, padding);
         getCodeTextView.setBackgroundResource(R.drawable.hollow_theme_green_stroke_5);
         new TextViewTools(getCodeTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.THEME_GREEN).sizePx(FontSize.s20(context));
-        new XPxArea(getCodeTextView).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
-        passLayout.initialize(2.147483644E09, 0.0, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(getCodeTextView).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
+        passLayout.initialize(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         // The password variation only has an effect when combined with the text class; the pair
         // makes the field mask typed characters.
         passLayout.showData(0, "请输入密码", "", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -142,40 +142,40 @@ public class RegisterActivityDesigner extends ActivityDesigner
         {
         }});
         line3View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line3View).set(2.147483644E09, 0.0, screenW - padding * 2, space * 2);
+        new XPxArea(line3View).set(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, space * 2);
         registerTextView.setText("注册");
         registerTextView.setBackgroundResource(R.drawable.tinge_theme_green_corner_5);
         registerTextView.setPadding(padding, padding, padding, padding);
         new TextViewTools(registerTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
-        new XPxArea(registerTextView).set(2.147483644E09, padding * 2, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(registerTextView).set(XPxArea.Definition.CENTER, padding * 2, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         initializeContractLayout();
     }
 
     private void initializeContractLayout()
     {
-        new XPxArea(contractRelLayout).set(0.0, padding, 2.147483647E09, 2.147483647E09);
+        new XPxArea(contractRelLayout).set(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.FILL_PARENT);
         contractLinLayout.setOrientation(LinearLayout.HORIZONTAL);
         contractLinLayout.setPadding(0, 0, 0, padding * 3);
-        new XPxArea(contractLinLayout).set(2.147483644E09, 2.14748364E09, 2.147483646E09);
+        new XPxArea(contractLinLayout).set(XPxArea.Definition.CENTER, 2.14748364E09, XPxArea.Definition.WRAP_CONTENT);
         selectImageView.setScaleType(ScaleType.FIT_XY);
         // Checkbox icon size is 3% of screen height, e.g. 0.03 × 1920 gives 57.6 px.
-        new XPxArea(selectImageView).set(0.0, 2.147483644E09, screenH * 0.03);
+        new XPxArea(selectImageView).set(0.0, XPxArea.Definition.CENTER, screenH * 0.03);
 
         contractTextView.setText("我已同意并阅读");
         contractDetailTextView.setPadding(0, padding, 0, padding);
         new TextViewTools(contractTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).sizePx(FontSize.s17(context)).textColor(XColor.TEXT_BLACK);
 
         // Integer division, so the gap rounds down, e.g. padding 30 gives 7 px.
-        new XPxArea(contractTextView).set(padding / 4, 2.147483644E09, 2.147483646E09);
+        new XPxArea(contractTextView).set(padding / 4, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         contractDetailTextView.setText("《用户协议》");
         contractDetailTextView.setPadding(0, padding, 0, padding);
         new TextViewTools(contractDetailTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).sizePx(FontSize.s17(context)).textColor(XColor.THEME_GREEN);
-        new XPxArea(contractDetailTextView).set(0.0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(contractDetailTextView).set(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         activity_register_contract_select_textview3.setText("《隐私权政策》");
         activity_register_contract_select_textview3.setPadding(0, padding, 0, padding);
         new TextViewTools(activity_register_contract_select_textview3).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).sizePx(FontSize.s17(context)).textColor(XColor.THEME_GREEN);
-        new XPxArea(activity_register_contract_select_textview3).set(0.0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(activity_register_contract_select_textview3).set(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         // This text only states the password rule. Nothing in this class checks a typed password
         // against it.
         act_register_tip_tv.setText("注：密码至少8个字符，至少1个字母，1个数字和1个特殊字符");

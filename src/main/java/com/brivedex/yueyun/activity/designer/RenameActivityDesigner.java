@@ -41,9 +41,9 @@ public class RenameActivityDesigner extends ActivityDesigner
         contentLayout.setPadding(padding, padding, padding, padding);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        new XPxArea(contentLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // Row height follows the top bar height, so the input row matches the bar on any device.
-        inputLayout.initialize(2.147483644E09, 0.0, screenW - padding * 2, Global.topbarH(context));
+        inputLayout.initialize(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, Global.topbarH(context));
         // If no user info is stored, the field starts empty instead of calling getName on null.
         if (null != MyInfoManager.getUserVO(context))
         {
@@ -59,7 +59,7 @@ public class RenameActivityDesigner extends ActivityDesigner
         saveTextView.setBackgroundResource(R.drawable.theme_green_corner_5);
         new TextViewTools(saveTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
         // Gap above the save button is four paddings, wider than the spacing used inside the form.
-        new XPxArea(saveTextView).set(2.147483644E09, padding * 4, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(saveTextView).set(XPxArea.Definition.CENTER, padding * 4, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
 
     }
 

@@ -71,31 +71,31 @@ public class RentCarOrderDetailActivityDesigner extends ActivityDesigner
         scrollView.setVerticalScrollBarEnabled(false);
         // The scroll area is anchored below the top bar and above the submit bar, so the content
         // scrolls between the two fixed bars.
-        new XPxArea(scrollView).topConnectBottom(topBar).bottomConnectTop(submitLayout).set(0.0, 0.0, 2.147483647E09);
+        new XPxArea(scrollView).topConnectBottom(topBar).bottomConnectTop(submitLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT);
         scrollView.addView(scrollLayout);
         scrollLayout.setPadding(padding, padding, padding, padding);
-        new XPxArea(scrollLayout).set(0.0, 0.0, 2.147483647E09);
+        new XPxArea(scrollLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT);
 
         scrollLayout.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(contentLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(orderResultLayout);
         orderResultLayout.initialize();
-        new XPxArea(orderResultLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(orderResultLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(orderContentLayout);
         orderContentLayout.setOrientation(LinearLayout.VERTICAL);
         orderContentLayout.setBackgroundResource(R.drawable.sha_white_r5);
-        new XPxArea(orderContentLayout).set(0.0, padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(orderContentLayout).set(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         orderContentLayout.addView(orderInfoLayout);
         orderInfoLayout.initialize();
-        new XPxArea(orderInfoLayout).set(0.0, padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(orderInfoLayout).set(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         initPriceDetail();
 
         layout.addView(submitLayout);
-        submitLayout.initialize(0.0, 2.14748364E09, 2.147483647E09, 2.147483646E09);
+        submitLayout.initialize(0.0, 2.14748364E09, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // The submit bar is added but starts hidden.
         submitLayout.setVisibility(View.GONE);
     }
@@ -116,7 +116,7 @@ public class RentCarOrderDetailActivityDesigner extends ActivityDesigner
             itemLayout.initialize();
             // Width takes off four paddings: two for the scrollLayout padding and two for this
             // row's margins. For example, 1080 − 4 × 30 gives 960 px.
-            new XPxArea(itemLayout).set(padding, 0.0, screenW - padding * 4, 2.147483646E09);
+            new XPxArea(itemLayout).set(padding, 0.0, screenW - padding * 4, XPxArea.Definition.WRAP_CONTENT);
             if(i == 0)
                 itemLayout.uiDesigner.priceTv.setTextColor(XColor.TEXT_RED);
             // Rows 0–3 form the first group and are drawn without divider lines.
@@ -137,15 +137,15 @@ public class RentCarOrderDetailActivityDesigner extends ActivityDesigner
         orderContentLayout.addView(priceCountLayout);
         priceCountLayout.setPadding(0, padding, 0, padding);
         priceCountLayout.setOrientation(LinearLayout.HORIZONTAL);
-        new XPxArea(priceCountLayout).set(2.147483644E09, 0.0, 2.147483646E09);
+        new XPxArea(priceCountLayout).set(XPxArea.Definition.CENTER, 0.0, XPxArea.Definition.WRAP_CONTENT);
         priceCountLayout.addView(priceCountTipTv);
         new TextViewTools(priceCountTipTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_BLACK);
-        new XPxArea(priceCountTipTv).set(0.0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(priceCountTipTv).set(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         priceCountTipTv.setText("费用合计");
 
         priceCountLayout.addView(priceCountTv);
         new TextViewTools(priceCountTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_YELLOW);
-        new XPxArea(priceCountTv).set(0.0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(priceCountTv).set(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**
@@ -159,22 +159,22 @@ public class RentCarOrderDetailActivityDesigner extends ActivityDesigner
         TextView msgTextview = new TextView(context);
         View lineView2 = new View(context);
         orderContentLayout.addView(spaceLayout);
-        new XPxArea(spaceLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(spaceLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         spaceLayout.addView(msgTextview);
         msgTextview.setPadding(padding, 0, padding, 0);
         new TextViewTools(msgTextview).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_GRAY_2);
-        new XPxArea(msgTextview).set(2.147483644E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(msgTextview).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         msgTextview.setText("费用明细");
 
         spaceLayout.addView(lineView);
         lineView.setBackgroundColor(XColor.BACKGROUND);
         // The left line runs up to the label's left edge and the right line starts at its right
         // edge. The label's side padding keeps the text clear of both lines.
-        new XPxArea(lineView).rightConnectLeft(msgTextview).set(0.0, 2.147483644E09, 2.147483647E09, space * 2);
+        new XPxArea(lineView).rightConnectLeft(msgTextview).set(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, space * 2);
 
         spaceLayout.addView(lineView2);
         lineView2.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(lineView2).leftConnectRight(msgTextview).set(0.0, 2.147483644E09, 2.147483647E09, space * 2);
+        new XPxArea(lineView2).leftConnectRight(msgTextview).set(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, space * 2);
     }
 }

@@ -73,11 +73,11 @@ public class ResetPasswordActivityDesigner extends ActivityDesigner {
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         new XPxArea(contentLayout)
-                .set(0, padding, 2.147483647E9);
+                .set(0, padding, XPxArea.Definition.FILL_PARENT);
 
         // Each input row is as wide as the screen minus padding on both sides, e.g. screenW 1080
         // and padding 30 give 1020px.
-        mobileLayout.initialize(2.147483644E9, 0, screenW - padding * 2, 2.147483646E9);
+        mobileLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         mobileLayout.showData(0, "请输入您的手机号码", "", InputType.TYPE_CLASS_PHONE);
         // setFilters replaces the filter array on the edit text, so this caps the phone number at
         // 11 characters and drops any filter set before it.
@@ -88,9 +88,9 @@ public class ResetPasswordActivityDesigner extends ActivityDesigner {
 
         line0View.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(line0View)
-                .set(2.147483644E9, 0, screenW - padding * 2, space * 2);
+                .set(XPxArea.Definition.CENTER, 0, screenW - padding * 2, space * 2);
 
-        imgCodeLayout.initialize(2.147483644E9, 0, screenW - padding * 2, 2.147483646E9);
+        imgCodeLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         imgCodeLayout.showData(0, "请输入图片验证码", "", InputType.TYPE_CLASS_TEXT);
         // The image verification code is capped at 4 characters.
         imgCodeLayout.uiDesigner.editText.setFilters(new InputFilter[]{
@@ -100,9 +100,9 @@ public class ResetPasswordActivityDesigner extends ActivityDesigner {
 
         line1View.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(line1View)
-                .set(2.147483644E9, 0, screenW - padding * 2, space * 2);
+                .set(XPxArea.Definition.CENTER, 0, screenW - padding * 2, space * 2);
 
-        codeLayout.initialize(2.147483644E9, 0, screenW - padding * 2, 2.147483646E9);
+        codeLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         codeLayout.showData(0, "请输入短信验证码", "", InputType.TYPE_CLASS_TEXT);
         // The SMS verification code is capped at 10 characters.
         codeLayout.uiDesigner.editText.setFilters(new InputFilter[]{
@@ -112,14 +112,14 @@ public class ResetPasswordActivityDesigner extends ActivityDesigner {
 
         line2View.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(line2View)
-                .set(2.147483644E9, 0, screenW - padding * 2, space * 2);
+                .set(XPxArea.Definition.CENTER, 0, screenW - padding * 2, space * 2);
 
         // The image view is placed inside the image-code row. CENTER_CROP scales it evenly to fill
         // its 90dp width and trims whatever overflows.
         imgCodeLayout.addView(imgIv);
         imgIv.setPadding(padding, padding, padding, padding);
         new XPxArea(imgIv)
-                .set(2.147483641E9, 2.147483644E9, DensityUtil.dp2px(90.0F), 2.147483646E9);
+                .set(2.147483641E9, XPxArea.Definition.CENTER, DensityUtil.dp2px(90.0F), XPxArea.Definition.WRAP_CONTENT);
         imgIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // The get-code button is placed inside the SMS-code row, next to its edit text.
@@ -133,18 +133,18 @@ public class ResetPasswordActivityDesigner extends ActivityDesigner {
                 .textColor(XColor.THEME_GREEN)
                 .sizePx(FontSize.s20(context));
         new XPxArea(getCodeTextView)
-                .set(2.147483641E9, 2.147483644E9, 2.147483646E9);
+                .set(2.147483641E9, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
-        newPassLayout.initialize(2.147483644E9, 0, screenW - padding * 2, 2.147483646E9);
+        newPassLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         // The 8-20 rule appears only as hint text, and no LengthFilter is set on either password
         // row. The password variation masks what is typed.
         newPassLayout.showData(0, "8-20位 最少1个数字，1个字母，1个特殊字符", "", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         line3View.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(line3View)
-                .set(2.147483644E9, 0, screenW - padding * 2, space * 2);
+                .set(XPxArea.Definition.CENTER, 0, screenW - padding * 2, space * 2);
 
-        repeatPassLayout.initialize(2.147483644E9, 0, screenW - padding * 2, 2.147483646E9);
+        repeatPassLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         repeatPassLayout.showData(0, "重新输入新密码", "", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         resetTextView.setText("重置密码");
@@ -158,7 +158,7 @@ public class ResetPasswordActivityDesigner extends ActivityDesigner {
         // The reset button has twice the usual top margin, setting it apart from the last input
         // row.
         new XPxArea(resetTextView)
-                .set(2.147483644E9, padding * 2, screenW - padding * 2, 2.147483646E9);
+                .set(XPxArea.Definition.CENTER, padding * 2, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
 
     }
 

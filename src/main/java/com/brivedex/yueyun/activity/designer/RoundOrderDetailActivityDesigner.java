@@ -115,22 +115,22 @@ public class RoundOrderDetailActivityDesigner extends ActivityDesigner {
         refundOrderTipLayout.getTextTv().setTextSize(TypedValue.COMPLEX_UNIT_PX, FontSize.s21(context));
         refundOrderTipLayout.getTextTv().setTextColor(ContextCompat.getColor(YueYunApplication.getCardPoolContext(), R.color.hint_text_gray));
         new XPxArea(refundOrderTipLayout.getTextTv())
-                .set(padding / 2, 2.147483644E9, 2.147483646E9);
+                .set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         new XPxArea(refundOrderTipLayout.getIconIv())
-                .set(0, 2.147483644E9, 0.025 * screenH, 0.025 * screenH);
+                .set(0, XPxArea.Definition.CENTER, 0.025 * screenH, 0.025 * screenH);
 
         cancelOrderTv.setBackgroundResource(R.drawable.hollow_theme_whitebg_green_stroke_5);
 
         // The price detail sits directly above submitLayout, because its bottom edge is tied to
         // the submit bar's top. It starts hidden.
-        priceDetailLayout.initialize(0, 0, 2.147483647E9, 2.147483647E9);
+        priceDetailLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.FILL_PARENT);
         priceDetailLayout.setVisibility(View.GONE);
         new XPxArea(priceDetailLayout)
                 .bottomConnectTop(submitLayout);
 
         // The submit bar starts hidden. The price detail and refresh layout both anchor to it.
         submitLayout.setVisibility(View.GONE);
-        submitLayout.initialize(0, 2.14748364E9, 2.147483647E9, 2.147483646E9);
+        submitLayout.initialize(0, 2.14748364E9, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // The pull-to-refresh gesture is off once setup ends. The layout fills the space between
         // the top bar and the submit bar.
@@ -138,7 +138,7 @@ public class RoundOrderDetailActivityDesigner extends ActivityDesigner {
         new XPxArea(refreshLayout)
                 .topConnectBottom(topBar)
                 .bottomConnectTop(submitLayout)
-                .set(0, 0, 2.147483647E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         // The whole scrolling content starts hidden.
         scrollView.setVisibility(View.GONE);
@@ -146,38 +146,38 @@ public class RoundOrderDetailActivityDesigner extends ActivityDesigner {
         scrollView.setVerticalScrollBarEnabled(false);
         // Bottom padding keeps the last card from sitting flush against the scroll end.
         scrollLayout.setPadding(0, 0, 0, padding);
-        orderStatusLayout.initialize(0, 0, screenW, 2.147483646E9);
-        orderInfoLayout.initialize(0, padding, 2.147483647E9, 2.147483646E9);
+        orderStatusLayout.initialize(0, 0, screenW, XPxArea.Definition.WRAP_CONTENT);
+        orderInfoLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         orderInfoLayout.setBackgroundResource(R.color.background_white);
-        backOrderInfoLayout.initialize(0, padding, 2.147483647E9, 2.147483646E9);
+        backOrderInfoLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         backOrderInfoLayout.setBackgroundResource(R.color.background_white);
 
-        qrCodeLayout.initialize(0, padding, 2.147483647E9, 2.147483646E9);
+        qrCodeLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         initializeLineLayout();
 
-        backQrCodeLayout.initialize(0, padding, 2.147483647E9, 2.147483646E9);
+        backQrCodeLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         new TextViewTools(passStationTextView)
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_GRAY_1)
                 .sizePx(FontSize.s20(context));
         new XPxArea(passStationTextView)
-                .set(padding, padding, screenW - padding * 2, 2.147483646E9);
+                .set(padding, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         passStationTextView.setVisibility(View.GONE);
 
-        passengerInfoLayout.initialize(0, padding, 2.147483647E9, 2.147483646E9);
+        passengerInfoLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         passengerInfoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
 
         insuranceExplainLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        insuranceExplainLayout.initialize(0, padding, 2.147483647E9, 2.147483646E9);
+        insuranceExplainLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         privilegeExplainLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        privilegeExplainLayout.initialize(0, padding, 2.147483647E9, 2.147483646E9);
+        privilegeExplainLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         activity_ticketdetail_service_fee_ll.setBackgroundColor(XColor.BACKGROUND_WHITE);
         new XPxArea(activity_ticketdetail_service_fee_ll)
-                .set(0, padding, 2.147483647E9, 2.147483646E9);
+                .set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         activity_ticketdetail_service_fee_ll_tip_tv.setBackgroundColor(XColor.BACKGROUND_WHITE);
         new TextViewTools(activity_ticketdetail_service_fee_ll_tip_tv)
@@ -185,13 +185,13 @@ public class RoundOrderDetailActivityDesigner extends ActivityDesigner {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(activity_ticketdetail_service_fee_ll_tip_tv)
-                .set(padding, 2.147483644E9, 2.147483646E9);
+                .set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         serviceFeeLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        serviceFeeLayout.initialize(0, 2.147483644E9, 2.147483646E9, 2.147483646E9);
+        serviceFeeLayout.initialize(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.WRAP_CONTENT);
 
         orderNoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        orderNoLayout.initialize(0, padding, 2.147483647E9, 2.147483646E9);
+        orderNoLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         lookTravelPackageTextView.setText("查看旅游套票");
         lookTravelPackageTextView.setPadding(0, padding, 0, padding);
@@ -202,10 +202,10 @@ public class RoundOrderDetailActivityDesigner extends ActivityDesigner {
                 .textColor(XColor.TEXT_WHITE)
                 .sizePx(FontSize.s25(context));
         new XPxArea(lookTravelPackageTextView)
-                .set(padding, padding, screenW - padding * 2, 2.147483646E9);
+                .set(padding, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         lookTravelPackageTextView.setVisibility(View.GONE);
 
-        orderEvaluationLayout.initialize(0, padding, screenW, 2.147483646E9);
+        orderEvaluationLayout.initialize(0, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
 
     }
 
@@ -226,7 +226,7 @@ public class RoundOrderDetailActivityDesigner extends ActivityDesigner {
         // is drawn in software.
         lineTextView.setLayerType(View.LAYER_TYPE_SOFTWARE, lineTextView.getPaint());//软件绘制虚线
         new XPxArea(lineTextView)
-                .set(2.147483644E9, 2.147483644E9, screenW - padding * 4, 2.147483646E9);
+                .set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenW - padding * 4, XPxArea.Definition.WRAP_CONTENT);
 
         leftCircleView.setBackgroundResource(R.drawable.shape_circle_gray_background);
         // The circle is padding*2 across and placed at -padding, so half of it falls outside the

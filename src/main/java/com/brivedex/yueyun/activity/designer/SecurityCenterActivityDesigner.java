@@ -51,23 +51,23 @@ public class SecurityCenterActivityDesigner extends ActivityDesigner {
         tipTv.setPadding(padding, padding, 0, padding);
         ViewUtils.of(tipTv).init(XColor.TEXT_GRAY2, FontSize.s21(context))
                 .text("用户安全")
-                .set(0, 0, 2.147483647E9, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // The "user security" heading is styled but stays hidden.
         tipTv.setVisibility(View.GONE);
 
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         new XPxArea(contentLayout)
-                .set(0, 0, 2.147483647E9, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
-        resetPasswordLayout.initialize(2.147483644E9, padding, screenW, 2.147483646E9);
+        resetPasswordLayout.initialize(XPxArea.Definition.CENTER, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
         resetPasswordLayout.showData(-1, "修改密码", true);
 
         spaceView.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(spaceView)
-                .set(padding, padding, 2.147483647E9, space * 2);
+                .set(padding, padding, XPxArea.Definition.FILL_PARENT, space * 2);
 
-        clearLayout.initialize(2.147483644E9, padding, screenW, 2.147483646E9);
+        clearLayout.initialize(XPxArea.Definition.CENTER, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
         clearLayout.showData(-1, "清理缓存", true);
 
         // addView appends after the views from the layout file, so this divider and the feedback
@@ -75,14 +75,14 @@ public class SecurityCenterActivityDesigner extends ActivityDesigner {
         contentLayout.addView(lineView2);
         lineView2.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(lineView2)
-                .set(padding, padding, 2.147483647E9, space * 2);
+                .set(padding, padding, XPxArea.Definition.FILL_PARENT, space * 2);
         // The divider is hidden, together with the feedback row below it.
         lineView2.setVisibility(View.GONE);
 
         // The feedback entry is built in code, appended last and hidden. Clear cache is the last
         // visible row.
         contentLayout.addView(feedbackLayout);
-        feedbackLayout.initialize(2.147483644E9, padding, screenW, 2.147483646E9);
+        feedbackLayout.initialize(XPxArea.Definition.CENTER, padding, screenW, XPxArea.Definition.WRAP_CONTENT);
         feedbackLayout.showData(-1, "安全举报反馈", true);
         feedbackLayout.setVisibility(View.GONE);
 

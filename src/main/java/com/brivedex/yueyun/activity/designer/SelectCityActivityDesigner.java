@@ -58,39 +58,39 @@ public class SelectCityActivityDesigner extends ActivityDesigner {
          */
         titleLayout.setBackgroundResource(R.drawable.topbar_blue_gradient);
         titleLayout.setPadding(padding, 0, 0, padding / 2);
-        new XPxArea(titleLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(titleLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // statusBg goes in first because cancelTv and searchLayout are placed below it. Its height
         // is the status bar height, so the bar's content starts under the status bar.
         titleLayout.addView(statusBg);
-        new XPxArea(statusBg).set(0, 0, 2.147483647E09, StateHeight.getStatusHeight(context));
+        new XPxArea(statusBg).set(0, 0, XPxArea.Definition.FILL_PARENT, StateHeight.getStatusHeight(context));
         titleLayout.addView(cancelTv);
         cancelTv.setCircleRippleBackground();
         cancelTv.setPadding(padding, 0, padding, 0);
         // The top margin padding/2, the height topbarH - padding and the bar's bottom padding
         // padding/2 add up to topbarH. For example, padding 20 and topbarH 100 give 10 + 80 + 10.
         ViewUtils.of(cancelTv).init(XColor.TEXT_WHITE, FontSize.s23(context)).gravity(Gravity.CENTER)
-                .text("取消").set(2.147483641E09, padding / 2, 2.147483646E09, Global.topbarH(context) - padding).topConnectBottom(statusBg);
+                .text("取消").set(2.147483641E09, padding / 2, XPxArea.Definition.WRAP_CONTENT, Global.topbarH(context) - padding).topConnectBottom(statusBg);
         // searchLayout starts GONE. It is laid out left of cancelTv, so cancelTv has to be in
         // titleLayout before it.
         titleLayout.addView(searchLayout);
         searchLayout.setVisibility(View.GONE);
-        searchLayout.initialize(2.147483644E09, padding, screenW - padding * 2, Global.topbarH(context) - padding);
+        searchLayout.initialize(XPxArea.Definition.CENTER, padding, screenW - padding * 2, Global.topbarH(context) - padding);
         searchLayout.showData(3, R.drawable.ic_search_gray,
                 "广州/guangzhou/gz", "");
         new XPxArea(searchLayout).topConnectBottom(statusBg).rightConnectLeft(cancelTv).set(0,
-                padding / 2, 2.147483646E09, Global.topbarH(context) - padding);
+                padding / 2, XPxArea.Definition.WRAP_CONTENT, Global.topbarH(context) - padding);
         searchLayout.setBackgroundResource(R.drawable.sha_white_r5);
 
         locationLayout.setBackgroundResource(R.drawable.sha_white_r5);
         locationLayout.setPadding(padding, padding/2, padding, padding/2);
         // The icon is sized from screen height: 2.5% gives 48 px on a 1920 px screen.
-        ViewUtils.of(locationLayout.getIconIv()).size(screenH*0.025).set(0, 2.147483644E09);
+        ViewUtils.of(locationLayout.getIconIv()).size(screenH*0.025).set(0, XPxArea.Definition.CENTER);
         ViewUtils.of(locationLayout.getTextTv()).init(XColor.TEXT_BLACK, FontSize.s25(context)).
-                set(padding/2, 2.147483644E09, 2.147483646E09);
+                set(padding/2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
-        new XPxArea(locationLayout).topConnectBottom(titleLayout).set(padding, padding, 2.147483646E09);
+        new XPxArea(locationLayout).topConnectBottom(titleLayout).set(padding, padding, XPxArea.Definition.WRAP_CONTENT);
 
-        abcScrollview.initialize(0, 0, screenW, 2.147483647E09);
+        abcScrollview.initialize(0, 0, screenW, XPxArea.Definition.FILL_PARENT);
         // The list and abcView are both anchored below locationLayout, so abcView sits over the
         // list.
         new XPxArea(abcScrollview).topConnectBottom(locationLayout);
@@ -102,8 +102,8 @@ public class SelectCityActivityDesigner extends ActivityDesigner {
 
         new TextViewTools(wordTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(
                 XColor.TEXT_GRAY_2).sizePx(FontSize.s35(context));
-        new XPxArea(wordTextView).set(2.147483644E09, 2.147483644E09,
-                2.147483646E09, 2.147483646E09);
+        new XPxArea(wordTextView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER,
+                XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.WRAP_CONTENT);
 
 
     }

@@ -86,12 +86,12 @@ public class SelectEndAddressActivityDesigner extends ActivityDesigner {
         // size is 15% of screen height, e.g. 288 px on a 1920 px screen.
         loadingImageView.setVisibility(View.GONE);
         Glide.with(context).load(R.drawable.loading).into(loadingImageView);
-        new XPxArea(loadingImageView).set(2.147483644E09, 2.147483644E09, screenH * .15);
+        new XPxArea(loadingImageView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenH * .15);
         scrollView.setVerticalScrollBarEnabled(false);
         // The list is visible from the start, unlike the start-address screen, where it begins
         // GONE.
         scrollView.setVisibility(View.VISIBLE);
-        new XPxArea(scrollView).set(0, padding / 2, 2.147483647E09);
+        new XPxArea(scrollView).set(0, padding / 2, XPxArea.Definition.FILL_PARENT);
         // contentLayout stacks its children vertically.
         contentLayout.setOrientation(LinearLayout.VERTICAL);
     }

@@ -48,7 +48,7 @@ public class SelectPassengerActivityDesigner extends ActivityDesigner {
         addPassengerLayout.setBackgroundResource(R.drawable.hollow_theme_whitebg_green_stroke_5);
         // Width screenW - 2*padding with a left margin of padding leaves equal side margins, e.g.
         // 1080 - 60 = 1020 at padding 30.
-        new XPxArea(addPassengerLayout).set(padding,padding,screenW-padding*2, 2.147483646E09);
+        new XPxArea(addPassengerLayout).set(padding,padding,screenW-padding*2, XPxArea.Definition.WRAP_CONTENT);
         ViewUtils.addShadow(addPassengerLayout);
 
         passengerFootLayout.initialize();
@@ -59,7 +59,7 @@ public class SelectPassengerActivityDesigner extends ActivityDesigner {
         passengerListView.setItemClass(PassengerXListViewItem.class);
         passengerListView.setFooterView(passengerFootLayout);
         passengerListView.initialize();
-        new XPxArea(passengerListView).set(0,padding/2,2.147483647E09,2.147483646E09);
+        new XPxArea(passengerListView).set(0,padding/2,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
     }
 
 }

@@ -60,7 +60,7 @@ public class SelectPictureActivityDesigner extends ActivityDesigner {
         completeButton.setBackgroundResource(R.drawable.buttonstyle_roundrect_gray_lucency);
         new TextViewTools(completeButton).defaulPadding(false).grav(Gravity.CENTER).textColor(
                 XColor.TEXT_WHITE).sizePx(FontSize.s20(context));
-        new XPxArea(completeButton).set(2.147483641E09, padding / 3, 2.147483646E09, Global.topbarH(context) - padding / 3 * 2);
+        new XPxArea(completeButton).set(2.147483641E09, padding / 3, XPxArea.Definition.WRAP_CONTENT, Global.topbarH(context) - padding / 3 * 2);
 
         // Column count, width and spacing must match the size formula. STRETCH_COLUMN_WIDTH
         // spreads any leftover pixels across the columns.
@@ -72,8 +72,8 @@ public class SelectPictureActivityDesigner extends ActivityDesigner {
         gridView.setVerticalSpacing(space);
         gridView.setHorizontalSpacing(space);
         // A top margin of topbarH keeps the grid below topBar.
-        new XPxArea(gridView).set(0, Global.topbarH(context), 2.147483647E09);
+        new XPxArea(gridView).set(0, Global.topbarH(context), XPxArea.Definition.FILL_PARENT);
 
-        functionLayout.initialize(0, 2.14748364E09, 2.147483647E09, Global.topbarH(context));
+        functionLayout.initialize(0, 2.14748364E09, XPxArea.Definition.FILL_PARENT, Global.topbarH(context));
     }
 }

@@ -53,7 +53,7 @@ public class SelectPrivilegeActivityDesigner extends ActivityDesigner {
         recyclerView.setFooterView(tipFootLayout);
         recyclerView.initialize();
         recyclerView.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        new XPxArea(recyclerView).set(0, 0, 2.147483647E09);
+        new XPxArea(recyclerView).set(0, 0, XPxArea.Definition.FILL_PARENT);
         // show(padding) is called only after initialize(), once the header is attached to the
         // list.
         headerLucencyLayout.show(padding);

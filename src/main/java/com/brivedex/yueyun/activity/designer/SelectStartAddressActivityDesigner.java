@@ -90,11 +90,11 @@ public class SelectStartAddressActivityDesigner extends ActivityDesigner {
         // screen height, e.g. 288 px on a 1920 px screen.
         loadingImageView.setVisibility(View.GONE);
         Glide.with(context).load(R.drawable.loading).into(loadingImageView);
-        new XPxArea(loadingImageView).set(2.147483644E09, 2.147483644E09, screenH * .15);
+        new XPxArea(loadingImageView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenH * .15);
         scrollView.setVerticalScrollBarEnabled(false);
         // The list starts GONE here, whereas the destination screen shows it at once.
         scrollView.setVisibility(View.GONE);
-        new XPxArea(scrollView).set(0, padding / 2, 2.147483647E09);
+        new XPxArea(scrollView).set(0, padding / 2, XPxArea.Definition.FILL_PARENT);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
     }
 

@@ -95,25 +95,25 @@ public class UserSettingActivityDesigner extends ActivityDesigner {
         // The rows are inset by padding on both sides. The dividers below use screenW - padding *
         // 2 so they span the padded width: with screenW 1080 and padding 30 that is 1020 px.
         contentLayout.setPadding(padding, 0, padding, 0);
-        new XPxArea(contentLayout).set(0, padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         initializeHeadLayout();
         line1View.setBackgroundColor(XColor.BACKGROUND);
         // Divider thickness is space * 2. The same area is repeated for line2View to line4View, so
         // a change here should be made to all four.
-        new XPxArea(line1View).set(2.147483644E09, 0, screenW - padding * 2, space * 2);
-        nameLayout.initialize(2.147483644E09, 0, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(line1View).set(XPxArea.Definition.CENTER, 0, screenW - padding * 2, space * 2);
+        nameLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         nameLayout.showData(-1, "昵称", true);
         line2View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line2View).set(2.147483644E09, 0, screenW - padding * 2, space * 2);
-        sexLayout.initialize(2.147483644E09, 0, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(line2View).set(XPxArea.Definition.CENTER, 0, screenW - padding * 2, space * 2);
+        sexLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         sexLayout.showData(-1, "性别", true);
         line3View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line3View).set(2.147483644E09, 0, screenW - padding * 2, space * 2);
-        bindingIdCarLayout.initialize(2.147483644E09, 0, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(line3View).set(XPxArea.Definition.CENTER, 0, screenW - padding * 2, space * 2);
+        bindingIdCarLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         bindingIdCarLayout.showData(-1, "实名制认证", true);
         line4View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line4View).set(2.147483644E09, 0, screenW - padding * 2, space * 2);
-        closingAccountLayout.initialize(2.147483644E09, 0, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(line4View).set(XPxArea.Definition.CENTER, 0, screenW - padding * 2, space * 2);
+        closingAccountLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         closingAccountLayout.showData(-1, "账号注销", true);
         logoutTextView.setText("登出");
         logoutTextView.setPadding(padding, padding, padding, padding);
@@ -124,7 +124,7 @@ public class UserSettingActivityDesigner extends ActivityDesigner {
                 .textColor(XColor.TEXT_WHITE)
                 .sizePx(FontSize.s25(context));
         // padding * 2 leaves a gap between the last row and the logout button.
-        new XPxArea(logoutTextView).set(2.147483644E09, padding * 2, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(logoutTextView).set(XPxArea.Definition.CENTER, padding * 2, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**
@@ -132,7 +132,7 @@ public class UserSettingActivityDesigner extends ActivityDesigner {
      */
     private void initializeHeadLayout() {
         headLayout.setPadding(0, padding, 0, padding);
-        new XPxArea(headLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(headLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         headTextView.setText("头像");
         new TextViewTools(headTextView)
@@ -140,14 +140,14 @@ public class UserSettingActivityDesigner extends ActivityDesigner {
                 .grav(Gravity.CENTER_VERTICAL)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
-        new XPxArea(headTextView).set(0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(headTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         imageLayout.setOrientation(LinearLayout.HORIZONTAL);
-        new XPxArea(imageLayout).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(imageLayout).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         // The avatar is sized from screen height, so it scales across devices: 0.09 of a 2000 px
         // tall screen is 180 px.
-        new XPxArea(headImageView).set(0, 2.147483644E09, screenH * 0.09);
+        new XPxArea(headImageView).set(0, XPxArea.Definition.CENTER, screenH * 0.09);
 
         // FIT_XY stretches the arrow drawable to exactly the area set below, ignoring its own
         // aspect ratio.
@@ -155,7 +155,7 @@ public class UserSettingActivityDesigner extends ActivityDesigner {
         arrowImageView.setImageResource(R.drawable.ic_arrow_right);
         // The arrow gets screenH * 0.01 by screenH * 0.02, which is 20 by 40 px on a 2000 px tall
         // screen.
-        new XPxArea(arrowImageView).set(padding, 2.147483644E09, screenH * 0.01, screenH * 0.02);
+        new XPxArea(arrowImageView).set(padding, XPxArea.Definition.CENTER, screenH * 0.01, screenH * 0.02);
 
     }
 

@@ -47,7 +47,7 @@ public class WebActivityDesigner extends ActivityDesigner {
         // 756 px on a 1080 px wide screen.
         topBar.getTitleTextView().setMaxWidth((int) (screenW * 0.7));
         // values near Integer.MAX_VALUE are XPxArea layout flags, not pixel sizes
-        new XPxArea(webView).topConnectBottom(topBar).set(0, 0, 2.147483647E09);
+        new XPxArea(webView).topConnectBottom(topBar).set(0, 0, XPxArea.Definition.FILL_PARENT);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -69,7 +69,7 @@ public class WebActivityDesigner extends ActivityDesigner {
         webSettings.setGeolocationDatabasePath(context.getDir("database", Context.MODE_PRIVATE).getPath());
         webView.setWebChromeClient(new WebChromeClient());
         Glide.with(context).load(R.drawable.loading).into(loadingImageView);
-        new XPxArea(loadingImageView).set(2.147483644E09, 2.147483644E09, screenH * 0.15);
+        new XPxArea(loadingImageView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenH * 0.15);
     }
 
     @Override

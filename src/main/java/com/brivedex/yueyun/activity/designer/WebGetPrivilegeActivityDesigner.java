@@ -40,7 +40,7 @@ public class WebGetPrivilegeActivityDesigner extends ActivityDesigner {
     protected void setWidgets() {
         XTopBarTools.initializeGreen(context, topBar, "公告详情");
         // values near Integer.MAX_VALUE are XPxArea layout flags, not pixel sizes
-        new XPxArea(webView).topConnectBottom(topBar).set(0, 0, 2.147483647E09);
+        new XPxArea(webView).topConnectBottom(topBar).set(0, 0, XPxArea.Definition.FILL_PARENT);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -54,7 +54,7 @@ public class WebGetPrivilegeActivityDesigner extends ActivityDesigner {
         }
         webView.setWebChromeClient(new WebChromeClient());
         Glide.with(context).load(R.drawable.loading).into(loadingImageView);
-        new XPxArea(loadingImageView).set(2.147483644E09, 2.147483644E09, screenH * 0.15);
+        new XPxArea(loadingImageView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenH * 0.15);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class BuyReturnTicketActivityPassengerLayout extends LinearLayout {
                     uiDesigner.contentLayout.addView(itemLayout);
                     itemLayout.setId(i);
                     itemLayout.initialize();
-                    new XPxArea(itemLayout).set(0,0,2.147483647E09,2.147483646E09);
+                    new XPxArea(itemLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
                     itemLayout.showData(passengerVOs.get(i));
                 }
             }

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.layout.buyreturnticketactivitylayout;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -57,7 +58,7 @@ public class BuyReturnTicketActivityPriceDetailLayout extends RelativeLayout {
             BuyTicketActivityPriceDetailItemLayout itemLayout = new BuyTicketActivityPriceDetailItemLayout(getContext());
             uiDesigner.priceDetailTicketTypeLayout.addView(itemLayout);
             uiDesigner.itemLayouts.add(itemLayout);
-            itemLayout.initialize(0, uiDesigner.space*2, 2.147483647E09, 2.147483646E09);
+            itemLayout.initialize(0, uiDesigner.space*2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             // Float to string: 45.5f shows as "45.5" and 45f as "45.0".
             itemLayout.showData("去程票价",goPrice+"");
         }
@@ -65,7 +66,7 @@ public class BuyReturnTicketActivityPriceDetailLayout extends RelativeLayout {
             BuyTicketActivityPriceDetailItemLayout itemLayout = new BuyTicketActivityPriceDetailItemLayout(getContext());
             uiDesigner.priceDetailTicketTypeLayout.addView(itemLayout);
             uiDesigner.itemLayouts.add(itemLayout);
-            itemLayout.initialize(0, uiDesigner.space*2, 2.147483647E09, 2.147483646E09);
+            itemLayout.initialize(0, uiDesigner.space*2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             itemLayout.showData("回程票价",backPrice+"");
         }
         // Insurance with id -1 is skipped just like null.
@@ -73,7 +74,7 @@ public class BuyReturnTicketActivityPriceDetailLayout extends RelativeLayout {
             BuyTicketActivityPriceDetailItemLayout itemLayout = new BuyTicketActivityPriceDetailItemLayout(getContext());
             uiDesigner.priceDetailTicketTypeLayout.addView(itemLayout);
             uiDesigner.itemLayouts.add(itemLayout);
-            itemLayout.initialize(0, uiDesigner.space*2, 2.147483647E09, 2.147483646E09);
+            itemLayout.initialize(0, uiDesigner.space*2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             // The label is price, "x", passenger count, "人"; for example, with go = 2 it ends in
             // "x2人".
             itemLayout.showData(goInsuranceVO.getName(),goInsuranceVO.getPrice()+"x"+go+"人");
@@ -82,14 +83,14 @@ public class BuyReturnTicketActivityPriceDetailLayout extends RelativeLayout {
             BuyTicketActivityPriceDetailItemLayout itemLayout = new BuyTicketActivityPriceDetailItemLayout(getContext());
             uiDesigner.priceDetailTicketTypeLayout.addView(itemLayout);
             uiDesigner.itemLayouts.add(itemLayout);
-            itemLayout.initialize(0, uiDesigner.space*2, 2.147483647E09, 2.147483646E09);
+            itemLayout.initialize(0, uiDesigner.space*2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             itemLayout.showData(backInsuranceVO.getName(),backInsuranceVO.getPrice()+"x"+back+"人");
         }
         if(promotionActivityVO!=null){
             BuyTicketActivityPriceDetailItemLayout itemLayout = new BuyTicketActivityPriceDetailItemLayout(getContext());
             uiDesigner.priceDetailTicketTypeLayout.addView(itemLayout);
             uiDesigner.itemLayouts.add(itemLayout);
-            itemLayout.initialize(0, uiDesigner.space*2, 2.147483647E09, 2.147483646E09);
+            itemLayout.initialize(0, uiDesigner.space*2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             // The discount is only displayed as "减" + discount + "元". No price is reduced here.
             itemLayout.showData(promotionActivityVO.getPromotionActivity().getTitle(),"减"+promotionActivityVO.getPromotionActivity().getDiscount()+"元");
         }

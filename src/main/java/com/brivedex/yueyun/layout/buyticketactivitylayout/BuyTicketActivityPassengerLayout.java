@@ -156,7 +156,7 @@ public class BuyTicketActivityPassengerLayout extends LinearLayout {
             itemLayout.initialize();
 
             XPxArea xPxArea = new XPxArea(itemLayout);
-            xPxArea.set(0, 0, 2.147483647E9, 2.147483646E9);
+            xPxArea.set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 
             itemLayout.showData(passengerVO);

@@ -88,7 +88,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             uiDesigner.priceDetailTicketTypeLayout.addView(detailItemLayout);
             uiDesigner.itemLayouts.add(detailItemLayout);
 
-            detailItemLayout.initialize(0, uiDesigner.space * 2, 2.147483647E9, 2.147483646E9);
+            detailItemLayout.initialize(0, uiDesigner.space * 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
             // Ticket types are matched by substring, so any type name containing "儿童" gets the
             // child price and every other type gets the full price.
@@ -107,7 +107,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             uiDesigner.priceDetailTicketTypeLayout.addView(detailItemLayout);
             uiDesigner.itemLayouts.add(detailItemLayout);
 
-            detailItemLayout.initialize(0, uiDesigner.space * 2, 2.147483647E9, 2.147483646E9);
+            detailItemLayout.initialize(0, uiDesigner.space * 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             detailItemLayout.showData(insuranceVO.getName(), String.format("%.1f", insuranceVO.getPrice().floatValue()) + "x" + insurCount + "人");
         }
 
@@ -117,7 +117,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             uiDesigner.priceDetailTicketTypeLayout.addView(detailItemLayout);
             uiDesigner.itemLayouts.add(detailItemLayout);
 
-            detailItemLayout.initialize(0, uiDesigner.space * 2, 2.147483647E9, 2.147483646E9);
+            detailItemLayout.initialize(0, uiDesigner.space * 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
             detailItemLayout.showData(promotionActivityVO.getPromotionActivity().getTitle(), "减" + promotionActivityVO.getPromotionActivity().getDiscount() + "元");
 
@@ -130,7 +130,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
         fgView.setBackgroundColor(XColor.BACKGROUND);
 
         XPxArea xPxArea = new XPxArea(fgView);
-        xPxArea.set(0, 0, 2.147483647E9, uiDesigner.space * 2);
+        xPxArea.set(0, 0, XPxArea.Definition.FILL_PARENT, uiDesigner.space * 2);
     }
 
 
@@ -157,7 +157,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             uiDesigner.priceDetailTicketTypeLayout.addView(detailItemLayout);
             uiDesigner.itemLayouts.add(detailItemLayout);
 
-            detailItemLayout.initialize(0, uiDesigner.space * 2, 2.147483647E9, 2.147483646E9);
+            detailItemLayout.initialize(0, uiDesigner.space * 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
             if (ticketTypeCountVO.getTicketType().contains("儿童")) {
                 detailItemLayout.showData(ticketTypeCountVO.getTicketType(), halfChildPrice + "x" + ticketTypeCountVO.getTicketCount() + "人");
@@ -192,7 +192,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             uiDesigner.priceDetailTicketTypeLayout.addView(detailItemLayout);
             uiDesigner.itemLayouts.add(detailItemLayout);
 
-            detailItemLayout.initialize(0, uiDesigner.space * 2, 2.147483647E9, 2.147483646E9);
+            detailItemLayout.initialize(0, uiDesigner.space * 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             detailItemLayout.showData(insuranceVO.getName(), String.format("%.1f", insuranceVO.getPrice().floatValue()) + "x" + insurCount + "份");
         }
 
@@ -202,7 +202,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             uiDesigner.priceDetailTicketTypeLayout.addView(detailItemLayout);
             uiDesigner.itemLayouts.add(detailItemLayout);
 
-            detailItemLayout.initialize(0, uiDesigner.space * 2, 2.147483647E9, 2.147483646E9);
+            detailItemLayout.initialize(0, uiDesigner.space * 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
             int ruleType = promotionActivityVO.getPromotionActivity().getRuleType();
             // ruleType 0 shows an amount off; 1 divides the discount by ten for display as a 折
@@ -223,7 +223,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
         fgView.setBackgroundColor(XColor.BACKGROUND);
 
         XPxArea xPxArea = new XPxArea(fgView);
-        xPxArea.set(0, 0, 2.147483647E9, uiDesigner.space * 2);
+        xPxArea.set(0, 0, XPxArea.Definition.FILL_PARENT, uiDesigner.space * 2);
 
         // The fee row is added after the separator, and only when a fee object exists and isOpen
         // is "1". A null isOpen throws inside the try, so no row is added and nothing reaches the
@@ -236,7 +236,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
                     ItemMessageLayout lyServiceFee = new ItemMessageLayout(getContext());
                     uiDesigner.priceDetailTicketTypeLayout.addView(lyServiceFee);
 
-                    lyServiceFee.initialize(2.147483644E9, 0, 2.147483647E9, 2.147483646E9);
+                    lyServiceFee.initialize(XPxArea.Definition.CENTER, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
                     lyServiceFee.showData(-1, "服务费", false);
                     lyServiceFee.setBackgroundResource(R.drawable.sha_white_r5);
 
@@ -253,7 +253,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
                     lyServiceFee.setupRightTextStyleRed();
 
                     XPxArea xPxAreaServiceFee = new XPxArea(lyServiceFee);
-                    xPxAreaServiceFee.set(0, 0, 2.147483647E9, 2.147483646E9);
+                    xPxAreaServiceFee.set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
                 }
             }
         }catch (Exception e){
@@ -295,7 +295,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             uiDesigner.priceDetailTicketTypeLayout.addView(detailItemLayout);
             uiDesigner.itemLayouts.add(detailItemLayout);
 
-            detailItemLayout.initialize(0, uiDesigner.space * 2, 2.147483647E9, 2.147483646E9);
+            detailItemLayout.initialize(0, uiDesigner.space * 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
             if (ticketTypeCountVO.getTicketType().contains("儿童")) {
                 // The unit price shown is the sum of both tickets, for example 30 + 28 gives
@@ -315,7 +315,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             uiDesigner.priceDetailTicketTypeLayout.addView(detailItemLayout);
             uiDesigner.itemLayouts.add(detailItemLayout);
 
-            detailItemLayout.initialize(0, uiDesigner.space * 2, 2.147483647E9, 2.147483646E9);
+            detailItemLayout.initialize(0, uiDesigner.space * 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             detailItemLayout.showData(insuranceVO.getName(), String.format("%.1f", insuranceVO.getPrice().floatValue()) + "x" + insurCount + "份");
         }
 
@@ -325,7 +325,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             uiDesigner.priceDetailTicketTypeLayout.addView(detailItemLayout);
             uiDesigner.itemLayouts.add(detailItemLayout);
 
-            detailItemLayout.initialize(0, uiDesigner.space * 2, 2.147483647E9, 2.147483646E9);
+            detailItemLayout.initialize(0, uiDesigner.space * 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
             int ruleType = promotionActivityVO.getPromotionActivity().getRuleType();
             if (ruleType == 0) {
@@ -343,7 +343,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
         fgView.setBackgroundColor(XColor.BACKGROUND);
 
         XPxArea xPxArea = new XPxArea(fgView);
-        xPxArea.set(0, 0, 2.147483647E9, uiDesigner.space * 2);
+        xPxArea.set(0, 0, XPxArea.Definition.FILL_PARENT, uiDesigner.space * 2);
 
         ServiceFeeVO serviceFeeVO = ticketVO.getServiceFee();
         ServiceFeeVO oServiceFeeVO = oTicketVO.getServiceFee();
@@ -400,7 +400,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             ItemMessageLayout lyServiceFee = new ItemMessageLayout(getContext());
             uiDesigner.priceDetailTicketTypeLayout.addView(lyServiceFee);
 
-            lyServiceFee.initialize(2.147483644E9, 0, 2.147483647E9, 2.147483646E9);
+            lyServiceFee.initialize(XPxArea.Definition.CENTER, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             lyServiceFee.showData(-1, "服务费", false);
             lyServiceFee.setBackgroundResource(R.drawable.sha_white_r5);
 
@@ -408,7 +408,7 @@ public class BuyTicketActivityPriceDetailLayout extends RelativeLayout {
             lyServiceFee.setupRightTextStyleRed();
 
             XPxArea xPxAreaServiceFee = new XPxArea(lyServiceFee);
-            xPxAreaServiceFee.set(0, 0, 2.147483647E9, 2.147483646E9);
+            xPxAreaServiceFee.set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         }
 
     }

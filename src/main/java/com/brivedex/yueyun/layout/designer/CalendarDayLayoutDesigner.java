@@ -48,26 +48,26 @@ public class CalendarDayLayoutDesigner extends LayoutDesigner{
         selectView.setBackgroundResource(R.drawable.shape_circle_green);
         // One padding smaller than the cell in each dimension, so a 154 px cell with padding 20
         // gets a 134 px circle.
-        new XPxArea(selectView).set(2147483644.0, 2147483644.0, w - (double) padding, h - (double) padding);
+        new XPxArea(selectView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, w - (double) padding, h - (double) padding);
 
         layout.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(contentLayout).set(2147483644.0, 2147483644.0, 2147483646.0);
+        new XPxArea(contentLayout).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
             contentLayout.addView(numberTextView);
             new TextViewTools(numberTextView).defaulPadding(false).grav(Gravity.CENTER).sizePx(FontSize.s25(context));
-            new XPxArea(numberTextView).set(2147483644.0, 0, 2147483646.0);
+            new XPxArea(numberTextView).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
 
             contentLayout.addView(lunarTextView);
             new TextViewTools(lunarTextView).defaulPadding(false).grav(Gravity.CENTER).sizePx(FontSize.s15(context));
             // padding is an int here, so padding / 2 truncates: a padding of 15 gives a 7 px gap.
-            new XPxArea(lunarTextView).set(2147483644.0, padding / 2, 2147483646.0);
+            new XPxArea(lunarTextView).set(XPxArea.Definition.CENTER, padding / 2, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(holidayTextView);
         // Fixed text, added last so it draws above the other children.
         holidayTextView.setText("休");
         new TextViewTools(holidayTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s15(context));
-        new XPxArea(holidayTextView).set(2147483641.0, 0, 2147483646.0);
+        new XPxArea(holidayTextView).set(2147483641.0, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

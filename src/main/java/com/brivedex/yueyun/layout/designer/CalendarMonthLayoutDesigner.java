@@ -42,12 +42,12 @@ public class CalendarMonthLayoutDesigner extends LayoutDesigner {
         dateTextView.setPadding(padding, padding, padding, padding);
         dateTextView.setBackgroundColor(XColor.BG_GRAY2);
         new TextViewTools(dateTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(dateTextView).set(0, 0, 2147483647.0, 2147483646.0);
+        new XPxArea(dateTextView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         // Sits space below the title bar.
-        new XPxArea(contentLayout).set(0, space, 2147483647.0, 2147483646.0);
+        new XPxArea(contentLayout).set(0, space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CalendarWeekBarLayoutDesigner extends LayoutDesigner{
             }else {
                 new TextViewTools(textView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.THEME_GREEN).sizePx(FontSize.s25(context));
             }
-            new XPxArea(textView).set(0, 0, dayWidth, 2147483646.0);
+            new XPxArea(textView).set(0, 0, dayWidth, XPxArea.Definition.WRAP_CONTENT);
         }
     }
 

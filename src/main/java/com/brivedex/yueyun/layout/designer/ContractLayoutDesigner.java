@@ -49,13 +49,13 @@ public class ContractLayoutDesigner extends LayoutDesigner{
         new TextViewTools(tipTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).sizePx(FontSize.s20(context)).textColor(XColor.TEXT_BLACK);
         // padding / 4 is integer division, so a padding of 30 gives a 7 px gap between the image
         // and the prompt.
-        new XPxArea(tipTextView).set(padding / 4, 0, 2147483646.0);
+        new XPxArea(tipTextView).set(padding / 4, 0, XPxArea.Definition.WRAP_CONTENT);
 
         // No gap after the prompt, so the prompt and title read as one line of text.
         layout.addView(contentTextView);
         contentTextView.setText("《粤运团体包车使用协议》");
         new TextViewTools(contentTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).sizePx(FontSize.s20(context)).textColor(XColor.TEXT_GREEN);
-        new XPxArea(contentTextView).set(0, 0, 2147483646.0);
+        new XPxArea(contentTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

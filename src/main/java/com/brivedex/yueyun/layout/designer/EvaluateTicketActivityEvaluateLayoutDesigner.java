@@ -56,26 +56,26 @@ public class EvaluateTicketActivityEvaluateLayoutDesigner extends LayoutDesigner
 
         layout.addView(topLayout);
         topLayout.setPadding(0, padding, padding, padding);
-        new XPxArea(topLayout).set(0, 0, 2147483647.0, 2147483646.0);
+        new XPxArea(topLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
             topLayout.addView(tipTextView);
             tipTextView.setText("总体");
             new TextViewTools(tipTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-            new XPxArea(tipTextView).set(0, 2147483644.0, 2147483646.0);
+            new XPxArea(tipTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
             scoreLayout.initialize();
             topLayout.addView(scoreLayout);
             // Placed one padding to the right of the label. evaluateTextView is positioned
             // separately, at the row's other end.
-            new XPxArea(scoreLayout).leftConnectRight(tipTextView).set(padding, 0, 2147483646.0);
+            new XPxArea(scoreLayout).leftConnectRight(tipTextView).set(padding, 0, XPxArea.Definition.WRAP_CONTENT);
 
             topLayout.addView(evaluateTextView);
             new TextViewTools(evaluateTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_RED).sizePx(FontSize.s25(context));
-            new XPxArea(evaluateTextView).set(2147483641.0, 2147483644.0, 2147483646.0);
+            new XPxArea(evaluateTextView).set(2147483641.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(lineView);
         lineView.setBackgroundColor(Color.GRAY);
-        new XPxArea(lineView).set(0, 0, 2147483647.0, space);
+        new XPxArea(lineView).set(0, 0, XPxArea.Definition.FILL_PARENT, space);
 
         layout.addView(evaluateEditText);
         evaluateEditText.setBackgroundColor(XColor.LUCENCY);
@@ -86,7 +86,7 @@ public class EvaluateTicketActivityEvaluateLayoutDesigner extends LayoutDesigner
         // setLines fixes the box at five lines high regardless of how much is typed.
         evaluateEditText.setLines(5);
         evaluateEditText.setGravity(Gravity.TOP | Gravity.LEFT);
-        new XPxArea(evaluateEditText).set(0, 0, 2147483647.0, 2147483646.0);
+        new XPxArea(evaluateEditText).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

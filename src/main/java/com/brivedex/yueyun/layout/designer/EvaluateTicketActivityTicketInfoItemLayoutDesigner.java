@@ -32,13 +32,13 @@ public class EvaluateTicketActivityTicketInfoItemLayoutDesigner extends LayoutDe
 
         layout.addView(ticketInfoTipTextView);
         new TextViewTools(ticketInfoTipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s25(context));
-        new XPxArea(ticketInfoTipTextView).set(0, 0, 2147483646.0);
+        new XPxArea(ticketInfoTipTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(ticketInfoTextView);
         new TextViewTools(ticketInfoTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
         // The value starts at a fixed quarter of the screen width, e.g. 270 px on a 1080 px
         // screen, so values line up across rows. A label wider than that runs into the value.
-        new XPxArea(ticketInfoTextView).set(0.25d * screenW, 0, 2147483646.0);
+        new XPxArea(ticketInfoTextView).set(0.25d * screenW, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

@@ -64,24 +64,24 @@ public class EvaluateTicketActivityTicketInfoLayoutDesigner extends LayoutDesign
 
         new TextViewTools(ticketIdTextView).defaulPadding(false).textColor(XColor.TEXT_GREEN).sizePx(FontSize.s25(context));
 
-        new XPxArea(ticketIdTextView).set(2.147483644E09, 0, 2.147483646E09);
+        new XPxArea(ticketIdTextView).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(ticketInfoLayout);
 
-        ticketInfoLayout.initialize(0, padding, 2.147483647E09, 2.147483646E09);
+        ticketInfoLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // Row values are fixed strings here, and ticketIdTextView gets no text in this class.
         ticketInfoLayout.showData("行程信息", "珠海香洲站-广州南站");
 
         layout.addView(ticketTimeLayout);
 
-        ticketTimeLayout.initialize(0, padding, 2.147483647E09, 2.147483646E09);
+        ticketTimeLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         ticketTimeLayout.showData("出发时间", "9月2日 12:00");
 
         layout.addView(ticketMoneyLayout);
 
-        ticketMoneyLayout.initialize(0, padding, 2.147483647E09, 2.147483646E09);
+        ticketMoneyLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         ticketMoneyLayout.showData("订单总额", "60元");
 

@@ -62,11 +62,11 @@ public class EvaluateTicketActivityUploadImageLayoutDesigner extends LayoutDesig
 
         new TextViewTools(tipTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
 
-        new XPxArea(tipTextView).set(0, 0, 2.147483646E09);
+        new XPxArea(tipTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(imageLayout);
 
-        new XPxArea(imageLayout).set(0, padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(imageLayout).set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // Always four slots, each starting GONE; pictureLayouts keeps them in index order.
         for (int i = 0; i < 4; i++){

@@ -45,7 +45,7 @@ public class GuideLayoutDesigner extends LayoutDesigner {
 
         layout.addView(viewPager);
 
-        new XPxArea(viewPager).set(0, 0, 2.147483647E09);
+        new XPxArea(viewPager).set(0, 0, XPxArea.Definition.FILL_PARENT);
 
     }
 

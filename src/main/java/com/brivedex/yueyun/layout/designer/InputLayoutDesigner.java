@@ -57,7 +57,7 @@ public class InputLayoutDesigner extends LayoutDesigner {
 
         tipImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        new XPxArea(tipImageView).set(padding / 2, 2.147483644E09, imageWidth);
+        new XPxArea(tipImageView).set(padding / 2, XPxArea.Definition.CENTER, imageWidth);
 
         layout.addView(inputEditText);
 
@@ -73,7 +73,7 @@ public class InputLayoutDesigner extends LayoutDesigner {
 
         // The EditText is anchored to the icon's right edge, so the icon must already be in the
         // same parent.
-        new XPxArea(inputEditText).leftConnectRight(tipImageView).set(0, 0, 2.147483647E09);
+        new XPxArea(inputEditText).leftConnectRight(tipImageView).set(0, 0, XPxArea.Definition.FILL_PARENT);
 
     }
 

@@ -50,7 +50,7 @@ public class ItemInputLayoutDesigner extends LayoutDesigner {
         tipImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // The icon is sized from 3% of screen height, e.g. 57.6 px on a 1920 px screen.
-        new XPxArea(tipImageView).set(0, 2.147483644E09, screenH * 0.03);
+        new XPxArea(tipImageView).set(0, XPxArea.Definition.CENTER, screenH * 0.03);
 
         layout.addView(editText);
 
@@ -64,7 +64,7 @@ public class ItemInputLayoutDesigner extends LayoutDesigner {
         new TextViewTools(editText).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
 
         // This is placed right of tipImageView, which was added to the layout just above.
-        new XPxArea(editText).leftConnectRight(tipImageView).set(0, 2.147483644E09, 2.147483647E09, 2.147483646E09);
+        new XPxArea(editText).leftConnectRight(tipImageView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
     }
 

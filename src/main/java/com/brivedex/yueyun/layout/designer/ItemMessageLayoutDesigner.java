@@ -74,14 +74,14 @@ public class ItemMessageLayoutDesigner extends LayoutDesigner {
 
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        new XPxArea(contentLayout).set(0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(coverImageView);
 
         coverImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // The cover icon is sized from 3% of screen height.
-        new XPxArea(coverImageView).set(0, 2.147483644E09, screenH * 0.03);
+        new XPxArea(coverImageView).set(0, XPxArea.Definition.CENTER, screenH * 0.03);
 
         contentLayout.addView(contentTextView);
 
@@ -89,26 +89,26 @@ public class ItemMessageLayoutDesigner extends LayoutDesigner {
 
         new TextViewTools(contentTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
 
-        new XPxArea(contentTextView).set(0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(contentTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(coverImageViewToTextRight);
 
         coverImageViewToTextRight.setScaleType(ImageView.ScaleType.FIT_XY);
 
         // The trailing icon's 5 px offset is fixed and does not scale with padding.
-        new XPxArea(coverImageViewToTextRight).set(5, 2.147483644E09, screenH * 0.03);
+        new XPxArea(coverImageViewToTextRight).set(5, XPxArea.Definition.CENTER, screenH * 0.03);
 
         layout.addView(rightLayout);
 
         rightLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        new XPxArea(rightLayout).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(rightLayout).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         rightLayout.addView(rightTextView);
 
         new TextViewTools(rightTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s20(context));
 
-        new XPxArea(rightTextView).set(0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(rightTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         rightLayout.addView(arrowImageView);
 
@@ -119,7 +119,7 @@ public class ItemMessageLayoutDesigner extends LayoutDesigner {
         arrowImageView.setBackgroundResource(R.drawable.ic_arrow_right);
 
         // The arrow is 1% by 2% of screen height, e.g. 19.2 by 38.4 px on a 1920 px screen.
-        new XPxArea(arrowImageView).set(padding, 2.147483644E09, screenH * 0.01, screenH * 0.02);
+        new XPxArea(arrowImageView).set(padding, XPxArea.Definition.CENTER, screenH * 0.01, screenH * 0.02);
 
     }
 

@@ -108,7 +108,7 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
         layout.addView(idLayout);
 
         // Width is screen minus two paddings, leaving one padding on each side: 1080 - 40 = 1040.
-        idLayout.initialize(2.147483644E09, 0, screenW - (padding * 2), 2.147483646E09);
+        idLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - (padding * 2), XPxArea.Definition.WRAP_CONTENT);
 
         idLayout.showData(0, "请输入手机号码", "", InputType.TYPE_CLASS_PHONE);
 
@@ -117,11 +117,11 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
         line1View.setBackgroundColor(XColor.BACKGROUND);
 
         // Divider thickness is twice space and its width matches the input rows.
-        new XPxArea(line1View).set(2.147483644E09, 0, screenW - (padding * 2), space * 2);
+        new XPxArea(line1View).set(XPxArea.Definition.CENTER, 0, screenW - (padding * 2), space * 2);
 
         layout.addView(passwordLayout);
 
-        passwordLayout.initialize(2.147483644E09, 0, screenW - (padding * 2), 2.147483646E09);
+        passwordLayout.initialize(XPxArea.Definition.CENTER, 0, screenW - (padding * 2), XPxArea.Definition.WRAP_CONTENT);
 
         // The password variation only masks input when combined with TYPE_CLASS_TEXT.
         passwordLayout.showData(0, "请输入密码", "", InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -130,7 +130,7 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
 
         line2View.setBackgroundColor(XColor.BACKGROUND);
 
-        new XPxArea(line2View).set(2.147483644E09, 0, screenW - (padding * 2), space * 2);
+        new XPxArea(line2View).set(XPxArea.Definition.CENTER, 0, screenW - (padding * 2), space * 2);
 
         // A LinearLayout stacks children in add order, so this row must be added between line2View
         // and loginButton.
@@ -146,7 +146,7 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
 
         new TextViewTools(loginButton).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
 
-        new XPxArea(loginButton).set(2.147483644E09, padding, screenW - (padding * 2), 2.147483646E09);
+        new XPxArea(loginButton).set(XPxArea.Definition.CENTER, padding, screenW - (padding * 2), XPxArea.Definition.WRAP_CONTENT);
 
         // The divider must be added after loginButton and before thirdPartyLoginLayout to sit
         // between them.
@@ -155,7 +155,7 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
         layout.addView(thirdPartyLoginLayout);
 
         // Third-party login is 70% of screen width, placed 1% of screen height below the divider.
-        thirdPartyLoginLayout.initialize(2.147483644E09, 0.01 * screenH, 0.7 * screenW, 2.147483646E09);
+        thirdPartyLoginLayout.initialize(XPxArea.Definition.CENTER, 0.01 * screenH, 0.7 * screenW, XPxArea.Definition.WRAP_CONTENT);
 
     }
 
@@ -165,7 +165,7 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
 
         otherLayout.setPadding(padding, 0, padding, 0);
 
-        new XPxArea(otherLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(otherLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         otherLayout.addView(rememberLayout);
 
@@ -173,7 +173,7 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
 
         rememberLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        new XPxArea(rememberLayout).set(0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(rememberLayout).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         // The remember row starts GONE, while the forget-password link on the right stays visible.
         rememberLayout.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
 
         selectImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        new XPxArea(selectImageView).set(0, 2.147483644E09, screenH * 0.03);
+        new XPxArea(selectImageView).set(0, XPxArea.Definition.CENTER, screenH * 0.03);
 
         rememberLayout.addView(rememberPasswordTextView);
 
@@ -193,7 +193,7 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
 
         new TextViewTools(rememberPasswordTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s20(context));
 
-        new XPxArea(rememberPasswordTextView).set(0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(rememberPasswordTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         otherLayout.addView(forgetPasswordTextView);
 
@@ -203,7 +203,7 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
 
         new TextViewTools(forgetPasswordTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_GREEN).sizePx(FontSize.s20(context));
 
-        new XPxArea(forgetPasswordTextView).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(forgetPasswordTextView).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
     }
 
@@ -220,14 +220,14 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
 
         spaceLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        new XPxArea(spaceLayout).set(2.147483644E09, 0.07 * screenH, 2.147483646E09);
+        new XPxArea(spaceLayout).set(XPxArea.Definition.CENTER, 0.07 * screenH, XPxArea.Definition.WRAP_CONTENT);
 
         spaceLayout.addView(leftLineView);
 
         leftLineView.setBackgroundColor(XColor.BACKGROUND);
 
         // Each divider line is space thick.
-        new XPxArea(leftLineView).set(0, 2.147483644E09, spaceLineLength, space);
+        new XPxArea(leftLineView).set(0, XPxArea.Definition.CENTER, spaceLineLength, space);
 
         spaceLayout.addView(spaceTipTextView);
 
@@ -235,13 +235,13 @@ public class LoginActivityPwdLoginLayoutDesigner extends LayoutDesigner {
 
         new TextViewTools(spaceTipTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s20(context));
 
-        new XPxArea(spaceTipTextView).set(0, 2.147483644E09, spaceTextLength, 2.147483646E09);
+        new XPxArea(spaceTipTextView).set(0, XPxArea.Definition.CENTER, spaceTextLength, XPxArea.Definition.WRAP_CONTENT);
 
         spaceLayout.addView(rightLineView);
 
         rightLineView.setBackgroundColor(XColor.BACKGROUND);
 
-        new XPxArea(rightLineView).set(0, 2.147483644E09, spaceLineLength, space);
+        new XPxArea(rightLineView).set(0, XPxArea.Definition.CENTER, spaceLineLength, space);
 
     }
 }

@@ -67,13 +67,13 @@ public class MainActivityMyLayoutUserInfoLayoutDesigner extends LayoutDesigner {
 		bgImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		Glide.with(context).load(R.drawable.img_user_info_bg).into(bgImageView);
 		// The background height scales with screen width, e.g. 0.488 × 1080 px = 527 px.
-		new XPxArea(bgImageView).set(0, 0, 2147483647, 0.488*screenW);
+		new XPxArea(bgImageView).set(0, 0, XPxArea.Definition.FILL_PARENT, 0.488*screenW);
 		
 		layout.addView(contentLayout);
 		// The top padding adds the status bar height, so the content starts below the status bar
 		// while the background extends under it.
 		contentLayout.setPadding(padding, padding+StateHeight.getStatusHeight(context), padding, padding);
-		new XPxArea(contentLayout).set(0, 2147483644, 2147483647, 2147483646);
+		new XPxArea(contentLayout).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 		contentLayout.addView(settingLayout);
 		settingLayout.setVisibility(View.GONE);
@@ -82,19 +82,19 @@ public class MainActivityMyLayoutUserInfoLayoutDesigner extends LayoutDesigner {
 		settingLayout.addView(settingImageView);
 		settingImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		settingImageView.setImageResource(R.drawable.ic_setting);
-		new XPxArea(settingImageView).set(2147483641, 2147483644, 0.035*screenH);
+		new XPxArea(settingImageView).set(2147483641, XPxArea.Definition.CENTER, 0.035*screenH);
 		
 		contentLayout.addView(userImageViewLayout);
 		userImageViewLayout.setPadding(padding/4, padding/4, padding/4, padding/4);
 		userImageViewLayout.setBackgroundResource(R.drawable.shape_circle_tranwhite_tranwhite);
 		// The avatar frame is 0.13 × screenH square, e.g. about 250 px on a 1920 px screen. The
 		// quarter-padding inset leaves a ring of the circle background around the photo.
-		new XPxArea(userImageViewLayout).set(2147483644, padding, 0.13*screenH);
+		new XPxArea(userImageViewLayout).set(XPxArea.Definition.CENTER, padding, 0.13*screenH);
 		
 		userImageViewLayout.addView(userImageView);
 		userImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		userImageView.setBackgroundResource(R.drawable.shape_circle_tranwhite_tranwhite);
-		new XPxArea(userImageView).set(2147483644, 2147483644, 2147483647);
+		new XPxArea(userImageView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT);
 
 		contentLayout.addView(userVipTextView);
 		userVipTextView.setPadding(padding*2, 0, padding/4, 0);
@@ -117,13 +117,13 @@ public class MainActivityMyLayoutUserInfoLayoutDesigner extends LayoutDesigner {
 		arrowImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		arrowImageView.setPadding(padding, padding, padding, padding);
 		arrowImageView.setImageResource(R.drawable.ic_arrow_right);
-		new XPxArea(arrowImageView).set(2147483641, 2147483644, padding+0.015*screenH, padding*2+0.03*screenH);
+		new XPxArea(arrowImageView).set(2147483641, XPxArea.Definition.CENTER, padding+0.015*screenH, padding*2+0.03*screenH);
 		
 		contentLayout.addView(nameTextView);
 		new TextViewTools(nameTextView).defaulPadding(false)
 				.grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE)
 				.sizePx(FontSize.s30(context));
-		new XPxArea(nameTextView).topConnectBottom(userImageViewLayout).set(2147483644, padding, 2147483646, Global.topbarH(context));
+		new XPxArea(nameTextView).topConnectBottom(userImageViewLayout).set(XPxArea.Definition.CENTER, padding, XPxArea.Definition.WRAP_CONTENT, Global.topbarH(context));
 		
 		
 		contentLayout.addView(promotionActivitysTextView);
@@ -134,7 +134,7 @@ public class MainActivityMyLayoutUserInfoLayoutDesigner extends LayoutDesigner {
 				.sizePx(FontSize.s20(context));
 		// The y value is half the avatar height, e.g. 250 / 2 = 125 px. The button starts to the
 		// right of the avatar frame.
-		new XPxArea(promotionActivitysTextView).leftConnectRight(userImageViewLayout).set(padding, 0.13*screenH/2, 2147483646);
+		new XPxArea(promotionActivitysTextView).leftConnectRight(userImageViewLayout).set(padding, 0.13*screenH/2, XPxArea.Definition.WRAP_CONTENT);
 		// The button is hidden until code elsewhere shows it.
 		promotionActivitysTextView.setVisibility(View.GONE);
 		

@@ -83,12 +83,12 @@ public class MainActivityOrderLayoutDesigner extends LayoutDesigner {
 		bgView1.setBackgroundResource(R.drawable.topbar_blue_gradient);
 		// Both background views anchor to switchLayout. This works even though switchLayout is
 		// added later, because it already exists from getWidgets.
-		new XPxArea(bgView1).topConnectBottom(switchLayout).set(0, 0, 2147483647, Global.topbarH(context));
+		new XPxArea(bgView1).topConnectBottom(switchLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, Global.topbarH(context));
 		bgView1.setVisibility(View.GONE);
 		
 		layout.addView(bgView2);
 		bgView2.setBackgroundResource(R.drawable.sha_orderlist_bg);
-		new XPxArea(bgView2).topConnectBottom(switchLayout).set(0, 0, 2147483647, screenH *0.12);
+		new XPxArea(bgView2).topConnectBottom(switchLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, screenH *0.12);
 		// The band is 0.12 × screenH tall and is lifted by half that height, so it straddles the
 		// switch bar's bottom edge. For example, on a 1920 px screen it is 230 px tall and moved
 		// up 115 px.
@@ -102,13 +102,13 @@ public class MainActivityOrderLayoutDesigner extends LayoutDesigner {
 		new TextViewTools(titleTextView).defaulPadding(false)
 				.grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE)
 				.sizePx(FontSize.s30(context));
-		new XPxArea(titleTextView).set(0, 0, 2147483647, 2147483646);
+		new XPxArea(titleTextView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 		titleTextView.setVisibility(View.GONE);
 		
 		layout.addView(switchLayout);
 		// Tab order must match the order of the views added to childs: tab i shows pager page i.
 		String items[]= new String[]{"全部订单","待支付","已完成","已失效"};
-		switchLayout.initialize(0, 0, 2147483647, 2147483646, items,
+		switchLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT, items,
 				ViewUtils.padding, (int) FontSize.s21(context), DensityUtils.dip2px(context, 20));
 		switchLayout.init(Color.BLACK, Color.BLACK, R.drawable.green_left_to_tinge_right);
 		// The indicator line is told the tab count, so it stays in step with the items array.
@@ -161,7 +161,7 @@ public class MainActivityOrderLayoutDesigner extends LayoutDesigner {
 		// The adapter is created only after all four lists are in childs.
 		viewPager.setAdapter(new ViewPagerAdapter(childs));
 		// The pager sits below the switch bar with a gap of two spaces.
-		new XPxArea(viewPager).topConnectBottom(switchLayout).set(0, space*2, 2147483647);
+		new XPxArea(viewPager).topConnectBottom(switchLayout).set(0, space*2, XPxArea.Definition.FILL_PARENT);
 
 	}
 	

@@ -85,17 +85,17 @@ public class NewPassengerActivityPassengerInfoLayoutDesigner extends LayoutDesig
 
 			layout.addView(line1View);
 			line1View.setBackgroundColor(XColor.BG_GRAY2);
-			new XPxArea(line1View).set(0, 0, 2147483647, space);
+			new XPxArea(line1View).set(0, 0, XPxArea.Definition.FILL_PARENT, space);
 
 			layout.addView(nameLayout);
-			nameLayout.initialize(0, 0, 2147483647, 2147483646);
+			nameLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 			nameLayout.showDataHintText("乘客姓名", "请输入证件上的姓名");
 			nameLayout.showData("乘客姓名", "", InputType.TYPE_CLASS_TEXT);
 			nameLayout.setPadding(0, padding, 0, padding);
 			
 		layout.addView(line2View);
 		line2View.setBackgroundColor(XColor.BG_GRAY2);
-		new XPxArea(line2View).set(0, 0, 2147483647, space);
+		new XPxArea(line2View).set(0, 0, XPxArea.Definition.FILL_PARENT, space);
 
 			// The document type row comes before the document number row on screen, although the
 			// fields are declared the other way round.
@@ -103,20 +103,20 @@ public class NewPassengerActivityPassengerInfoLayoutDesigner extends LayoutDesig
 			
 		layout.addView(line3View);
 		line3View.setBackgroundColor(XColor.BG_GRAY2);
-		new XPxArea(line3View).set(0, 0, 2147483647, space);
+		new XPxArea(line3View).set(0, 0, XPxArea.Definition.FILL_PARENT, space);
 
 			layout.addView(idCardLayout);
-			idCardLayout.initialize(0, 0, 2147483647, 2147483646);
+			idCardLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 			idCardLayout.showDataHintText("证件号码", "请输入证件号码");
 			idCardLayout.showData("证件号码", "", InputType.TYPE_CLASS_TEXT);
 			idCardLayout.setPadding(0, padding, 0, padding);
 			
 		layout.addView(line4View);
 		line4View.setBackgroundColor(XColor.BG_GRAY2);
-		new XPxArea(line4View).set(0, 0, 2147483647, space);
+		new XPxArea(line4View).set(0, 0, XPxArea.Definition.FILL_PARENT, space);
 		
 			layout.addView(mobileLayout);
-			mobileLayout.initialize(0, 0, 2147483647, 2147483646);
+			mobileLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 			mobileLayout.showDataHintText("联系电话", "请输入手机号码");
 			// TYPE_CLASS_PHONE brings up the phone keypad for this field.
 			mobileLayout.showData("联系电话", "", InputType.TYPE_CLASS_PHONE);
@@ -131,17 +131,17 @@ public class NewPassengerActivityPassengerInfoLayoutDesigner extends LayoutDesig
 		layout.addView(ticketTypeLayout);
 		// Only right padding is set here, because the outer layout already pads both sides.
 		ticketTypeLayout.setPadding(0, padding*2, padding, padding*2);
-		new XPxArea(ticketTypeLayout).set(0, 0, 2147483647, 2147483646);
+		new XPxArea(ticketTypeLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 		ticketTypeLayout.addView(ticketTypeTipTextView);
 		ticketTypeTipTextView.setText("购票类型");
 		new TextViewTools(ticketTypeTipTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK)
 				.sizePx(FontSize.s25(context));
-		new XPxArea(ticketTypeTipTextView).set(0, 2147483644, 2147483646);
+		new XPxArea(ticketTypeTipTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
 		ticketTypeLayout.addView(ticketTypeGv);
 		// The grid starts one padding to the right of the label.
-		new XPxArea(ticketTypeGv).leftConnectRight(ticketTypeTipTextView).set(padding, 0, 2147483646);
+		new XPxArea(ticketTypeGv).leftConnectRight(ticketTypeTipTextView).set(padding, 0, XPxArea.Definition.WRAP_CONTENT);
 		initGv();
 		
 	}
@@ -152,20 +152,20 @@ public class NewPassengerActivityPassengerInfoLayoutDesigner extends LayoutDesig
 		layout.addView(cardTypeLayout);
 		cardTypeLayout.setPadding(0, padding*2, 0, padding*2);
 		cardTypeLayout.setOrientation(LinearLayout.HORIZONTAL);
-		new XPxArea(cardTypeLayout).set(0, 0, 2147483647, 2147483646);
+		new XPxArea(cardTypeLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 		cardTypeLayout.addView(cardTypeTipTextView);
 		cardTypeTipTextView.setText("证件类型");
 		new TextViewTools(cardTypeTipTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK)
 				.sizePx(FontSize.s25(context));
-		new XPxArea(cardTypeTipTextView).set(0, 0, 2147483646);
+		new XPxArea(cardTypeTipTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
 		cardTypeLayout.addView(cardTypeValueTextView);
 		// The document type is fixed text with no input control.
 		cardTypeValueTextView.setText("身份证");
 		new TextViewTools(cardTypeValueTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK)
 				.sizePx(FontSize.s25(context));
-		new XPxArea(cardTypeValueTextView).set(padding, 0, 2147483646);
+		new XPxArea(cardTypeValueTextView).set(padding, 0, XPxArea.Definition.WRAP_CONTENT);
 	}
 
 

@@ -36,7 +36,7 @@ public class NewPassengerActivityPassengerInfoLayoutItemLayoutDesigner extends L
 		layout.addView(nameTextView);
 		new TextViewTools(nameTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK)
 				.sizePx(FontSize.s25(context));
-		new XPxArea(nameTextView).set(0, 0, 2147483646);;
+		new XPxArea(nameTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);;
 
 		layout.addView(valueEditText);
 		// The background and the top and bottom padding are set here, so the row's look comes from
@@ -47,7 +47,7 @@ public class NewPassengerActivityPassengerInfoLayoutItemLayoutDesigner extends L
 		new TextViewTools(valueEditText).defaulPadding(false).textColor(XColor.TEXT_BLACK)
 				.sizePx(FontSize.s25(context));
 		// The input starts one padding after the label.
-		new XPxArea(valueEditText).set(padding, 0, 2147483647, 2147483646);;
+		new XPxArea(valueEditText).set(padding, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);;
 		
 	}
 	

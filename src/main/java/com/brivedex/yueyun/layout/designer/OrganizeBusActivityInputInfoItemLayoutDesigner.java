@@ -42,7 +42,7 @@ public class OrganizeBusActivityInputInfoItemLayoutDesigner extends LayoutDesign
             this.contentLayout.setOrientation(LinearLayout.HORIZONTAL);
             this.contentLayout.setGravity(Gravity.CENTER_VERTICAL);
             this.contentLayout.setPadding(0,0,padding,0);
-            new XPxArea(this.contentLayout).set(0,0,2.147483647E09,2.147483646E09);
+            new XPxArea(this.contentLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
             {
                 this.contentLayout.addView(this.tipImageView);
@@ -55,7 +55,7 @@ public class OrganizeBusActivityInputInfoItemLayoutDesigner extends LayoutDesign
                 this.contentLayout.addView(this.tipTextView);
 
                 new TextViewTools(this.tipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s25(context));
-                new XPxArea(this.tipTextView).set(padding,0,2.147483646E09);
+                new XPxArea(this.tipTextView).set(padding,0,XPxArea.Definition.WRAP_CONTENT);
             }
 
             {
@@ -66,7 +66,7 @@ public class OrganizeBusActivityInputInfoItemLayoutDesigner extends LayoutDesign
                 this.valueEditText.setPadding(0,0,0,0);
                 this.valueEditText.setHintTextColor(XColor.TEXT_GRAY_1);
                 new TextViewTools(this.valueEditText).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-                new XPxArea(this.valueEditText).set(padding,0,2.147483647E09,2.147483646E09);
+                new XPxArea(this.valueEditText).set(padding,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
             }
         }
     }

@@ -52,12 +52,12 @@ public class OrganizeBusActivityInputInfoLayoutDesigner extends LayoutDesigner{
 
         {
             this.contentLayout.setOrientation(LinearLayout.VERTICAL);
-            new XPxArea(this.contentLayout).set(0,0,2.147483647E09,2.147483646E09);
+            new XPxArea(this.contentLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
             {
                 this.contentLayout.addView(this.selectDataLayout);
 
-                new XPxArea(this.selectDataLayout).set(0,0,2.147483647E09,2.147483646E09);
+                new XPxArea(this.selectDataLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
                 this.selectDataLayout.initialize();
                 this.selectDataLayout.initializeTipData(R.mipmap.ic_calendar,"发车日期:");
                 this.selectDataLayout.showData("请选择发车日期");
@@ -100,11 +100,11 @@ public class OrganizeBusActivityInputInfoLayoutDesigner extends LayoutDesigner{
         this.contentLayout.addView(lineView);
 
         lineView.setBackgroundColor(Color.GRAY);
-        new XPxArea(lineView).set(padding,0,2.147483647E09,space);
+        new XPxArea(lineView).set(padding,0,XPxArea.Definition.FILL_PARENT,space);
 
         this.contentLayout.addView(inputLayout);
 
-        new XPxArea(inputLayout).set(0,0,2.147483647E09,2.147483646E09);
+        new XPxArea(inputLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         inputLayout.initialize();
         inputLayout.initializeTipData(itemIc,itemTip,editTextHint);
     }

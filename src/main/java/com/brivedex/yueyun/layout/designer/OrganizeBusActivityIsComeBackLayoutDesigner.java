@@ -45,7 +45,7 @@ public class OrganizeBusActivityIsComeBackLayoutDesigner extends LayoutDesigner{
             this.contentLayout.setOrientation(LinearLayout.HORIZONTAL);
             this.contentLayout.setGravity(Gravity.CENTER_VERTICAL);
             this.contentLayout.setPadding(0,0,padding,0);
-            new XPxArea(this.contentLayout).set(0,0,2.147483647E09,2.147483646E09);
+            new XPxArea(this.contentLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
             {
                 this.contentLayout.addView(this.tipImageView);
@@ -58,7 +58,7 @@ public class OrganizeBusActivityIsComeBackLayoutDesigner extends LayoutDesigner{
                 this.contentLayout.addView(this.tipTextView);
 
                 new TextViewTools(this.tipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s25(context));
-                new XPxArea(this.tipTextView).set(padding,0,2.147483646E09);
+                new XPxArea(this.tipTextView).set(padding,0,XPxArea.Definition.WRAP_CONTENT);
             }
         }
 

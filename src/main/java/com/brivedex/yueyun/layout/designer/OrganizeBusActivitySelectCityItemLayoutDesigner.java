@@ -46,7 +46,7 @@ public class OrganizeBusActivitySelectCityItemLayoutDesigner extends LayoutDesig
             this.contentLayout.setOrientation(LinearLayout.HORIZONTAL);
             this.contentLayout.setPadding(0,0,padding,0);
             this.contentLayout.setGravity(Gravity.CENTER_VERTICAL);
-            new XPxArea(this.contentLayout).set(0,0,2.147483647E09,2.147483646E09);
+            new XPxArea(this.contentLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
             {
                 this.contentLayout.addView(this.tipImageView);
@@ -57,7 +57,7 @@ public class OrganizeBusActivitySelectCityItemLayoutDesigner extends LayoutDesig
             {
                 this.contentLayout.addView(this.tipTextView);
                 new TextViewTools(this.tipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s25(context));
-                new XPxArea(this.tipTextView).set(padding,0,2.147483646E09);
+                new XPxArea(this.tipTextView).set(padding,0,XPxArea.Definition.WRAP_CONTENT);
             }
 
             {
@@ -66,7 +66,7 @@ public class OrganizeBusActivitySelectCityItemLayoutDesigner extends LayoutDesig
                 this.valueTextView.setLines(1);
                 this.valueTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                 new TextViewTools(this.valueTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-                new XPxArea(this.valueTextView).set(padding,0,2.147483646E09);
+                new XPxArea(this.valueTextView).set(padding,0,XPxArea.Definition.WRAP_CONTENT);
             }
         }
 

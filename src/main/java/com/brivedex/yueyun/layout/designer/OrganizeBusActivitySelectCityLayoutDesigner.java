@@ -35,7 +35,7 @@ public class OrganizeBusActivitySelectCityLayoutDesigner extends LayoutDesigner{
         {
             this.layout.addView(this.selectCityLayout);
 
-            new XPxArea(this.selectCityLayout).set(0,0,2.147483647E09,2.147483646E09);
+            new XPxArea(this.selectCityLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
             this.selectCityLayout.initialize();
         }
 
@@ -44,13 +44,13 @@ public class OrganizeBusActivitySelectCityLayoutDesigner extends LayoutDesigner{
 
             this.lineView.setBackgroundColor(Color.GRAY);
             new XPxArea(this.lineView).bottomAlignBottom(this.selectCityLayout)
-                    .set(padding * 3 + screenH * 0.14,0,2.147483647E09,space);
+                    .set(padding * 3 + screenH * 0.14,0,XPxArea.Definition.FILL_PARENT,space);
         }
 
         {
             this.layout.addView(this.inputLayout);
 
-            new XPxArea(this.inputLayout).topConnectBottom(this.selectCityLayout).set(0,0,2.147483647E09,2.147483646E09);
+            new XPxArea(this.inputLayout).topConnectBottom(this.selectCityLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
             this.inputLayout.initialize();
         }
     }

@@ -49,7 +49,7 @@ public class PayTicketActivityPayWayItemLayoutDesigner extends LayoutDesigner{
             this.layout.addView(this.iconImageView);
 
             this.iconImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            new XPxArea(this.iconImageView).set(0,2.147483644E09, screenW * 0.08);
+            new XPxArea(this.iconImageView).set(0,XPxArea.Definition.CENTER, screenW * 0.08);
         }
 
         initializeContentLayout();
@@ -58,7 +58,7 @@ public class PayTicketActivityPayWayItemLayoutDesigner extends LayoutDesigner{
             this.layout.addView(this.selectImageView);
             this.selectImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             this.selectImageView.setImageResource(R.mipmap.for_unselected);
-            new XPxArea(this.selectImageView).set(2.147483641E09,2.147483644E09,screenW * 0.05);
+            new XPxArea(this.selectImageView).set(2.147483641E09,XPxArea.Definition.CENTER,screenW * 0.05);
         }
     }
 
@@ -68,19 +68,19 @@ public class PayTicketActivityPayWayItemLayoutDesigner extends LayoutDesigner{
             this.layout.addView(this.contentLayout);
 
             this.contentLayout.setOrientation(LinearLayout.VERTICAL);
-            new XPxArea(this.contentLayout).leftConnectRight(this.iconImageView).set(padding,2.147483644E09,2.147483646E09);
+            new XPxArea(this.contentLayout).leftConnectRight(this.iconImageView).set(padding,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
             {
                 this.contentLayout.addView(this.nameLayout);
 
                 this.nameLayout.setOrientation(LinearLayout.HORIZONTAL);
-                new XPxArea(this.nameLayout).set(0,0,2.147483646E09);
+                new XPxArea(this.nameLayout).set(0,0,XPxArea.Definition.WRAP_CONTENT);
 
                 {
                     this.nameLayout.addView(this.nameTextView);
 
                     new TextViewTools(this.nameTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-                    new XPxArea(this.nameTextView).set(0,0,2.147483646E09);
+                    new XPxArea(this.nameTextView).set(0,0,XPxArea.Definition.WRAP_CONTENT);
                 }
 
                 {
@@ -90,7 +90,7 @@ public class PayTicketActivityPayWayItemLayoutDesigner extends LayoutDesigner{
                     this.favTextView.setBackgroundResource(R.drawable.shape_roundrect_red_red);
 
                     new TextViewTools(this.favTextView).defaulPadding(false).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s20(context));
-                    new XPxArea(this.favTextView).set(padding / 2, 0, 2.147483646E09);
+                    new XPxArea(this.favTextView).set(padding / 2, 0, XPxArea.Definition.WRAP_CONTENT);
                     this.favTextView.setVisibility(View.GONE);
                 }
 
@@ -107,7 +107,7 @@ public class PayTicketActivityPayWayItemLayoutDesigner extends LayoutDesigner{
             {
                 this.contentLayout.addView(this.infoTextView);
                 new TextViewTools(this.infoTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s20(context));
-                new XPxArea(this.infoTextView).set(0,0,2.147483646E09);
+                new XPxArea(this.infoTextView).set(0,0,XPxArea.Definition.WRAP_CONTENT);
             }
         }
     }

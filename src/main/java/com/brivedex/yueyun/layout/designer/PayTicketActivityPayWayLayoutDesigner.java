@@ -46,7 +46,7 @@ public class PayTicketActivityPayWayLayoutDesigner extends LayoutDesigner
         this.layout.addView(payTicketActivityPayWayItemLayout);
         this.payWayItemLayouts.add(payTicketActivityPayWayItemLayout);
 
-        payTicketActivityPayWayItemLayout.initialize(0,0,2.147483647E09,2.147483646E09);
+        payTicketActivityPayWayItemLayout.initialize(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         payTicketActivityPayWayItemLayout.showData(payMethodVO);
     }
 

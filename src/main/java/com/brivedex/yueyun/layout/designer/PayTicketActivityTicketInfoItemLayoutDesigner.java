@@ -34,7 +34,7 @@ public class PayTicketActivityTicketInfoItemLayoutDesigner extends LayoutDesigne
         {
             this.layout.addView(this.ticketInfoTipTextView);
             new TextViewTools(this.ticketInfoTipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s25(context));
-            new XPxArea(this.ticketInfoTipTextView).set(0, 2.147483644E09, 2.147483646E09);
+            new XPxArea(this.ticketInfoTipTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         }
 
         {
@@ -43,7 +43,7 @@ public class PayTicketActivityTicketInfoItemLayoutDesigner extends LayoutDesigne
             this.ticketInfoTextView.setMaxLines(1);
             this.ticketInfoTextView.setEllipsize(TextUtils.TruncateAt.END);
             new TextViewTools(this.ticketInfoTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-            new XPxArea(this.ticketInfoTextView).leftConnectRight(this.ticketInfoTipTextView).set(padding * 2, 2.147483644E09, 2.147483646E09);
+            new XPxArea(this.ticketInfoTextView).leftConnectRight(this.ticketInfoTipTextView).set(padding * 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         }
 
     }

@@ -58,12 +58,12 @@ public class PayTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner
         // The order of addView calls sets the top-to-bottom order of the rows. The first row
         // passes 0 as its second argument, where the later rows pass padding.
         layout.addView(ticketInfoLayout);
-        ticketInfoLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+        ticketInfoLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(ticketTimeLayout);
-        ticketTimeLayout.initialize(0, padding, 2.147483647E09, 2.147483646E09);
+        ticketTimeLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(ticketMoneyLayout);
-        ticketMoneyLayout.initialize(0, padding, 2.147483647E09, 2.147483646E09);
+        ticketMoneyLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 }

@@ -54,7 +54,7 @@ public class PayTicketResultActivityTicketInfoItemLayoutDesigner extends LayoutD
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s25(context));
         new XPxArea(ticketInfoTipTextView)
-                .set(0, 0, 2.147483646E09);
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(ticketInfoTextView);
         new TextViewTools(ticketInfoTextView)
@@ -64,6 +64,6 @@ public class PayTicketResultActivityTicketInfoItemLayoutDesigner extends LayoutD
         // The value text starts at 23% of screen width whatever the label's length. On a 1080 px
         // wide screen that is 0.23 × 1080 = 248.4 px.
         new XPxArea(ticketInfoTextView)
-                .set(screenW * 0.23, 0, 2.147483646E09);
+                .set(screenW * 0.23, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 }

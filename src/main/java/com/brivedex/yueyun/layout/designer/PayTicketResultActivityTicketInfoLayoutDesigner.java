@@ -64,15 +64,15 @@ public class PayTicketResultActivityTicketInfoLayoutDesigner extends LayoutDesig
         // Rows appear in the order they are added. Unlike the payment screen's block, every row
         // here passes padding as its second argument, including the first.
         layout.addView(ticketIdLayout);
-        ticketIdLayout.initialize(0, padding, 2.147483647E09, 2.147483646E09);
+        ticketIdLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(ticketInfoLayout);
-        ticketInfoLayout.initialize(0, padding, 2.147483647E09, 2.147483646E09);
+        ticketInfoLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(ticketTimeLayout);
-        ticketTimeLayout.initialize(0, padding, 2.147483647E09, 2.147483646E09);
+        ticketTimeLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(ticketMoneyLayout);
-        ticketMoneyLayout.initialize(0, padding, 2.147483647E09, 2.147483646E09);
+        ticketMoneyLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 }

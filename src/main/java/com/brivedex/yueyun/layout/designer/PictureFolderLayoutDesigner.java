@@ -88,7 +88,7 @@ public class PictureFolderLayoutDesigner extends LayoutDesigner
         tipImageView.setBackgroundResource(R.drawable.check_on_1);
         // The side is 2% of screen height, for example 0.02 × 1920 = 38.4 px.
         new XPxArea(tipImageView)
-                .set(2.147483641E09, 2.147483644E09, 0.02 * screenH);
+                .set(2.147483641E09, XPxArea.Definition.CENTER, 0.02 * screenH);
     }
 
     /**
@@ -102,7 +102,7 @@ public class PictureFolderLayoutDesigner extends LayoutDesigner
         // The side is 0.13 × screenH, so 249.6 px at 1920.
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         new XPxArea(imageView)
-                .set(0, 2.147483644E09, 0.13 * screenH);
+                .set(0, XPxArea.Definition.CENTER, 0.13 * screenH);
     }
 
     /**
@@ -113,7 +113,7 @@ public class PictureFolderLayoutDesigner extends LayoutDesigner
         layout.addView(infoLayout);
         infoLayout.setOrientation(LinearLayout.VERTICAL);
         new XPxArea(infoLayout)
-                .leftConnectRight(imageView).set(padding, 2.147483644E09, 2.147483646E09);
+                .leftConnectRight(imageView).set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         infoLayout.addView(nameTextView);
         new TextViewTools(nameTextView)
@@ -121,7 +121,7 @@ public class PictureFolderLayoutDesigner extends LayoutDesigner
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(nameTextView)
-                .set(0, 0, 2.147483646E09);
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
         infoLayout.addView(countTextView);
         new TextViewTools(countTextView)
@@ -130,6 +130,6 @@ public class PictureFolderLayoutDesigner extends LayoutDesigner
                 .sizePx(FontSize.s25(context));
         // padding / 2 is integer division, so padding 15 gives 7 px above the count.
         new XPxArea(countTextView)
-                .set(0, padding / 2, 2.147483646E09);
+                .set(0, padding / 2, XPxArea.Definition.WRAP_CONTENT);
     }
 }

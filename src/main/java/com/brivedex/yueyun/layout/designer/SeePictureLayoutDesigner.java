@@ -91,7 +91,7 @@ public class SeePictureLayoutDesigner extends LayoutDesigner
         // the photo.
         layout.addView(photoView);
         new XPxArea(photoView)
-                .set(0, 0, 2.147483647E09);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         initializeFunctionLayout();
     }
@@ -104,12 +104,12 @@ public class SeePictureLayoutDesigner extends LayoutDesigner
         layout.addView(functionLayout);
         functionLayout.setBackgroundColor(XColor.TRANSLUCENCE_BLACK_50);
         new XPxArea(functionLayout)
-                .set(0, 2.14748364E09, 2.147483647E09, Global.topbarH(context));
+                .set(0, 2.14748364E09, XPxArea.Definition.FILL_PARENT, Global.topbarH(context));
 
         functionLayout.addView(pppLayout);
         pppLayout.setNormalPoint(R.drawable.shape_circle_gray_background);
         pppLayout.setSelectPoint(R.drawable.shape_circle_blue1);
-        pppLayout.initialize(2.147483644E09, 2.147483644E09, 2.147483646E09, pointSize);
+        pppLayout.initialize(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, pointSize);
 
         functionLayout.addView(selectLayout);
         selectLayout.setBackgroundResource(R.drawable.buttonstyle_rect_lucency_lucency_2);
@@ -117,13 +117,13 @@ public class SeePictureLayoutDesigner extends LayoutDesigner
         selectLayout.setPadding(padding, 0, padding, 0);
         selectLayout.setOrientation(LinearLayout.HORIZONTAL);
         new XPxArea(selectLayout)
-                .set(2.147483641E09, 2.147483644E09, 2.147483646E09, 2.147483647E09);
+                .set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.FILL_PARENT);
 
         selectLayout.addView(selectImageView);
         selectImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The icon square is 2.5% of screen height, 48 px at 1920.
         new XPxArea(selectImageView)
-                .set(0, 2.147483644E09, 0.025 * screenH);
+                .set(0, XPxArea.Definition.CENTER, 0.025 * screenH);
 
         // Added after the icon, so the text sits to the icon's right in the horizontal row.
         selectLayout.addView(tipTextView);
@@ -134,6 +134,6 @@ public class SeePictureLayoutDesigner extends LayoutDesigner
                 .textColor(Color.WHITE)
                 .sizePx(FontSize.s25(context));
         new XPxArea(tipTextView)
-                .set(padding, 2.147483644E09, 2.147483646E09);
+                .set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 }

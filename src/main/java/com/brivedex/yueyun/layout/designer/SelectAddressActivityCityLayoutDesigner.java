@@ -77,7 +77,7 @@ public class SelectAddressActivityCityLayoutDesigner extends LayoutDesigner
         layout.setOrientation(LinearLayout.VERTICAL);
 
         layout.addView(titleLayout);
-        titleLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+        titleLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         titleLayout.showData(title);
 
         layout.addView(noDataTextView);
@@ -93,7 +93,7 @@ public class SelectAddressActivityCityLayoutDesigner extends LayoutDesigner
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(noDataTextView)
-                .set(0, 0, screenW, 2.147483646E09);
+                .set(0, 0, screenW, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(contentLayout);
         contentLayout.setVisibility(View.GONE);
@@ -101,6 +101,6 @@ public class SelectAddressActivityCityLayoutDesigner extends LayoutDesigner
         contentLayout.setPadding(padding, padding, padding, padding);
         // Uses the full screen width rather than w, like the message above.
         new XPxArea(contentLayout)
-                .set(0, 0, screenW, 2.147483646E09);
+                .set(0, 0, screenW, XPxArea.Definition.WRAP_CONTENT);
     }
 }

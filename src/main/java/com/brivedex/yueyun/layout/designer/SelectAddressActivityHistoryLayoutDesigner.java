@@ -77,7 +77,7 @@ public class SelectAddressActivityHistoryLayoutDesigner extends LayoutDesigner
         layout.setOrientation(LinearLayout.VERTICAL);
 
         layout.addView(titleLayout);
-        titleLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+        titleLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         titleLayout.showData(title);
 
         layout.addView(noDataTextView);
@@ -93,13 +93,13 @@ public class SelectAddressActivityHistoryLayoutDesigner extends LayoutDesigner
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(noDataTextView)
-                .set(0, 0, screenW, 2.147483646E09);
+                .set(0, 0, screenW, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(contentLayout);
         // Unlike the city section, the content area gets no background or padding here.
         contentLayout.setVisibility(View.GONE);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         new XPxArea(contentLayout)
-                .set(0, 0, screenW, 2.147483646E09);
+                .set(0, 0, screenW, XPxArea.Definition.WRAP_CONTENT);
     }
 }

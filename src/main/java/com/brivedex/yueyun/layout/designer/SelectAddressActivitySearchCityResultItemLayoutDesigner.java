@@ -61,7 +61,7 @@ public class SelectAddressActivitySearchCityResultItemLayoutDesigner extends Lay
                 .sizePx(FontSize.s25(context))
                 .textColor(XColor.TEXT_BLACK);
         new XPxArea(nameTextView)
-                .set(0, 2.147483644E09, 2.147483646E09);
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(selectImageView);
         selectImageView.setImageResource(R.drawable.check_on_3);
@@ -70,6 +70,6 @@ public class SelectAddressActivitySearchCityResultItemLayoutDesigner extends Lay
         // 2% screen height, which is 38.4 px at 1920.
         selectImageView.setVisibility(View.GONE);
         new XPxArea(selectImageView)
-                .set(2.147483641E09, 2.147483644E09, 0.02 * screenH);
+                .set(2.147483641E09, XPxArea.Definition.CENTER, 0.02 * screenH);
     }
 }

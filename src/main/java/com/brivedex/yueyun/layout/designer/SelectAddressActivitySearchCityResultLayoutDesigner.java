@@ -78,7 +78,7 @@ public class SelectAddressActivitySearchCityResultLayoutDesigner extends LayoutD
         new XPxArea(layout).set(x, y, w, h);
 
         layout.addView(titleLayout);
-        titleLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+        titleLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         titleLayout.showData(title);
 
         // Neither the message nor the list is hidden here, so both show until a caller changes
@@ -93,11 +93,11 @@ public class SelectAddressActivitySearchCityResultLayoutDesigner extends LayoutD
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(noDataTextView)
-                .set(0, 0, screenW, 2.147483646E09);
+                .set(0, 0, screenW, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         new XPxArea(contentLayout)
-                .set(0, 0, 2.147483647E09, 2.147483646E09);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 }

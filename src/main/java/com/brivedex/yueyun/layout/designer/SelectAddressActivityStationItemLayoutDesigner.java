@@ -50,11 +50,11 @@ public class SelectAddressActivityStationItemLayoutDesigner extends LayoutDesign
 				.grav(Gravity.CENTER_VERTICAL)
 				.sizePx(FontSize.s25(context));
 		new XPxArea(nameTextView)
-				.set(0,2147483644.0,2147483646.0);
+				.set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 		layout.addView(seleceImageView);
 		seleceImageView.setImageResource(R.drawable.check_on_3);
 		seleceImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		new XPxArea(seleceImageView)
-				.set(2147483641.0,2147483644.0,0.02*screenH);
+				.set(2147483641.0,XPxArea.Definition.CENTER,0.02*screenH);
 	}
 }

@@ -53,7 +53,7 @@ public class SelectAddressActivityStationLayoutDesigner extends LayoutDesigner {
 	protected void setWidgets() {
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(titleLayout);
-		titleLayout.initialize(0.0,0.0, 2147483647.0, 2147483646.0);
+		titleLayout.initialize(0.0,0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 		titleLayout.showData(title);
 		layout.addView(noDataTextView);
 		noDataTextView.setText("没有数据");
@@ -65,11 +65,11 @@ public class SelectAddressActivityStationLayoutDesigner extends LayoutDesigner {
 				.textColor(XColor.TEXT_BLACK)
 				.sizePx(FontSize.s25(context));
 		new XPxArea(noDataTextView)
-				.set(0,0,screenW,2147483646.0);
+				.set(0,0,screenW,XPxArea.Definition.WRAP_CONTENT);
 		layout.addView(contentLayout);
 		contentLayout.setVisibility(View.GONE);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		new XPxArea(contentLayout)
-				.set(0,0,screenW,2147483646.0);
+				.set(0,0,screenW,XPxArea.Definition.WRAP_CONTENT);
 	}
 }

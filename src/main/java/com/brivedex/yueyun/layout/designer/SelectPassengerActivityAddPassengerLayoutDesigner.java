@@ -49,12 +49,12 @@ public class SelectPassengerActivityAddPassengerLayoutDesigner extends LayoutDes
 		layout.addView(contentLayout);
 		contentLayout.setOrientation(LinearLayout.HORIZONTAL);
 		new XPxArea(contentLayout)
-				.set(2147483644.0,0,2147483646.0);
+				.set(XPxArea.Definition.CENTER,0,XPxArea.Definition.WRAP_CONTENT);
 		contentLayout.addView(iconImageView);
 		iconImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		iconImageView.setImageResource(R.mipmap.add_main_color_2x);
 		new XPxArea(iconImageView)
-				.set(0,2147483644.0,0.03*screenH);
+				.set(0,XPxArea.Definition.CENTER,0.03*screenH);
 		contentLayout.addView(nameTextView);
 		nameTextView.setText("添加乘客");
 		new TextViewTools(nameTextView)
@@ -62,6 +62,6 @@ public class SelectPassengerActivityAddPassengerLayoutDesigner extends LayoutDes
 				.textColor(XColor.TEXT_BLACK)
 				.sizePx(FontSize.s25(context));
 		new XPxArea(nameTextView)
-				.set(padding,2147483644.0,2147483646.0);
+				.set(padding,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 	}
 }

@@ -62,7 +62,7 @@ public class SelectPictureFunctionLayoutDesigner extends LayoutDesigner {
 				.textColor(Color.WHITE)
 				.sizePx(FontSize.s25(context));
 		new XPxArea(previewTextView)
-				.set(2147483641.0,2147483644.0,2147483646.0,2147483647.0);
+				.set(2147483641.0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT,XPxArea.Definition.FILL_PARENT);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class SelectPictureFunctionLayoutDesigner extends LayoutDesigner {
 		floderLayout.setBackgroundResource(R.drawable.buttonstyle_rect_lucency_lucency_2);
 		floderLayout.setPadding(padding,padding,padding,padding);
 		new XPxArea(floderLayout)
-				.set(0,2147483644.0,2147483646.0,2147483647.0);
+				.set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT,XPxArea.Definition.FILL_PARENT);
 		floderLayout.addView(floderTextView);
 		new TextViewTools(floderTextView)
 				.defaulPadding(false)
@@ -82,11 +82,11 @@ public class SelectPictureFunctionLayoutDesigner extends LayoutDesigner {
 				.textColor(Color.WHITE)
 				.sizePx(FontSize.s25(context));
 		new XPxArea(floderTextView)
-				.set(0,2147483644.0,2147483646.0,2147483647.0);
+				.set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT,XPxArea.Definition.FILL_PARENT);
 		floderLayout.addView(floderTipImageView);
 		floderTipImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		floderTipImageView.setImageResource(R.drawable.ic_arrow_up);
 		new XPxArea(floderTipImageView)
-				.set(0,2147483644.0,0.025*screenH);
+				.set(0,XPxArea.Definition.CENTER,0.025*screenH);
 	}
 }

@@ -55,7 +55,7 @@ public class SwitchLayout2Designer extends LayoutDesigner {
 	protected void setWidgets() {
 		layout.addView(contentLayout);
 		contentLayout.setOrientation(LinearLayout.HORIZONTAL);
-		new XPxArea(contentLayout).set(padding,0,2147483646.0);
+		new XPxArea(contentLayout).set(padding,0,XPxArea.Definition.WRAP_CONTENT);
 		for (int i = 0; i < names.length; i++) {
 			MRelativeLayout pieceLayout = new MRelativeLayout(context);
 			TextView textView = new TextView(context);
@@ -66,7 +66,7 @@ public class SwitchLayout2Designer extends LayoutDesigner {
 			pieceLayouts.add(pieceLayout);
 			pieceLayout.setBackgroundResource(R.drawable.buttonstyle_rect_lucency_lucency_2);
 			new XPxArea(pieceLayout)
-					.set(0,2147483644.0,2147483646.0);
+					.set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
 			pieceLayout.addView(textView);
 			pieceTextViews.add(textView);
@@ -78,7 +78,7 @@ public class SwitchLayout2Designer extends LayoutDesigner {
 					.textColor(XColor.TEXT_BLACK)
 					.sizePx(FontSize.s25(context));
 			new XPxArea(textView)
-					.set(0,0,2147483646.0);
+					.set(0,0,XPxArea.Definition.WRAP_CONTENT);
 		}
 		// The underline width is the first label's measured text width in px, without its padding.
 		// An empty names array throws here.

@@ -59,7 +59,7 @@ public class SwitchLayout3Designer extends LayoutDesigner {
 				.set(x,y,w,h);
 		// When w equals 2147483647.0, the row's width is taken from screenW. For example, w = 900
 		// with three names gives pieceWidth 300.
-		if(w == 2147483647.0)
+		if(w == XPxArea.Definition.FILL_PARENT)
 			pieceWidth = screenW / names.length;
 		else
 			pieceWidth = w / names.length;
@@ -72,7 +72,7 @@ public class SwitchLayout3Designer extends LayoutDesigner {
 			pieceLayout.setBackgroundColor(XColor.LUCENCY);
 			pieceLayout.setCircleRippleBackground();
 			new XPxArea(pieceLayout)
-					.set(i * pieceWidth,0,pieceWidth,2147483646.0);
+					.set(i * pieceWidth,0,pieceWidth,XPxArea.Definition.WRAP_CONTENT);
 
 			TextView textView = new TextView(context);
 			pieceLayout.addView(textView);
@@ -86,7 +86,7 @@ public class SwitchLayout3Designer extends LayoutDesigner {
 					.sizePx(textSize);
 			textView.setMaxLines(1);
 			new XPxArea(textView)
-					.set(2147483644.0,2147483644.0,2147483646.0);
+					.set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 		}
 
 		// At least two names are needed because the line aligns to pieceLayouts.get(1). With lineX

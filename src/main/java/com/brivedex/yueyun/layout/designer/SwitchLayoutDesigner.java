@@ -53,7 +53,7 @@ public class SwitchLayoutDesigner extends LayoutDesigner {
 				.set(x,y,w,h);
 		// When w equals 2147483647.0, screenW is split instead; 1080 px over 2 names gives 540 px
 		// per piece.
-		if(w == 2147483647.0)
+		if(w == XPxArea.Definition.FILL_PARENT)
 			pieceWidth = screenW / names.length;
 		else
 			pieceWidth = w / names.length;
@@ -63,7 +63,7 @@ public class SwitchLayoutDesigner extends LayoutDesigner {
 			pieceLayouts.add(pieceLayout);
 			pieceLayout.setId(i);
 			new XPxArea(pieceLayout)
-					.set(i * pieceWidth,0,pieceWidth,2147483646.0);
+					.set(i * pieceWidth,0,pieceWidth,XPxArea.Definition.WRAP_CONTENT);
 
 			TextView textView = new TextView(context);
 			pieceLayout.addView(textView);
@@ -76,7 +76,7 @@ public class SwitchLayoutDesigner extends LayoutDesigner {
 					.textColor(XColor.TEXT_BLACK)
 					.sizePx(FontSize.s25(context));
 			new XPxArea(textView)
-					.set(2147483644.0,2147483644.0,2147483646.0);
+					.set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 		}
 
 		// At least two names are needed for pieceLayouts.get(1). The x of (pieceWidth - width)/2

@@ -63,13 +63,13 @@ public class TabHostLayoutDesigner extends LayoutDesigner {
 			pieceLayout.setId(i);
 			pieceLayout.setCircleRippleBackground();
 			new XPxArea(pieceLayout)
-					.set(0,0,screenW/names.length,2147483647.0);
+					.set(0,0,screenW/names.length,XPxArea.Definition.FILL_PARENT);
 
 			LinearLayout pieceContentLayout = new LinearLayout(context);
 			pieceLayout.addView(pieceContentLayout);
 			pieceContentLayout.setOrientation(LinearLayout.VERTICAL);
 			new XPxArea(pieceContentLayout)
-					.set(2147483644.0,2147483644.0,2147483646.0);
+					.set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
 			ImageView imageView = new ImageView(context);
 			pieceContentLayout.addView(imageView);
@@ -78,7 +78,7 @@ public class TabHostLayoutDesigner extends LayoutDesigner {
 			// Only the normal icons are applied here; resPreIds is never read in this class.
 			imageView.setBackgroundResource(resNorIds[i]);
 			new XPxArea(imageView)
-					.set(2147483644.0,0,0.03*screenH);
+					.set(XPxArea.Definition.CENTER,0,0.03*screenH);
 
 			TextView textView = new TextView(context);
 			pieceContentLayout.addView(textView);
@@ -90,7 +90,7 @@ public class TabHostLayoutDesigner extends LayoutDesigner {
 					.textColor(XColor.TEXT_BLACK)
 					.sizePx(FontSize.s17(context));
 			new XPxArea(textView)
-					.set(2147483644.0,padding/3,2147483646.0);
+					.set(XPxArea.Definition.CENTER,padding/3,XPxArea.Definition.WRAP_CONTENT);
 		}
 	}
 }

@@ -60,21 +60,21 @@ public class TextEditTextTextArrowLineLayoutDesigner extends LayoutDesigner {
 		parentLayout.addView(lineView);
 		lineView.setBackgroundColor(Color.GRAY);
 		new XPxArea(lineView)
-				.set(0,2147483640.0,2147483647.0,space);
+				.set(0,2147483640.0,XPxArea.Definition.FILL_PARENT,space);
 	}
 
 	private void initializeLeftLayout() {
 		parentLayout.addView(leftLayout);
 		leftLayout.setOrientation(LinearLayout.HORIZONTAL);
 		new XPxArea(leftLayout)
-				.set(0,2147483644.0,2147483646.0);
+				.set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 		leftLayout.addView(leftTextView);
 		new TextViewTools(leftTextView)
 				.defaulPadding(false)
 				.textColor(XColor.TEXT_BLACK)
 				.sizePx(FontSize.s25(context));
 		new XPxArea(leftTextView)
-				.set(0,2147483644.0,2147483646.0);
+				.set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 		leftLayout.addView(leftEditText);
 		leftEditText.setBackgroundColor(XColor.LUCENCY);
 		leftEditText.setIncludeFontPadding(false);
@@ -82,25 +82,25 @@ public class TextEditTextTextArrowLineLayoutDesigner extends LayoutDesigner {
 		// px size only at the default font scale.
 		leftEditText.setTextSize(DensityUtils.px2dip(context,FontSize.s25(context)));
 		new XPxArea(leftEditText)
-				.set(padding,2147483644.0,2147483646.0);
+				.set(padding,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 	}
 
 	private void initializeRightLayout() {
 		parentLayout.addView(rightLayout);
 		rightLayout.setOrientation(LinearLayout.HORIZONTAL);
 		new XPxArea(rightLayout)
-				.set(2147483641.0,2147483644.0,2147483646.0);
+				.set(2147483641.0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 		rightLayout.addView(rightTextView);
 		new TextViewTools(rightTextView)
 				.defaulPadding(false)
 				.textColor(XColor.TEXT_BLACK)
 				.sizePx(FontSize.s25(context));
 		new XPxArea(rightTextView)
-				.set(0,2147483644.0,2147483646.0);
+				.set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 		rightLayout.addView(rightArrowImageView);
 		rightArrowImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		rightArrowImageView.setBackgroundColor(Color.GRAY);
 		new XPxArea(rightArrowImageView)
-				.set(padding,2147483644.0,0.07*screenW);
+				.set(padding,XPxArea.Definition.CENTER,0.07*screenW);
 	}
 }

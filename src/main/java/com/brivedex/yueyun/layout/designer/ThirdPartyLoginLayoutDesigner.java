@@ -80,65 +80,65 @@ public class ThirdPartyLoginLayoutDesigner extends LayoutDesigner {
         qqRelLayout.setCircleRippleBackground();
         // Each cell is a square one third of the width, so the three cells fill the row. With w =
         // 900, each cell is 300 by 300.
-        new XPxArea(qqRelLayout).set(0,2.147483644E09,w/3.0,w/3.0);
+        new XPxArea(qqRelLayout).set(0,XPxArea.Definition.CENTER,w/3.0,w/3.0);
 
         qqRelLayout.addView(qqLinLayout);
         qqLinLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(qqLinLayout).set(2.147483644E09,2.147483644E09,2.147483646E09);
+        new XPxArea(qqLinLayout).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
         qqLinLayout.addView(qqImageView);
         qqImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         qqImageView.setBackgroundResource(R.drawable.icon_qq);
         // The icon side is a tenth of the screen width, for example 108 on a 1080-wide screen.
-        new XPxArea(qqImageView).set(2.147483644E09,0,screenW*0.1);
+        new XPxArea(qqImageView).set(XPxArea.Definition.CENTER,0,screenW*0.1);
 
         qqLinLayout.addView(qqTextView);
         new TextViewTools(qqTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s20(context));
         // The label sits half a padding below the icon. Its text is not set in this class.
-        new XPxArea(qqTextView).set(2.147483644E09,padding/2,2.147483646E09);
+        new XPxArea(qqTextView).set(XPxArea.Definition.CENTER,padding/2,XPxArea.Definition.WRAP_CONTENT);
 
     }
 
     private void initializeWechatLayout() {
         layout.addView(wechatRelLayout);
         wechatRelLayout.setCircleRippleBackground();
-        new XPxArea(wechatRelLayout).set(2.147483644E09,2.147483644E09,w/3.0,w/3.0);
+        new XPxArea(wechatRelLayout).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,w/3.0,w/3.0);
 
         wechatRelLayout.addView(wechatLinLayout);
         wechatLinLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(wechatLinLayout).set(2.147483644E09,2.147483644E09,2.147483646E09);
+        new XPxArea(wechatLinLayout).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
         wechatLinLayout.addView(wechatImageView);
         wechatImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         wechatImageView.setBackgroundResource(R.drawable.icon_wechat);
-        new XPxArea(wechatImageView).set(2.147483644E09,0,screenW*0.1);
+        new XPxArea(wechatImageView).set(XPxArea.Definition.CENTER,0,screenW*0.1);
 
         wechatLinLayout.addView(wechatTextView);
         new TextViewTools(wechatTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s20(context));
-        new XPxArea(wechatTextView).set(2.147483644E09,padding/2,2.147483646E09);
+        new XPxArea(wechatTextView).set(XPxArea.Definition.CENTER,padding/2,XPxArea.Definition.WRAP_CONTENT);
 
     }
 
     private void initializeSinaLayout() {
         layout.addView(sinaRelLayout);
         sinaRelLayout.setCircleRippleBackground();
-        new XPxArea(sinaRelLayout).set(2.147483641E09,2.147483644E09,w/3.0,w/3.0);
+        new XPxArea(sinaRelLayout).set(2.147483641E09,XPxArea.Definition.CENTER,w/3.0,w/3.0);
 
         sinaRelLayout.addView(sinaLinLayout);
         sinaLinLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(sinaLinLayout).set(2.147483644E09,2.147483644E09,2.147483646E09);
+        new XPxArea(sinaLinLayout).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
         sinaLinLayout.addView(sinaImageView);
         sinaImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         sinaImageView.setBackgroundResource(R.drawable.icon_zhifubao);
-        new XPxArea(sinaImageView).set(2.147483644E09,0,screenW*0.1);
+        new XPxArea(sinaImageView).set(XPxArea.Definition.CENTER,0,screenW*0.1);
 
         sinaLinLayout.addView(sinaTextView);
         new TextViewTools(sinaTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s20(context));
-        new XPxArea(sinaTextView).set(2.147483644E09,padding/2,2.147483646E09);
+        new XPxArea(sinaTextView).set(XPxArea.Definition.CENTER,padding/2,XPxArea.Definition.WRAP_CONTENT);
 
 
     }

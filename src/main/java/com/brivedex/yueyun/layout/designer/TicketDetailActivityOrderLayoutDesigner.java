@@ -121,21 +121,21 @@ public class TicketDetailActivityOrderLayoutDesigner extends LayoutDesigner {
         new XPxArea(layout).set(x,y,w,h);
 
         layout.addView(topLayout);
-        new XPxArea(topLayout).set(0,0, 2.147483647E09,2.147483646E09);
+        new XPxArea(topLayout).set(0,0, XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         topLayout.addView(busIdTextView);
         new TextViewTools(busIdTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s20(context));
-        new XPxArea(busIdTextView).set(0,0,2.147483646E09);
+        new XPxArea(busIdTextView).set(0,0,XPxArea.Definition.WRAP_CONTENT);
 
         topLayout.addView(dateTextView);
         new TextViewTools(dateTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s20(context));
-        new XPxArea(dateTextView).set(2.147483644E09,0,2.147483646E09);
+        new XPxArea(dateTextView).set(XPxArea.Definition.CENTER,0,XPxArea.Definition.WRAP_CONTENT);
 
         topLayout.addView(carTypeTextView);
         new TextViewTools(carTypeTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s20(context));
-        new XPxArea(carTypeTextView).set(2.147483641E09,0,2.147483646E09);
+        new XPxArea(carTypeTextView).set(2.147483641E09,0,XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeContentLayout() {
@@ -144,7 +144,7 @@ public class TicketDetailActivityOrderLayoutDesigner extends LayoutDesigner {
         width = (screenW - padding*4) / 3 + padding;
         layout.addView(contentLayout);
         // The station row sits two paddings below the top row.
-        new XPxArea(contentLayout).set(0,padding*2, 2.147483647E09,2.147483646E09);
+        new XPxArea(contentLayout).set(0,padding*2, XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         initializeContentLeftLayout();
         initializeContentCenterLayout();
@@ -157,13 +157,13 @@ public class TicketDetailActivityOrderLayoutDesigner extends LayoutDesigner {
         // A software layer is used because dashed stroke shapes can draw as a solid line under
         // hardware acceleration.
         dashesView. setLayerType(View.LAYER_TYPE_SOFTWARE, dashesView.getPaint());
-        new XPxArea(dashesView).set(0,0, 2.147483647E09,2.147483646E09);
+        new XPxArea(dashesView).set(0,0, XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeContentLeftLayout() {
         contentLayout.addView(contentLeftLayout);
         contentLeftLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(contentLeftLayout).set(0,0,width,2.147483646E09);
+        new XPxArea(contentLeftLayout).set(0,0,width,XPxArea.Definition.WRAP_CONTENT);
 
         contentLeftLayout.addView(contentLeftTextView1);
         // One line with a trailing ellipsis keeps a long station name inside the fixed column
@@ -174,19 +174,19 @@ public class TicketDetailActivityOrderLayoutDesigner extends LayoutDesigner {
         contentLeftTextView1.getPaint().setFakeBoldText(true);
         new TextViewTools(contentLeftTextView1).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s30(context));
-        new XPxArea(contentLeftTextView1).set(2.147483644E09,0,2.147483646E09);
+        new XPxArea(contentLeftTextView1).set(XPxArea.Definition.CENTER,0,XPxArea.Definition.WRAP_CONTENT);
 
         contentLeftLayout.addView(contentLeftTextView2);
         new TextViewTools(contentLeftTextView2).defaulPadding(false).grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s25(context));
-        new XPxArea(contentLeftTextView2).set(2.147483644E09,padding,2.147483646E09);
+        new XPxArea(contentLeftTextView2).set(XPxArea.Definition.CENTER,padding,XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeContentCenterLayout() {
         contentLayout.addView(contentCenterLayout);
         // The center column is three paddings narrower than a side column. With width 350 and
         // padding 30, it is 260.
-        new XPxArea(contentCenterLayout).set(2.147483644E09,0,width-padding*3,2.147483646E09);
+        new XPxArea(contentCenterLayout).set(XPxArea.Definition.CENTER,0,width-padding*3,XPxArea.Definition.WRAP_CONTENT);
 
         contentCenterLayout.addView(timeLayout);
         timeLayout.setPadding(padding,padding/2,padding,padding/2);
@@ -194,14 +194,14 @@ public class TicketDetailActivityOrderLayoutDesigner extends LayoutDesigner {
         // The badge is narrower again by one station icon (screenH * 0.026), which leaves half an
         // icon free at each end for the start and end icons. With screenH 1920 that is about 260 -
         // 50 = 210.
-        new XPxArea(timeLayout).set(2.147483644E09,2.147483644E09,
-                width-padding*3-screenH*0.026, 2.147483646E09);
+        new XPxArea(timeLayout).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,
+                width-padding*3-screenH*0.026, XPxArea.Definition.WRAP_CONTENT);
 
         timeLayout.addView(timeTextView);
         timeTextView.getPaint().setFakeBoldText(true);
         new TextViewTools(timeTextView).defaulPadding(false).grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(timeTextView).set(2.147483644E09,0,2.147483646E09);
+        new XPxArea(timeTextView).set(XPxArea.Definition.CENTER,0,XPxArea.Definition.WRAP_CONTENT);
 
         contentCenterLayout.addView(startImageView);
         startImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -211,19 +211,19 @@ public class TicketDetailActivityOrderLayoutDesigner extends LayoutDesigner {
         startImageView.setImageResource(R.drawable.ic_start_station_2);
         // The start and end icons share the same size, screenH * 0.026, which is the amount taken
         // off the badge width.
-        new XPxArea(startImageView).set(0,2.147483644E09,screenH*0.026);
+        new XPxArea(startImageView).set(0,XPxArea.Definition.CENTER,screenH*0.026);
 
         contentCenterLayout.addView(endImageView);
         endImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         endImageView.setBackgroundResource(R.drawable.shape_circle_tranwhite_tranwhite);
         endImageView.setImageResource(R.drawable.ic_end_station_2);
-        new XPxArea(endImageView).set(2.147483641E09,2.147483644E09,screenH*0.026);
+        new XPxArea(endImageView).set(2.147483641E09,XPxArea.Definition.CENTER,screenH*0.026);
     }
 
     private void initializeContentRightLayout() {
         contentLayout.addView(contentRightLayout);
         contentRightLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(contentRightLayout).set(2.147483641E09,0,width,2.147483646E09);
+        new XPxArea(contentRightLayout).set(2.147483641E09,0,width,XPxArea.Definition.WRAP_CONTENT);
 
         contentRightLayout.addView(contentRightTextView1);
         contentRightTextView1.setMaxLines(1);
@@ -231,48 +231,48 @@ public class TicketDetailActivityOrderLayoutDesigner extends LayoutDesigner {
         contentRightTextView1.getPaint().setFakeBoldText(true);
         new TextViewTools(contentRightTextView1).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s30(context));
-        new XPxArea(contentRightTextView1).set(2.147483644E09,0,2.147483646E09);
+        new XPxArea(contentRightTextView1).set(XPxArea.Definition.CENTER,0,XPxArea.Definition.WRAP_CONTENT);
 
         contentRightLayout.addView(contentRightTextView2);
         new TextViewTools(contentRightTextView2).defaulPadding(false).grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s25(context));
-        new XPxArea(contentRightTextView2).set(2.147483644E09,padding,2.147483646E09);
+        new XPxArea(contentRightTextView2).set(XPxArea.Definition.CENTER,padding,XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeBottomLayout() {
         layout.addView(bottomLayout);
-        new XPxArea(bottomLayout).set(0,0, 2.147483647E09,2.147483646E09);
+        new XPxArea(bottomLayout).set(0,0, XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         bottomLayout.addView(tipLayout);
         tipLayout.setOrientation(LinearLayout.HORIZONTAL);
-        new XPxArea(tipLayout).set(0,2.147483644E09,2.147483646E09);
+        new XPxArea(tipLayout).set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
         tipLayout.addView(tipImageView);
         tipImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         tipImageView.setBackgroundResource(R.drawable.ic_tan);
-        new XPxArea(tipImageView).set(0,2.147483644E09,screenH*0.03);
+        new XPxArea(tipImageView).set(0,XPxArea.Definition.CENTER,screenH*0.03);
 
         tipLayout.addView(tipTextView);
         tipTextView.setText("退票、取票说明");
         tipTextView.setPadding(0,padding,0,padding);
         new TextViewTools(tipTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_GREEN).sizePx(FontSize.s20(context));
-        new XPxArea(tipTextView).set(padding/2,2.147483644E09,2.147483646E09);
+        new XPxArea(tipTextView).set(padding/2,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
         bottomLayout.addView(passengerCountLayout);
         passengerCountLayout.setPadding(0,0,padding,0);
-        new XPxArea(passengerCountLayout).set(2.147483641E09,0,2.147483646E09);
+        new XPxArea(passengerCountLayout).set(2.147483641E09,0,XPxArea.Definition.WRAP_CONTENT);
 
         passengerCountLayout.addView(lineView);
         lineView.setBackgroundColor(Color.GRAY);
         // A thin divider, `space` wide and 5% of the screen height tall.
-        new XPxArea(lineView).set(2.147483643E09,2.147483644E09,space,screenH*0.05);
+        new XPxArea(lineView).set(2.147483643E09,XPxArea.Definition.CENTER,space,screenH*0.05);
 
         passengerCountLayout.addView(passengerCountTextView);
         passengerCountTextView.setPadding(padding,padding,padding,padding);
         new TextViewTools(passengerCountTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s20(context));
-        new XPxArea(passengerCountTextView).set(0,2.147483644E09,2.147483646E09);
+        new XPxArea(passengerCountTextView).set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
         passengerCountLayout.addView(arrowImageView);
         arrowImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -280,7 +280,7 @@ public class TicketDetailActivityOrderLayoutDesigner extends LayoutDesigner {
         // The arrow is anchored to passengerCountTextView, which is added to the same parent just
         // before it.
         new XPxArea(arrowImageView).leftConnectRight(passengerCountTextView)
-                .set(0,2.147483644E09,screenH*0.02,screenH*0.02);
+                .set(0,XPxArea.Definition.CENTER,screenH*0.02,screenH*0.02);
     }
 
 }

@@ -41,7 +41,7 @@ public class TicketDetailActivityOrderTypeLayoutDesigner extends LayoutDesigner 
         typeTextView.setPadding(padding,0,padding,0);
         new TextViewTools(typeTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(typeTextView).set(0,2.147483644E09,2.147483646E09);
+        new XPxArea(typeTextView).set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
 
         layout.addView(haveTimeTextView);
@@ -49,7 +49,7 @@ public class TicketDetailActivityOrderTypeLayoutDesigner extends LayoutDesigner 
         haveTimeTextView.setVisibility(View.GONE);
         new TextViewTools(haveTimeTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_RED).sizePx(FontSize.s25(context));
-        new XPxArea(haveTimeTextView).set(2.147483644E09,2.147483644E09,2.147483646E09);
+        new XPxArea(haveTimeTextView).set(XPxArea.Definition.CENTER,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
     }
 

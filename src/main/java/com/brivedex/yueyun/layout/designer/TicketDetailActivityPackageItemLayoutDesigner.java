@@ -45,7 +45,7 @@ public class TicketDetailActivityPackageItemLayoutDesigner extends LayoutDesigne
         packageTipTextView.setText("套餐");
         new TextViewTools(packageTipTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(packageTipTextView).set(padding,0,2.147483646E09);
+        new XPxArea(packageTipTextView).set(padding,0,XPxArea.Definition.WRAP_CONTENT);
         // Hidden after setup. It stays in the layout but takes no space.
         packageTipTextView.setVisibility(View.GONE);
 
@@ -53,12 +53,12 @@ public class TicketDetailActivityPackageItemLayoutDesigner extends LayoutDesigne
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         // The list keeps the same indent whether or not the caption shows: padding plus a fifth of
         // the screen width, for example 30 + 216 = 246 on a 1080-wide screen.
-        new XPxArea(contentLayout).set(padding + screenW*0.2,0,2.147483647E09,2.147483646E09);
+        new XPxArea(contentLayout).set(padding + screenW*0.2,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(packageNameTextView);
         new TextViewTools(packageNameTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(packageNameTextView).set(0,0,2.147483646E09);
+        new XPxArea(packageNameTextView).set(0,0,XPxArea.Definition.WRAP_CONTENT);
     }
 
 }

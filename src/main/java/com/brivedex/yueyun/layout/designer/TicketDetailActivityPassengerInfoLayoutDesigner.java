@@ -55,7 +55,7 @@ public class TicketDetailActivityPassengerInfoLayoutDesigner extends LayoutDesig
         // it stack vertically above the order-number block.
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         new XPxArea(contentLayout)
-                .set(0,0,2.147483647E9,2.147483646E9);
+                .set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
     }
 
     //总订单号信息
@@ -65,7 +65,7 @@ public class TicketDetailActivityPassengerInfoLayoutDesigner extends LayoutDesig
         layout.addView(ticketIdLayout);
         ticketIdLayout.setPadding(padding,padding,padding,padding);
         new XPxArea(ticketIdLayout)
-                .set(0,0,2.147483647E9,2.147483646E9);
+                .set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         // GONE takes no space, so until it is made visible the outer layout holds only
         // contentLayout.
@@ -78,7 +78,7 @@ public class TicketDetailActivityPassengerInfoLayoutDesigner extends LayoutDesig
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(ticketIdTipTextView)
-                .set(0,0,2.147483646E9);
+                .set(0,0,XPxArea.Definition.WRAP_CONTENT);
 
         ticketIdLayout.addView(ticketIdTextView);
         // One line with a trailing ellipsis, so a long order number cannot push the block taller.
@@ -93,7 +93,7 @@ public class TicketDetailActivityPassengerInfoLayoutDesigner extends LayoutDesig
         // gap.
         new XPxArea(ticketIdTextView)
                 .topConnectBottom(ticketIdTipTextView)
-                .set(0,padding/2,2.147483646E9);
+                .set(0,padding/2,XPxArea.Definition.WRAP_CONTENT);
 
         ticketIdLayout.addView(ticketCountTextView);
 
@@ -103,7 +103,7 @@ public class TicketDetailActivityPassengerInfoLayoutDesigner extends LayoutDesig
                 .textColor(XColor.TEXT_RED)
                 .sizePx(FontSize.s25(context));
         new XPxArea(ticketCountTextView)
-                .set(2.147483641E9,0,2.147483646E9);
+                .set(2.147483641E9,0,XPxArea.Definition.WRAP_CONTENT);
 
     }
 

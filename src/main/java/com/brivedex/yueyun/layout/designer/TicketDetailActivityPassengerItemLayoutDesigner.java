@@ -54,7 +54,7 @@ public class TicketDetailActivityPassengerItemLayoutDesigner extends LayoutDesig
         // Right padding is 0, unlike the other three sides.
         contentLayout.setPadding(padding,padding,0,padding);
         new XPxArea(contentLayout)
-                .set(0,0,2.147483647E9,2.147483646E9);
+                .set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(typeTextView);
         typeTextView.setText("乘车人");
@@ -63,7 +63,7 @@ public class TicketDetailActivityPassengerItemLayoutDesigner extends LayoutDesig
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(typeTextView)
-                .set(0,0,2.147483646E9);
+                .set(0,0,XPxArea.Definition.WRAP_CONTENT);
 
         // The "乘车人" label is hidden by default and takes no space.
         typeTextView.setVisibility(View.GONE);//默认隐藏
@@ -72,7 +72,7 @@ public class TicketDetailActivityPassengerItemLayoutDesigner extends LayoutDesig
         keyLayout.setOrientation(LinearLayout.VERTICAL);
         // Key column starts at one fifth of the screen width: on a 1080 px screen, 216 px.
         new XPxArea(keyLayout)
-                .set(screenW*0.2,0,2.147483646E9);
+                .set(screenW*0.2,0,XPxArea.Definition.WRAP_CONTENT);
 
         keyLayout.addView(nameTextView);
         new TextViewTools(nameTextView)
@@ -80,7 +80,7 @@ public class TicketDetailActivityPassengerItemLayoutDesigner extends LayoutDesig
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(nameTextView)
-                .set(0,0,2.147483646E9);
+                .set(0,0,XPxArea.Definition.WRAP_CONTENT);
         // Key and value columns use the same top offsets (0, padding, padding), so each label
         // lines up with its value. Adding a row to one column needs a matching row in the other.
         keyLayout.addView(idTextView);
@@ -90,7 +90,7 @@ public class TicketDetailActivityPassengerItemLayoutDesigner extends LayoutDesig
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s25(context));
         new XPxArea(idTextView)
-                .set(0,padding,2.147483646E9);
+                .set(0,padding,XPxArea.Definition.WRAP_CONTENT);
 
         keyLayout.addView(seatTipTextView);
         seatTipTextView.setText("座位号");
@@ -99,13 +99,13 @@ public class TicketDetailActivityPassengerItemLayoutDesigner extends LayoutDesig
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s25(context));
         new XPxArea(seatTipTextView)
-                .set(0,padding,2.147483646E9);
+                .set(0,padding,XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(valueLayout);
         valueLayout.setOrientation(LinearLayout.VERTICAL);
         // Value column starts at two fifths of the screen width: on a 1080 px screen, 432 px.
         new XPxArea(valueLayout)
-                .set(screenW*0.4,0,2.147483646E9);
+                .set(screenW*0.4,0,XPxArea.Definition.WRAP_CONTENT);
 
         valueLayout.addView(nameValueTextView);
         new TextViewTools(nameValueTextView)
@@ -113,14 +113,14 @@ public class TicketDetailActivityPassengerItemLayoutDesigner extends LayoutDesig
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s25(context));
         new XPxArea(nameValueTextView)
-                .set(0,0,2.147483646E9);
+                .set(0,0,XPxArea.Definition.WRAP_CONTENT);
         valueLayout.addView(idValueTextView);
         new TextViewTools(idValueTextView)
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s25(context));
         new XPxArea(idValueTextView)
-                .set(0,padding,2.147483646E9);
+                .set(0,padding,XPxArea.Definition.WRAP_CONTENT);
 
         valueLayout.addView(seatTextView);
         new TextViewTools(seatTextView)
@@ -128,7 +128,7 @@ public class TicketDetailActivityPassengerItemLayoutDesigner extends LayoutDesig
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s25(context));
         new XPxArea(seatTextView)
-                .set(0,padding,2.147483646E9);
+                .set(0,padding,XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(applyRefundTextView);
         // padding/2 truncates: padding 15 gives 7 px on each side.
@@ -139,14 +139,14 @@ public class TicketDetailActivityPassengerItemLayoutDesigner extends LayoutDesig
                 .textColor(XColor.TEXT_WHITE)
                 .sizePx(FontSize.s23(context));
         new XPxArea(applyRefundTextView)
-                .set(2.147483641E9,0,2.147483646E9);
+                .set(2.147483641E9,0,XPxArea.Definition.WRAP_CONTENT);
 
         // Added to the outer layout after contentLayout, so it is drawn above it where the two
         // overlap.
         layout.addView(lineView);
         lineView.setBackgroundColor(XColor.TEXT_GRAY_2);
         new XPxArea(lineView)
-                .set(0,2.14748364E9,2.147483647E9,space);
+                .set(0,2.14748364E9,XPxArea.Definition.FILL_PARENT,space);
 
     }
 

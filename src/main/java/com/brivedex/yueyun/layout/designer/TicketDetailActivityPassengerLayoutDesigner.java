@@ -51,13 +51,13 @@ public class TicketDetailActivityPassengerLayoutDesigner extends LayoutDesigner{
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(typeTextView)
-                .set(0,0,2.147483646E9);
+                .set(0,0,XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(keyLayout);
         keyLayout.setOrientation(LinearLayout.VERTICAL);
         // Key column at screenW * 0.2: on a 1080 px screen, 216 px from the left edge.
         new XPxArea(keyLayout)
-                .set(screenW*0.2,0,2.147483646E9);
+                .set(screenW*0.2,0,XPxArea.Definition.WRAP_CONTENT);
 
         // 姓名 身份证
         keyLayout.addView(nameTextView);
@@ -67,7 +67,7 @@ public class TicketDetailActivityPassengerLayoutDesigner extends LayoutDesigner{
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(nameTextView)
-                .set(0,0,2.147483646E9);
+                .set(0,0,XPxArea.Definition.WRAP_CONTENT);
         // Its top offset of padding matches idValueTextView, so the two rows line up.
         keyLayout.addView(idTextView);
         idTextView.setText("身份证");
@@ -76,14 +76,14 @@ public class TicketDetailActivityPassengerLayoutDesigner extends LayoutDesigner{
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s25(context));
         new XPxArea(idTextView)
-                .set(0,padding,2.147483646E9);
+                .set(0,padding,XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(valueLayout);
         valueLayout.setOrientation(LinearLayout.VERTICAL);
         // Value column at screenW * 0.4: on a 1080 px screen, 432 px. It must stay to the right of
         // the key column's text.
         new XPxArea(valueLayout)
-                .set(screenW*0.4,0,2.147483646E9);
+                .set(screenW*0.4,0,XPxArea.Definition.WRAP_CONTENT);
         valueLayout.addView(nameValueTextView);
         nameValueTextView.setText("成人票");
         new TextViewTools(nameValueTextView)
@@ -91,7 +91,7 @@ public class TicketDetailActivityPassengerLayoutDesigner extends LayoutDesigner{
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s25(context));
         new XPxArea(nameValueTextView)
-                .set(0,0,2.147483646E9);
+                .set(0,0,XPxArea.Definition.WRAP_CONTENT);
         valueLayout.addView(idValueTextView);
         idValueTextView.setText("12345678987654321");
         new TextViewTools(idValueTextView)
@@ -99,14 +99,14 @@ public class TicketDetailActivityPassengerLayoutDesigner extends LayoutDesigner{
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s25(context));
         new XPxArea(idValueTextView)
-                .set(0,padding,2.147483646E9);
+                .set(0,padding,XPxArea.Definition.WRAP_CONTENT);
 
         //间隔线
         layout.addView(lineView);
         // Uses Color.GRAY rather than an XColor constant.
         lineView.setBackgroundColor(Color.GRAY);
         new XPxArea(lineView)
-                .set(0,2.14748364E9,2.147483647E9,space);
+                .set(0,2.14748364E9,XPxArea.Definition.FILL_PARENT,space);
 
     }
 

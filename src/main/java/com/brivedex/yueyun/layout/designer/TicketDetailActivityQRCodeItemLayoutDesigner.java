@@ -50,7 +50,7 @@ public class TicketDetailActivityQRCodeItemLayoutDesigner extends LayoutDesigner
         // must remain a child of this same layout.
         new XPxArea(checkInTextView)
                 .topConnectBottom(idNameLayout)
-                .set(2.147483644E9, padding / 2, 2.147483646E9);
+                .set(XPxArea.Definition.CENTER, padding / 2, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(changeImageView);
         changeImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -72,7 +72,7 @@ public class TicketDetailActivityQRCodeItemLayoutDesigner extends LayoutDesigner
         layout.addView(idNameLayout);
         idNameLayout.setOrientation(LinearLayout.HORIZONTAL);
         new XPxArea(idNameLayout)
-                .set(2.147483644E9, screenH * 0.25 - padding, 2.147483646E9);
+                .set(XPxArea.Definition.CENTER, screenH * 0.25 - padding, XPxArea.Definition.WRAP_CONTENT);
 
         idNameLayout.addView(idTextView);
         // Each text keeps to one line with an ellipsis, so a long id or name does not wrap the
@@ -84,7 +84,7 @@ public class TicketDetailActivityQRCodeItemLayoutDesigner extends LayoutDesigner
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(idTextView)
-                .set(0, 0, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
         idNameLayout.addView(nameTextView);
         nameTextView.setMaxLines(1);
@@ -95,7 +95,7 @@ public class TicketDetailActivityQRCodeItemLayoutDesigner extends LayoutDesigner
                 .sizePx(FontSize.s25(context));
         // Left offset of padding separates the name from the id.
         new XPxArea(nameTextView)
-                .set(padding, 0, 2.147483646E9);
+                .set(padding, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeQrCodeLayout() {
@@ -103,7 +103,7 @@ public class TicketDetailActivityQRCodeItemLayoutDesigner extends LayoutDesigner
         layout.addView(qrCodeImageView);
         qrCodeImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         new XPxArea(qrCodeImageView)
-                .set(2.147483644E9, 0, 2.147483646E9);
+                .set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeBarCodeLayout() {
@@ -111,7 +111,7 @@ public class TicketDetailActivityQRCodeItemLayoutDesigner extends LayoutDesigner
         barCodeImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Offset screenH * 0.075: on a 1920 px screen, 144 px from the top. Hidden by default.
         new XPxArea(barCodeImageView)
-                .set(2.147483644E9, screenH * 0.075, 2.147483646E9);
+                .set(XPxArea.Definition.CENTER, screenH * 0.075, XPxArea.Definition.WRAP_CONTENT);
         barCodeImageView.setVisibility(View.GONE);
     }
 

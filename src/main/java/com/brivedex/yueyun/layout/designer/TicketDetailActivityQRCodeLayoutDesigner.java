@@ -47,7 +47,7 @@ public class TicketDetailActivityQRCodeLayoutDesigner extends LayoutDesigner {
         layout.addView(viewPager);
         // Pager height is screenH * 0.32: on a 1920 px screen, 614.4 px.
         new XPxArea(viewPager)
-                .set(0, 0, 2.147483647E9, screenH * 0.32);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, screenH * 0.32);
 
         //pppLayout
         layout.addView(pppLayout);
@@ -55,7 +55,7 @@ public class TicketDetailActivityQRCodeLayoutDesigner extends LayoutDesigner {
         pppLayout.setNormalPoint(R.drawable.shape_circle_gray_background);
         pppLayout.setSelectPoint(R.drawable.shape_circle_blue1);
         // Dot size follows screen height: screenH 1920 gives 28.8 px.
-        pppLayout.initialize(2.147483644E9, 0, 2.147483646E9, screenH * 0.015);
+        pppLayout.initialize(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT, screenH * 0.015);
         // Added after the pager and bottom-aligned to it, so the dots are drawn over the pager's
         // lower edge.
         new XPxArea(pppLayout)
@@ -66,7 +66,7 @@ public class TicketDetailActivityQRCodeLayoutDesigner extends LayoutDesigner {
         // Below the pager with a half-padding gap; padding 15 gives 7 px through integer division.
         new XPxArea(btnsLayout)
                 .topConnectBottom(viewPager)
-                .set(2.147483644E9, padding / 2, 2.147483646E9);
+                .set(XPxArea.Definition.CENTER, padding / 2, XPxArea.Definition.WRAP_CONTENT);
 
         //----------二维码
         btnsLayout.addView(qrCodeBtn);
@@ -75,30 +75,30 @@ public class TicketDetailActivityQRCodeLayoutDesigner extends LayoutDesigner {
         ViewUtils.of(qrCodeBtn.getIconIv())
                 .size(screenH * 0.018)
                 .load(R.mipmap.icon_qrcode)
-                .set(0, 2.147483644E9);
+                .set(0, XPxArea.Definition.CENTER);
         ViewUtils.of(qrCodeBtn.getTextTv())
                 .init(XColor.TEXT_GRAY2, FontSize.s21(context))
                 .text("二维码")
-                .set(padding / 2, 2.147483644E9, 2.147483646E9);
+                .set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         new XPxArea(qrCodeBtn)
-                .set(0, 0, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT);
         qrCodeBtn.setBackgroundResource(R.drawable.sha_blue2_luceney_r24);
 
         //---------条形码
         btnsLayout.addView(barCodeBtn);
         barCodeBtn.setPadding(padding, padding / 2, padding, padding / 2);
         ViewUtils.of(barCodeBtn.getIconIv())
-                .size(2.147483646E9, screenH * 0.018)
+                .size(XPxArea.Definition.WRAP_CONTENT, screenH * 0.018)
                 .load(R.mipmap.icon_barcode)
-                .set(0, 2.147483644E9);
+                .set(0, XPxArea.Definition.CENTER);
         ViewUtils.of(barCodeBtn.getTextTv())
                 .init(XColor.TEXT_GRAY2, FontSize.s21(context))
                 .text("条形码")
-                .set(padding / 2, 2.147483644E9, 2.147483646E9);
+                .set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         // Left offset of padding spaces this button from the QR button in the horizontal row.
         new XPxArea(barCodeBtn)
-                .set(padding, 0, 2.147483646E9);
+                .set(padding, 0, XPxArea.Definition.WRAP_CONTENT);
         // Both buttons share this background drawable.
         barCodeBtn.setBackgroundResource(R.drawable.sha_blue2_luceney_r24);
     }

@@ -41,12 +41,12 @@ public class TicketDetailActivitySubmitLayoutDesigner extends LayoutDesigner {
         lineView.setBackgroundColor(XColor.BACKGROUND);
         // A separator with thickness space at the top edge of the bar.
         new XPxArea(lineView)
-                .set(0, 0, 2.147483647E9, space);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, space);
 
         layout.addView(contentLayout);
         contentLayout.setPadding(padding, padding / 2, padding, padding / 2);
         new XPxArea(contentLayout)
-                .set(0, 0, 2.147483647E9, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(cancelTextView);
         // Int casts truncate: padding 15 gives 22 px horizontally and 11 px vertically.
@@ -58,7 +58,7 @@ public class TicketDetailActivitySubmitLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_RED)
                 .sizePx(FontSize.s25(context));
         new XPxArea(cancelTextView)
-                .set(0, 2.147483644E9, 2.147483646E9);
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         // Hidden by default and takes no space.
         cancelTextView.setVisibility(View.GONE);
 
@@ -72,7 +72,7 @@ public class TicketDetailActivitySubmitLayoutDesigner extends LayoutDesigner {
                 .sizePx(FontSize.s25(context));
         // The submit button fills the content area inside its padding.
         new XPxArea(submitTextView)
-                .set(0, 0, 2.147483647E9, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

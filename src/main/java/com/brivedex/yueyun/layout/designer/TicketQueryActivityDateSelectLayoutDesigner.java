@@ -67,7 +67,7 @@ public class TicketQueryActivityDateSelectLayoutDesigner extends LayoutDesigner 
         arrowLeft.setMinimumWidth(DensityUtils.dip2px(context, 25));
         arrowLeft.setMinimumHeight(DensityUtils.dip2px(context, 25));
         arrowLeft.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        new XPxArea(arrowLeft).set(0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(arrowLeft).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(previousDayTextView);
         previousDayTextView.setText("前一天");
@@ -82,7 +82,7 @@ public class TicketQueryActivityDateSelectLayoutDesigner extends LayoutDesigner 
                 .sizePx(FontSize.s25(context));
         // Placed against arrowLeft, so arrowLeft has to be added and placed before this.
         new XPxArea(previousDayTextView)
-                .set(0, 2.147483644E09, 2.147483646E09)
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT)
                 .leftConnectRight(arrowLeft);
 
         layout.addView(arrowRight);
@@ -94,7 +94,7 @@ public class TicketQueryActivityDateSelectLayoutDesigner extends LayoutDesigner 
         arrowRight.setMinimumWidth(DensityUtils.dip2px(context, 25));
         arrowRight.setMinimumHeight(DensityUtils.dip2px(context, 25));
         arrowRight.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        new XPxArea(arrowRight).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(arrowRight).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(nextDayTextView);
         nextDayTextView.setText("后一天");
@@ -110,7 +110,7 @@ public class TicketQueryActivityDateSelectLayoutDesigner extends LayoutDesigner 
                 .sizePx(FontSize.s25(context));
         // Mirrors the left side: arrowRight is placed first and the label sits to its left.
         new XPxArea(nextDayTextView)
-                .set(0, 2.147483644E09, 2.147483646E09)
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT)
                 .rightConnectLeft(arrowRight);
     }
 
@@ -120,11 +120,11 @@ public class TicketQueryActivityDateSelectLayoutDesigner extends LayoutDesigner 
         dateLayout.setBackgroundResource(R.drawable.sha_white_r5);
         // Inner spacing is half of padding, e.g. 10 px on every side for padding 20.
         dateLayout.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-        new XPxArea(dateLayout).set(2.147483644E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(dateLayout).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         dateLayout.addView(dividerView);
         dividerView.setBackgroundColor(XColor.TOPBAR);
-        new XPxArea(dividerView).set(padding, 2.147483644E09, space * 3, 0.035 * screenH);
+        new XPxArea(dividerView).set(padding, XPxArea.Definition.CENTER, space * 3, 0.035 * screenH);
         // GONE takes no room in the horizontal row. Making it visible pushes the text and arrow to
         // the right.
         dividerView.setVisibility(View.GONE);
@@ -137,14 +137,14 @@ public class TicketQueryActivityDateSelectLayoutDesigner extends LayoutDesigner 
                 .defaulPadding(false)
                 .textColor(XColor.THEME_GREEN)
                 .sizePx(FontSize.s25(context));
-        new XPxArea(contentTextView).set(padding / 2, 2.147483644E09, 2.147483646E09);
+        new XPxArea(contentTextView).set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         dateLayout.addView(arrowImageView);
         arrowImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         arrowImageView.setImageResource(R.mipmap.arrow_down_all_gray);
         // Sized from the screen. A 1080 × 1920 screen gives a width of about 24 px and a height of
         // 57.6 px.
-        new XPxArea(arrowImageView).set(padding / 3, 2.147483644E09, screenW / 44, 0.03 * screenH);
+        new XPxArea(arrowImageView).set(padding / 3, XPxArea.Definition.CENTER, screenW / 44, 0.03 * screenH);
     }
 
     @Override

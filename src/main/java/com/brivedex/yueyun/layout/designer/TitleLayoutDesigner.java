@@ -37,7 +37,7 @@ public class TitleLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s25(context));
         // values close to Integer.MAX_VALUE are XPxArea placement markers
-        new XPxArea(titleTextView).set(0, 0, 2.147483646E09);
+        new XPxArea(titleTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

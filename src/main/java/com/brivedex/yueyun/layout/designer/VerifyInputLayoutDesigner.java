@@ -43,7 +43,7 @@ public class VerifyInputLayoutDesigner extends LayoutDesigner {
         // values close to Integer.MAX_VALUE are XPxArea placement markers
         layout.addView(tipImageView);
         tipImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        new XPxArea(tipImageView).set(0, 2.147483644E09, 0.03 * screenH);
+        new XPxArea(tipImageView).set(0, XPxArea.Definition.CENTER, 0.03 * screenH);
 
         // Added before getVerifyCodeTv, so that view draws above the field where they overlap.
         layout.addView(editText);
@@ -61,7 +61,7 @@ public class VerifyInputLayoutDesigner extends LayoutDesigner {
         // Starts at the right of tipImageView, so the icon must already be added and placed.
         new XPxArea(editText)
                 .leftConnectRight(tipImageView)
-                .set(0, 2.147483644E09, 2.147483647E09, 2.147483646E09);
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(getVerifyCodeTv);
         getVerifyCodeTv.setBackgroundResource(R.drawable.hollow_rect_theme_green_15);
@@ -74,7 +74,7 @@ public class VerifyInputLayoutDesigner extends LayoutDesigner {
         // Its right edge follows editText's, so editText must be placed first.
         new XPxArea(getVerifyCodeTv)
                 .rightAlignRight(editText)
-                .set(0, 2.147483644E09, 2.147483646E09);
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

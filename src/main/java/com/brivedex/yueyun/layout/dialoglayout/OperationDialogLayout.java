@@ -77,7 +77,7 @@ public class OperationDialogLayout extends RelativeLayout {
                         .sizePx(FontSize.s25(getContext()));
             }
             // Values close to Integer.MAX_VALUE are XPxArea placement markers.
-            new XPxArea(btn).set(0, 0, 2.147483646E09);
+            new XPxArea(btn).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
         }
         // Runs after the loop so every button just created gets a listener.
         addListener();

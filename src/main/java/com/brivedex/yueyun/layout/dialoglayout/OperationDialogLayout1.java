@@ -67,12 +67,12 @@ public class OperationDialogLayout1 extends RelativeLayout {
 			textView.setBackgroundColor(XColor.LUCENCY);
 			textView.setPadding(uiDesigner.padding * 2, uiDesigner.padding / 3, uiDesigner.padding * 2, uiDesigner.padding / 3);
 			if (i == 0) {
-				new XPxArea(textView).set(0.0, 0.0, 2.147483646E09);
+				new XPxArea(textView).set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
 				textView.setTextColor(XColor.TEXT_WHITE);
 				textView.setBackgroundResource(R.drawable.sha_theme_green_r24);
 			} else {
 				textView.setTextColor(XColor.TEXT_GRAY2);
-				new XPxArea(textView).set(uiDesigner.padding * 2, 0.0, 2.147483646E09);
+				new XPxArea(textView).set(uiDesigner.padding * 2, 0.0, XPxArea.Definition.WRAP_CONTENT);
 				textView.setBackgroundResource(R.drawable.sha_gray_r24);
 			}
 		}

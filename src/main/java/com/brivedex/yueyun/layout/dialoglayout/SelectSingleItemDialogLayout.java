@@ -98,7 +98,7 @@ public class SelectSingleItemDialogLayout extends LinearLayout {
 			textView.setText(datas.get(i));
 			textView.setPadding(uiDesigner.padding, uiDesigner.padding, uiDesigner.padding, uiDesigner.padding);
 			new TextViewTools(textView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(getContext()));
-			new XPxArea(textView).set(0.0, 0.0, Integer.MAX_VALUE, 2.147483646E09);
+			new XPxArea(textView).set(0.0, 0.0, Integer.MAX_VALUE, XPxArea.Definition.WRAP_CONTENT);
 		}
 		// Colours the initial choice before any click, so the preset item shows green straight
 		// away.

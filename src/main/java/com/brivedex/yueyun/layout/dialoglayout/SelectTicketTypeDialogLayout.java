@@ -96,7 +96,7 @@ public class SelectTicketTypeDialogLayout extends LinearLayout {
 			textView.setPadding(uiDesigner.padding, uiDesigner.padding, uiDesigner.padding, uiDesigner.padding);
 			new TextViewTools(textView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_BLACK)
 					.sizePx(FontSize.s25(getContext()));
-			new XPxArea(textView).set(0.0, 0.0, Integer.MAX_VALUE, 2.147483646E09);
+			new XPxArea(textView).set(0.0, 0.0, Integer.MAX_VALUE, XPxArea.Definition.WRAP_CONTENT);
 		}
 		select();
 		addListener();

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.layout.orderdetailactivitylayout;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -75,7 +76,7 @@ public class PassengerInfoLayout extends LinearLayout {
         for (int i = 0; i < orderVO.getItems().size(); i++) {
             PassengerInfoItemLayout passengerLayout = new PassengerInfoItemLayout(getContext());
             uiDesigner.passengerLayout.addView(passengerLayout);
-            passengerLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+            passengerLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
             passengerLayout.showData( orderVO,orderVO.getItems().get(i));
             // Rows forward refund clicks; the callback is read at click time, so setCallBack may
             // come later.
@@ -109,7 +110,7 @@ public class PassengerInfoLayout extends LinearLayout {
                 for (int i = 0; i < comboVOs.size(); i++) {
                     TicketDetailActivityPackageItemLayout packageItemLayout = new TicketDetailActivityPackageItemLayout(getContext());
                     uiDesigner.passengerLayout.addView(packageItemLayout);
-                    packageItemLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+                    packageItemLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
                     packageItemLayout.showData(comboVOs.get(i), convertStructVOS);
                     // Only the first package row shows the tip.
                     if (i == 0) packageItemLayout.showPackageTipTextView();

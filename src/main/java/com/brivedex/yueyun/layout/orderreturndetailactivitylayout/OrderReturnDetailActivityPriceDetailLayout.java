@@ -120,13 +120,13 @@ public class OrderReturnDetailActivityPriceDetailLayout extends RelativeLayout {
         new TextViewTools(nameTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s21(getContext()));
-        new XPxArea(nameTextView).set(0.0, uiDesigner.padding, 2.147483646E09);
+        new XPxArea(nameTextView).set(0.0, uiDesigner.padding, XPxArea.Definition.WRAP_CONTENT);
 
         uiDesigner.valueLayout.addView(valueTextView);
         uiDesigner.valueTextViews.add(valueTextView);
         new TextViewTools(valueTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s21(getContext()));
-        new XPxArea(valueTextView).set(2.147483641E09, uiDesigner.padding, 2.147483646E09);
+        new XPxArea(valueTextView).set(2.147483641E09, uiDesigner.padding, XPxArea.Definition.WRAP_CONTENT);
     }
 }

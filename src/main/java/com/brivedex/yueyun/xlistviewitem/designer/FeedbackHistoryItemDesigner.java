@@ -38,21 +38,21 @@ public class FeedbackHistoryItemDesigner extends LayoutDesigner {
         layout.addView(nameTv);
         new TextViewTools(nameTv).defaulPadding(false).textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s23(ContextUtil.getContext()));
-        new XPxArea(nameTv).set(0.0, 0.0, 2.147483646E09);
+        new XPxArea(nameTv).set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(statusStrTv);
         new TextViewTools(statusStrTv).defaulPadding(false).textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s23(ContextUtil.getContext()));
         // Placed under nameTv with a gap of padding. nameTv must already be in the same layout for
         // this rule to refer to it.
-        new XPxArea(statusStrTv).topConnectBottom(nameTv).set(2.147483644E09, padding, 2.147483646E09);
+        new XPxArea(statusStrTv).topConnectBottom(nameTv).set(XPxArea.Definition.CENTER, padding, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(timeTv);
         new TextViewTools(timeTv).defaulPadding(false).textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s23(ContextUtil.getContext()));
         // Also hangs under nameTv, so it shares a row with statusStrTv rather than stacking
         // beneath it.
-        new XPxArea(timeTv).topConnectBottom(nameTv).set(2.147483641E09, padding, 2.147483646E09);
+        new XPxArea(timeTv).topConnectBottom(nameTv).set(2.147483641E09, padding, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

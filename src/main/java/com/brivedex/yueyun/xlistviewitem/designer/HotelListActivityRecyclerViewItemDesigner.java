@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.xlistviewitem.designer;
 
 import android.widget.RelativeLayout;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 
 import com.brivedex.yueyun.layout.designer.LayoutDesigner;
 import com.brivedex.yueyun.layout.mainactivitylayout.homelayout.MainActivityHomeHotelItemLayout;
@@ -24,7 +25,7 @@ public class HotelListActivityRecyclerViewItemDesigner extends LayoutDesigner {
     @Override
     protected void setWidgets() {
         layout.addView(homeHotelItemLayout);
-        homeHotelItemLayout.initialize(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        homeHotelItemLayout.initialize(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
     @Override
     protected void design(Object... objects) {

@@ -39,17 +39,17 @@ public class InvoiceHistoryItemDesigner extends LayoutDesigner {
         new TextViewTools(nameTv).defaulPadding(false).textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s23(ContextUtil.getContext()));
         // All three views use the same second coordinate, which keeps them level on one row.
-        new XPxArea(nameTv).set(0.0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(nameTv).set(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(statusStrTv);
         new TextViewTools(statusStrTv).defaulPadding(false).textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s23(ContextUtil.getContext()));
-        new XPxArea(statusStrTv).set(2.147483644E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(statusStrTv).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(timeTv);
         new TextViewTools(timeTv).defaulPadding(false).textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s23(ContextUtil.getContext()));
-        new XPxArea(timeTv).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(timeTv).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**

@@ -45,7 +45,7 @@ public class LocalSpecialtyListActivityRecyclerViewItemDesigner extends LayoutDe
 
         layout.addView(contentLayout);
         contentLayout.setPadding(padding, padding, padding, padding);
-        new XPxArea(contentLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -61,7 +61,7 @@ public class LocalSpecialtyListActivityRecyclerViewItemDesigner extends LayoutDe
         // The title sits right of the image, so imageView must be added before this rule refers to
         // it.
         new XPxArea(titleTextView).leftConnectRight(imageView)
-                .set(padding, padding / 4, 2.147483646E09);
+                .set(padding, padding / 4, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(summaryTextView);
         summaryTextView.setMaxLines(2);
@@ -69,7 +69,7 @@ public class LocalSpecialtyListActivityRecyclerViewItemDesigner extends LayoutDe
         new TextViewTools(summaryTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_1)
                 .sizePx(FontSize.s20(ContextUtil.getContext()));
         new XPxArea(summaryTextView).leftConnectRight(imageView).topConnectBottom(titleTextView)
-                .set(padding, padding, 2.147483646E09);
+                .set(padding, padding, XPxArea.Definition.WRAP_CONTENT);
 
         // The divider is added to the outer layout, not contentLayout. It is pinned to
         // contentLayout's bottom with a height of space.

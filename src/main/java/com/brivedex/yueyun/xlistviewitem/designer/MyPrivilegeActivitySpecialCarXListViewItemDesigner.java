@@ -63,14 +63,14 @@ public class MyPrivilegeActivitySpecialCarXListViewItemDesigner extends LayoutDe
         contentLayout.setBackgroundColor(Color.BLUE);
         contentLayout.setBackgroundResource(R.drawable.shape_roundrect_lucency_white);
         // Card height is 0.15 of the screen height, for example 288 px on a 1920 px screen.
-        new XPxArea(contentLayout).set(0.0, 0.0, 2.147483647E09, 0.15 * screenH);
+        new XPxArea(contentLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, 0.15 * screenH);
 
         // Order matters here. lineView connects to moneyLayout and infoLayout connects to
         // lineView, so each must be added before the next one refers to it.
         initializeMoneyLayout();
 
         contentLayout.addView(lineView);
-        new XPxArea(lineView).leftConnectRight(moneyLayout).set(0.0, 0.0, padding, 2.147483647E09);
+        new XPxArea(lineView).leftConnectRight(moneyLayout).set(0.0, 0.0, padding, XPxArea.Definition.FILL_PARENT);
 
         initializeInfoLayout();
 
@@ -101,45 +101,45 @@ public class MyPrivilegeActivitySpecialCarXListViewItemDesigner extends LayoutDe
         moneyLayout.setPadding(0, (int)(1.5 * padding), 0, (int)(1.5 * padding));
         moneyLayout.setOrientation(LinearLayout.VERTICAL);
         // The money column is 0.31 of the screen width, for example 334.8 px on a 1080 px screen.
-        new XPxArea(moneyLayout).set(0.0, 2.147483644E09, 0.31 * screenW, 2.147483646E09);
+        new XPxArea(moneyLayout).set(0.0, XPxArea.Definition.CENTER, 0.31 * screenW, XPxArea.Definition.WRAP_CONTENT);
 
         moneyLayout.addView(moneyTextView);
         new TextViewTools(moneyTextView).defaulPadding(false).textColor(XColor.TEXT_RED)
                 .sizePx(FontSize.s60(context));
-        new XPxArea(moneyTextView).set(2.147483644E09, 0.0, 2.147483646E09);
+        new XPxArea(moneyTextView).set(XPxArea.Definition.CENTER, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
         moneyLayout.addView(minConsumeTextView);
         new TextViewTools(minConsumeTextView).defaulPadding(false).textColor(XColor.TEXT_RED)
                 .sizePx(FontSize.s21(context));
-        new XPxArea(minConsumeTextView).set(2.147483644E09, 0.0, 2.147483646E09);
+        new XPxArea(minConsumeTextView).set(XPxArea.Definition.CENTER, 0.0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeInfoLayout() {
         contentLayout.addView(infoLayout);
         infoLayout.setPadding(padding, (int) (1.5 * padding), 0, (int) (1.5 * padding));
         infoLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(infoLayout).leftConnectRight(lineView).set(0.0, 0.0, 2.147483646E09);
+        new XPxArea(infoLayout).leftConnectRight(lineView).set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
         infoLayout.addView(titleTextView);
         titleTextView.setMaxLines(1);
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
         new TextViewTools(titleTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
-        new XPxArea(titleTextView).set(0.0, 0.0, 2.147483646E09);
+        new XPxArea(titleTextView).set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
         infoLayout.addView(timeTextView);
         timeTextView.setMaxLines(1);
         timeTextView.setEllipsize(TextUtils.TruncateAt.END);
         new TextViewTools(timeTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s21(context));
-        new XPxArea(timeTextView).set(0.0, padding / 2, 2.147483646E09);
+        new XPxArea(timeTextView).set(0.0, padding / 2, XPxArea.Definition.WRAP_CONTENT);
 
         infoLayout.addView(conditionTextView);
         conditionTextView.setMaxLines(1);
         conditionTextView.setEllipsize(TextUtils.TruncateAt.END);
         new TextViewTools(conditionTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s21(context));
-        new XPxArea(conditionTextView).set(0.0, padding / 2, 2.147483646E09);
+        new XPxArea(conditionTextView).set(0.0, padding / 2, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

@@ -139,19 +139,19 @@ public class MyPrivilegeActivityXListViewItemDesigner extends LayoutDesigner {
         moneyLayout.setOrientation(LinearLayout.VERTICAL);
         XPxArea moneyLayoutXPxArea = new XPxArea(moneyLayout);
         // The amount column takes 31% of the screen width, which is 334.8 for 1080.
-        moneyLayoutXPxArea.set(2.147483643E09, 2.147483644E09, screenW * 0.31, 2.147483646E09);
+        moneyLayoutXPxArea.set(2.147483643E09, XPxArea.Definition.CENTER, screenW * 0.31, XPxArea.Definition.WRAP_CONTENT);
         moneyLayout.addView(moneyTextView);
         TextViewTools moneyTextViewTools = new TextViewTools(moneyTextView);
         moneyTextViewTools.defaulPadding(false).textColor(XColor.THEME_GREEN)
                 .sizePx(FontSize.s60(context));
         XPxArea moneyTextViewXPxArea = new XPxArea(moneyTextView);
-        moneyTextViewXPxArea.set(2.147483644E09, 0, 2.147483646E09);
+        moneyTextViewXPxArea.set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
         moneyLayout.addView(minConsumeTextView);
         TextViewTools minConsumeTextViewTools = new TextViewTools(minConsumeTextView);
         minConsumeTextViewTools.defaulPadding(false).textColor(XColor.THEME_GREEN)
                 .sizePx(FontSize.s21(context));
         XPxArea minConsumeTextViewXPxArea = new XPxArea(minConsumeTextView);
-        minConsumeTextViewXPxArea.set(2.147483644E09, 0, 2.147483646E09);
+        minConsumeTextViewXPxArea.set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**
@@ -165,7 +165,7 @@ public class MyPrivilegeActivityXListViewItemDesigner extends LayoutDesigner {
         XPxArea infoLayoutXPxArea = new XPxArea(infoLayout);
         // The info column is anchored to moneyLayout, so the money layout is set up first in
         // setWidgets.
-        infoLayoutXPxArea.set(2.147483644E09, 0, 2.147483646E09).leftConnectRight(moneyLayout);
+        infoLayoutXPxArea.set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT).leftConnectRight(moneyLayout);
         infoLayout.addView(titleTextView);
         titleTextView.setMaxLines(1);
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -173,7 +173,7 @@ public class MyPrivilegeActivityXListViewItemDesigner extends LayoutDesigner {
         titleTextViewTools.defaulPadding(false).textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         XPxArea titleTextViewPxArea = new XPxArea(titleTextView);
-        titleTextViewPxArea.set(0, 0, 2.147483646E09);
+        titleTextViewPxArea.set(0, 0, XPxArea.Definition.WRAP_CONTENT);
         infoLayout.addView(timeTextView);
         timeTextView.setMaxLines(1);
         timeTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -181,7 +181,7 @@ public class MyPrivilegeActivityXListViewItemDesigner extends LayoutDesigner {
         timeTextViewTools.defaulPadding(false).textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s21(context));
         XPxArea timeTextViewXPxArea = new XPxArea(timeTextView);
-        timeTextViewXPxArea.set(0, padding / 2, 2.147483646E09);
+        timeTextViewXPxArea.set(0, padding / 2, XPxArea.Definition.WRAP_CONTENT);
         infoLayout.addView(conditionTextView);
         conditionTextView.setMaxLines(1);
         conditionTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -189,7 +189,7 @@ public class MyPrivilegeActivityXListViewItemDesigner extends LayoutDesigner {
         conditionTextViewTools.defaulPadding(false).textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s17(context));
         XPxArea conditionTextViewXPxArea = new XPxArea(conditionTextView);
-        conditionTextViewXPxArea.set(0, padding / 2, 2.147483646E09);
+        conditionTextViewXPxArea.set(0, padding / 2, XPxArea.Definition.WRAP_CONTENT);
         // This caps the condition text at 12 ems, so it stays one ellipsized line even inside a
         // wider column.
         conditionTextView.setMaxEms(12);

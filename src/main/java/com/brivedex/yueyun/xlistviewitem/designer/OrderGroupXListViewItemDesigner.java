@@ -157,14 +157,14 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
     protected void setWidgets() {
         layout.addView(frameLayout);
         XPxArea frameLayoutXPxArea = new XPxArea(frameLayout);
-        frameLayoutXPxArea.set(padding, padding, screenW - padding * 2, 2.147483646E09);
+        frameLayoutXPxArea.set(padding, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
         // 背景融于一体
         frameLayout.addView(backgroundLayout);
         backgroundLayout.setBackgroundResource(R.drawable.sha_white_r5);
         XPxArea backgroundLayoutXPxArea = new XPxArea(backgroundLayout);
         // backgroundLayout fills the frame with the rounded white drawable, so every section
         // shares one background.
-        backgroundLayoutXPxArea.set(0, 0, 2.147483647E09, 2.147483646E09);
+        backgroundLayoutXPxArea.set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // This order follows the anchors. infoLayout sits below titleLayout, lineHView below
         // infoLayout, and functionLayout below lineHView. initializeFunctionLayout therefore runs
         // after lineHView is added.
@@ -177,7 +177,7 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         XPxArea lineHViewXPxArea = new XPxArea(lineHView);
         // The divider is as wide as the frame minus one more padding per side. With screenW 1080
         // and padding 20 that is 1000. Its height is space.
-        lineHViewXPxArea.topConnectBottom(infoLayout).set(2.147483644E09, padding, screenW - padding * 4, space);
+        lineHViewXPxArea.topConnectBottom(infoLayout).set(XPxArea.Definition.CENTER, padding, screenW - padding * 4, space);
         // 初始化功能布局
         initializeFunctionLayout();
     }
@@ -189,7 +189,7 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         backgroundLayout.addView(infoLayout);
         infoLayout.setPadding(padding, 0, padding, 0);
         infoLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(infoLayout).topConnectBottom(titleLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(infoLayout).topConnectBottom(titleLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**
@@ -200,7 +200,7 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         titleLayout.setPadding(padding, 0, padding, 0);
         XPxArea titleLayoutXPxArea = new XPxArea(titleLayout);
         // The title layout starts one padding below the card top.
-        titleLayoutXPxArea.set(0, padding, 2.147483647E09, 2.147483646E09);
+        titleLayoutXPxArea.set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // title image
         titleLayout.addView(titleImageView);
@@ -208,7 +208,7 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         titleImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         XPxArea titleImageViewXPxArea = new XPxArea(titleImageView);
         // The image height is 4% of the screen height. lineLayout's top offset reuses this number.
-        titleImageViewXPxArea.set(0, 2.147483644E09, screenH * 0.04);
+        titleImageViewXPxArea.set(0, XPxArea.Definition.CENTER, screenH * 0.04);
         // The image starts GONE and keeps a gray background.
         titleImageView.setVisibility(View.GONE);
         // group title text view
@@ -217,7 +217,7 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         titleTextViewTools.defaulPadding(false).grav(Gravity.CENTER_VERTICAL)
                 .setTextStyle(Typeface.BOLD).sizePx(FontSize.s21(context));
         XPxArea titleTextViewXPxArea = new XPxArea(titleTextView);
-        titleTextViewXPxArea.leftConnectRight(titleImageView).set(0, 2.147483644E09, 2.147483646E09);
+        titleTextViewXPxArea.leftConnectRight(titleImageView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         // group type text view
         titleLayout.addView(typeTextView);
@@ -225,12 +225,12 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         typeTextViewTools.defaulPadding(false).grav(Gravity.CENTER_VERTICAL)
                 .textColor(XColor.THEME_GREEN).sizePx(FontSize.s21(context));
         XPxArea typeTextViewXPxArea = new XPxArea(typeTextView);
-        typeTextViewXPxArea.set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        typeTextViewXPxArea.set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         // cutline
         titleLayout.addView(cutLine0);
         XPxArea cutLine0XPxArea = new XPxArea(cutLine0);
         // The cut line is 1 px tall, one padding below the type text, and spans the title layout.
-        cutLine0XPxArea.topConnectBottom(typeTextView).set(0, padding, 2.147483647E09, 1);
+        cutLine0XPxArea.topConnectBottom(typeTextView).set(0, padding, XPxArea.Definition.FILL_PARENT, 1);
         cutLine0.setBackgroundResource(R.color.bg_gray);
     }
 
@@ -243,7 +243,7 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         XPxArea lineLayoutXPxArea = new XPxArea(lineLayout);
         // Top offset is the title image height plus the title layout's top padding. With screenH
         // 1920 and padding 20 that is 76.8 + 20 = 96.8. The height is padding * 2, which is 40.
-        lineLayoutXPxArea.set(0, screenH * 0.04 + padding, 2.147483647E09, padding * 2);
+        lineLayoutXPxArea.set(0, screenH * 0.04 + padding, XPxArea.Definition.FILL_PARENT, padding * 2);
         lineLayout.setVisibility(View.GONE);
         lineLayout.addView(lineTextView);
         lineTextView.setBackgroundResource(R.drawable.shape_line_dashed);
@@ -251,7 +251,7 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         lineTextView.setLayerType(View.LAYER_TYPE_SOFTWARE, lineTextView.getPaint());
         XPxArea lineTextViewXPxArea = new XPxArea(lineTextView);
         // The dashed line is screenW - padding * 4 wide, the same width as lineHView.
-        lineTextViewXPxArea.set(2.147483644E09, 2.147483644E09, screenW - padding * 4, 2.147483646E09);
+        lineTextViewXPxArea.set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenW - padding * 4, XPxArea.Definition.WRAP_CONTENT);
         lineLayout.addView(leftCircleView);
         leftCircleView.setBackgroundResource(R.drawable.shape_circle_gray_background);
         XPxArea leftCircleViewXPxArea = new XPxArea(leftCircleView);
@@ -274,16 +274,16 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         backgroundLayout.addView(functionLayout);
         functionLayout.setPadding(padding, padding, padding, padding);
         XPxArea functionLayoutXPxArea = new XPxArea(functionLayout);
-        functionLayoutXPxArea.topConnectBottom(lineHView).set(0, 0, 2.147483647E09, 2.147483646E09);
+        functionLayoutXPxArea.topConnectBottom(lineHView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         functionLayout.addView(countTextView);
         TextViewTools countTextViewTools = new TextViewTools(countTextView);
         countTextViewTools.defaulPadding(false).grav(Gravity.CENTER).sizePx(FontSize.s21(context));
         XPxArea countTextViewXPxArea = new XPxArea(countTextView);
-        countTextViewXPxArea.set(0, 2.147483644E09, 2.147483646E09);
+        countTextViewXPxArea.set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         functionLayout.addView(buttonLayout);
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         XPxArea buttonLayoutXPxArea = new XPxArea(buttonLayout);
-        buttonLayoutXPxArea.set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        buttonLayoutXPxArea.set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         // 左侧
         buttonLayout.addView(button2TextView);
         // padding / 3 uses integer division, so padding 20 gives 6 px.
@@ -293,7 +293,7 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         XPxArea button2TextViewXPxArea = new XPxArea(button2TextView);
         // button2 is added first, so it sits left in the horizontal layout. It is 20% of the
         // screen width, which is 216 for 1080.
-        button2TextViewXPxArea.set(0, 2.147483644E09, screenW * 0.2, 2.147483646E09);
+        button2TextViewXPxArea.set(0, XPxArea.Definition.CENTER, screenW * 0.2, XPxArea.Definition.WRAP_CONTENT);
         // 中间加个间距
         buttonLayout.addView(spaceView);
         XPxArea spaceViewXPxArea = new XPxArea(spaceView);
@@ -306,7 +306,7 @@ public class OrderGroupXListViewItemDesigner extends LayoutDesigner {
         button1TextViewTools.defaulPadding(false).grav(Gravity.CENTER).sizePx(FontSize.s21(context));
         XPxArea button1TextViewXPxArea = new XPxArea(button1TextView);
         // button1 is the right button. It is 22% of the screen width, which is 237.6 for 1080.
-        button1TextViewXPxArea.set(0, 2.147483644E09, screenW * 0.22, 2.147483646E09);
+        button1TextViewXPxArea.set(0, XPxArea.Definition.CENTER, screenW * 0.22, XPxArea.Definition.WRAP_CONTENT);
 
     }
 }

@@ -54,7 +54,7 @@ public class OrderUsedInsuranceActivityXListViewItemDesigner extends LayoutDesig
         {
             idInfoLayout.addView(idNameTv);
             new TextViewTools(idNameTv).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-            new XPxArea(idNameTv).set(0.0, 0.0, 2147483646.0);
+            new XPxArea(idNameTv).set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
         }
         {
             idInfoLayout.addView(insuNoTv);
@@ -63,12 +63,12 @@ public class OrderUsedInsuranceActivityXListViewItemDesigner extends LayoutDesig
             new TextViewTools(insuNoTv).defaulPadding(false).grav(Gravity.LEFT).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s23(context));
             // Starts 0.2 * screenW from the left (216 px on a 1080 px screen) and is bounded on
             // the right by insuMoneyTv. An overlong number is cut at the end on one line.
-            new XPxArea(insuNoTv).rightConnectLeft(insuMoneyTv).set(0.2 * screenW,0, 2147483647.0,2147483646.0);
+            new XPxArea(insuNoTv).rightConnectLeft(insuMoneyTv).set(0.2 * screenW,0, XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         }
         {
             idInfoLayout.addView(idTipTv);
             new TextViewTools(idTipTv).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s23(context));
-            new XPxArea(idTipTv).topConnectBottom(idNameTv).set(0,padding/2, 2147483646.0);
+            new XPxArea(idTipTv).topConnectBottom(idNameTv).set(0,padding/2, XPxArea.Definition.WRAP_CONTENT);
             idTipTv.setText("身份证");
         }
         {
@@ -79,19 +79,19 @@ public class OrderUsedInsuranceActivityXListViewItemDesigner extends LayoutDesig
             new TextViewTools(idNoTv).defaulPadding(false).grav(Gravity.LEFT).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s23(context));
             // Shares the 0.2 * screenW start with insuNoTv so the two value columns line up. It is
             // bounded on the right by insuStatusTv.
-            new XPxArea(idNoTv).topConnectBottom(idNameTv).rightConnectLeft(insuStatusTv).set(0.2*screenW,padding/2, 2147483647.0,2147483646.0);
+            new XPxArea(idNoTv).topConnectBottom(idNameTv).rightConnectLeft(insuStatusTv).set(0.2*screenW,padding/2, XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         }
         {
             idInfoLayout.addView(insuMoneyTv);
             new TextViewTools(insuMoneyTv).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s23(context));
-            new XPxArea(insuMoneyTv).set(2147483641.0,0, 2147483646.0);
+            new XPxArea(insuMoneyTv).set(2147483641.0,0, XPxArea.Definition.WRAP_CONTENT);
         }
         {
             idInfoLayout.addView(insuStatusTv);
             new TextViewTools(insuStatusTv).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s23(context));
             // Uses the same anchor and the same padding/2 gap as idTipTv and idNoTv, so all three
             // sit on the second line.
-            new XPxArea(insuStatusTv).topConnectBottom(idNameTv).set(2147483641.0,padding/2, 2147483646.0);
+            new XPxArea(insuStatusTv).topConnectBottom(idNameTv).set(2147483641.0,padding/2, XPxArea.Definition.WRAP_CONTENT);
         }
     }
 

@@ -125,11 +125,11 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
             layout.addView(frameLayout);
             // The card is inset by padding on each side, so its width is screenW - 2 * padding
             // (1020 px for screenW 1080 and padding 30).
-            new XPxArea(frameLayout).set(padding, padding, screenW - padding*2, 2147483646.0);
+            new XPxArea(frameLayout).set(padding, padding, screenW - padding*2, XPxArea.Definition.WRAP_CONTENT);
             {
                 frameLayout.addView(backgroundLayout);
                 backgroundLayout.setBackgroundResource(R.drawable.sha_white_r5);
-                new XPxArea(backgroundLayout).set(0.0, 0.0, 2147483647.0, 2147483646.0);
+                new XPxArea(backgroundLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
                 {
                     // The order matters. Each later block anchors to an earlier one: content under
                     // the title, the divider under the content, the function row under the
@@ -148,7 +148,7 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
                         // Width is screenW - 4 * padding, which is 2 * padding narrower than the
                         // card. With screenW 1080 and padding 30 that is 960 px inside a 1020 px
                         // card.
-                        new XPxArea(lineHView).topConnectBottom(contentLayout).set(2147483644.0,
+                        new XPxArea(lineHView).topConnectBottom(contentLayout).set(XPxArea.Definition.CENTER,
                                 padding, screenW - padding*4, space);
                     }
 
@@ -163,7 +163,7 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
         // Right padding keeps the right-placed price and ticket count off the card edge. The rows
         // set their own left offset of padding.
         contentLayout.setPadding(0, 0, padding, 0);
-        new XPxArea(contentLayout).topConnectBottom(titleLayout).set(0, padding, 2147483647.0, 2147483646.0);
+        new XPxArea(contentLayout).topConnectBottom(titleLayout).set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         {
             // The rows stack top to bottom: start, dotted connector, end, dotted connector, time.
             // A null lastView puts the start row at the top of contentLayout.
@@ -196,14 +196,14 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
                         .textColor(XColor.TEXT_ORANGE2).sizePx(FontSize.s25(context));
                 // The price lines up with the bottom of the end row, not the start row.
                 new XPxArea(priceTextView).bottomAlignBottom(endLayout)
-                        .set(2147483641.0, 0, 2147483646.0);
+                        .set(2147483641.0, 0, XPxArea.Definition.WRAP_CONTENT);
             }
 
             {
                 contentLayout.addView(ticketCountTv);
                 new TextViewTools(ticketCountTv).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_GRAY_1)
                         .sizePx(FontSize.s21(context));
-                new XPxArea(ticketCountTv).bottomAlignBottom(timeLayout).set(2147483641.0, 0, 2147483646.0);
+                new XPxArea(ticketCountTv).bottomAlignBottom(timeLayout).set(2147483641.0, 0, XPxArea.Definition.WRAP_CONTENT);
             }
         }
     }
@@ -216,33 +216,33 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
         contentLayout.addView(layout);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         if(lastView==null){
-            new XPxArea(layout).set(padding, 0, 2147483647.0, 2147483646.0);
+            new XPxArea(layout).set(padding, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         } else {
-            new XPxArea(layout).topConnectBottom(lastView).set(padding, 0, 2147483647.0, 2147483646.0);
+            new XPxArea(layout).topConnectBottom(lastView).set(padding, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         }
         {
             layout.addView(imageView);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            new XPxArea(imageView).set(0, 2147483644.0, screenH*0.015);
+            new XPxArea(imageView).set(0, XPxArea.Definition.CENTER, screenH*0.015);
         }
         {
             layout.addView(textView);
             new TextViewTools(textView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).setTextStyle(Typeface
                     .BOLD).textColor(Color.BLACK)
                     .sizePx(FontSize.s23(context));
-            new XPxArea(textView).set(padding/2, 2147483644.0, 2147483646.0);
+            new XPxArea(textView).set(padding/2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         }
     }
 
     private void initializeTitleLayout() {
         backgroundLayout.addView(titleLayout);
         titleLayout.setPadding(padding, 0, padding, 0);
-        new XPxArea(titleLayout).set(0, padding, 2147483647.0, 2147483646.0);
+        new XPxArea(titleLayout).set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         {
             titleLayout.addView(titleImageView);
             titleImageView.setBackgroundColor(Color.GRAY);
             titleImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            new XPxArea(titleImageView).set(0, 2147483644.0, screenH*0.04);
+            new XPxArea(titleImageView).set(0, XPxArea.Definition.CENTER, screenH*0.04);
             titleImageView.setVisibility(View.GONE);
         }
         {
@@ -253,18 +253,18 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
                     .sizePx(FontSize.s21(context));
             // Anchored to the right of titleImageView. The icon starts out GONE, and the title
             // moves right if the icon is made visible.
-            new XPxArea(titleTextView).leftConnectRight(titleImageView).set(0, 2147483644.0, 2147483646.0);
+            new XPxArea(titleTextView).leftConnectRight(titleImageView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         }
         {
             titleLayout.addView(typeTextView);
             new TextViewTools(typeTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).textColor(XColor.THEME_GREEN)
                     .sizePx(FontSize.s21(context));
-            new XPxArea(typeTextView).set(2147483641.0, 2147483644.0, 2147483646.0);
+            new XPxArea(typeTextView).set(2147483641.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         }
         {
             titleLayout.addView(cutLine0);
             // A 1 px divider placed padding below typeTextView.
-            new XPxArea(cutLine0).topConnectBottom(typeTextView).set(0,padding,2147483647.0,1);
+            new XPxArea(cutLine0).topConnectBottom(typeTextView).set(0,padding,XPxArea.Definition.FILL_PARENT,1);
             cutLine0.setBackgroundResource(R.color.bg_gray);
         }
     }
@@ -273,7 +273,7 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
         frameLayout.addView(lineLayout);
         // Its top offset is padding + screenH * 0.04, which matches the title's top offset plus
         // titleImageView's height. With padding 30 and screenH 1920 that is 30 + 76.8 = 106.8 px.
-        new XPxArea(lineLayout).set(0, padding+screenH*0.04, 2147483647.0, padding*2);
+        new XPxArea(lineLayout).set(0, padding+screenH*0.04, XPxArea.Definition.FILL_PARENT, padding*2);
         lineLayout.setVisibility(View.GONE);
         {
             lineLayout.addView(lineTextView);
@@ -281,7 +281,7 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
             // Software layer so the shape_line_dashed background is drawn with its dash pattern.
             // Hardware rendering can draw a dashed stroke as a solid line.
             lineTextView.setLayerType(View.LAYER_TYPE_SOFTWARE,lineTextView.getPaint());
-            new XPxArea(lineTextView).set(2147483644.0, 2147483644.0, screenW - padding*4, 2147483646.0);
+            new XPxArea(lineTextView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenW - padding*4, XPxArea.Definition.WRAP_CONTENT);
         }
         {
             lineLayout.addView(leftCircleView);
@@ -303,16 +303,16 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
     private void initializeFunctionLayout() {
         backgroundLayout.addView(functionLayout);
         functionLayout.setPadding(padding, padding, padding, padding);
-        new XPxArea(functionLayout).topConnectBottom(lineHView).set(0,0,2147483647.0,2147483646.0);
+        new XPxArea(functionLayout).topConnectBottom(lineHView).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         {
             functionLayout.addView(countTextView);
             new TextViewTools(countTextView).defaulPadding(false).grav(Gravity.CENTER).sizePx(FontSize.s25(context));
-            new XPxArea(countTextView).set(0, 2147483644.0, 2147483646.0);
+            new XPxArea(countTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         }
         {
             functionLayout.addView(buttonLayout);
             buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
-            new XPxArea(buttonLayout).set(2147483641.0, 2147483644.0, 2147483646.0);
+            new XPxArea(buttonLayout).set(2147483641.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
             {
                 // button2TextView is added first, so in this horizontal row it appears to the left
                 // of button1TextView.
@@ -321,7 +321,7 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
                 new TextViewTools(button2TextView).defaulPadding(false).grav(Gravity.CENTER).sizePx(FontSize.s21(context));
                 // Widths are 0.2 * screenW for button2, padding for the spacer and 0.22 * screenW
                 // for button1. On a 1080 px screen with padding 30 that is 216 + 30 + 237.6 px.
-                new XPxArea(button2TextView).set(0, 2147483644.0, 0.2*screenW,2147483646.0);
+                new XPxArea(button2TextView).set(0, XPxArea.Definition.CENTER, 0.2*screenW,XPxArea.Definition.WRAP_CONTENT);
             }
             {
                 buttonLayout.addView(spaceView);
@@ -331,7 +331,7 @@ public class OrderXListViewItemDesigner extends LayoutDesigner {
                 buttonLayout.addView(button1TextView);
                 button1TextView.setPadding(0, padding/3, 0, padding/3);
                 new TextViewTools(button1TextView).defaulPadding(false).grav(Gravity.CENTER).sizePx(FontSize.s21(context));
-                new XPxArea(button1TextView).set(0, 2147483644.0, 0.22*screenW,2147483646.0);
+                new XPxArea(button1TextView).set(0, XPxArea.Definition.CENTER, 0.22*screenW,XPxArea.Definition.WRAP_CONTENT);
             }
 
         }

@@ -63,7 +63,7 @@ public class PassengerXListViewItemDesigner extends LayoutDesigner {
             ViewUtils.addShadow(layout);
             layout.setPadding(padding, padding, padding, padding);
             layout.setBackgroundResource(R.drawable.sha_white_r5);
-            new XPxArea(layout).set(padding, 0, screenW - padding*2, 2147483646.0);
+            new XPxArea(layout).set(padding, 0, screenW - padding*2, XPxArea.Definition.WRAP_CONTENT);
             // Margins are set after XPxArea.set so they adjust the params it leaves on the view.
             // The cast needs those params to be MarginLayoutParams.
             ViewGroup.MarginLayoutParams params= (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
@@ -76,23 +76,23 @@ public class PassengerXListViewItemDesigner extends LayoutDesigner {
                 layout.addView(selectImageView);
                 selectImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 selectImageView.setImageResource(R.mipmap.for_unselected);
-                new XPxArea(selectImageView).set(0, 2147483644.0, screenH*0.03);
+                new XPxArea(selectImageView).set(0, XPxArea.Definition.CENTER, screenH*0.03);
             }
             {
                 layout.addView(textLinearVerLayout);
                 textLinearVerLayout.setOrientation(LinearLayout.VERTICAL);
                 // The text column starts padding to the right of the select icon.
-                new XPxArea(textLinearVerLayout).leftConnectRight(selectImageView).set(padding,0,2147483647.0,
-                        2147483646.0);
+                new XPxArea(textLinearVerLayout).leftConnectRight(selectImageView).set(padding,0,XPxArea.Definition.FILL_PARENT,
+                        XPxArea.Definition.WRAP_CONTENT);
                 {
                     textLinearVerLayout.addView(textLinearHorLayout);
                     textLinearHorLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    new XPxArea(textLinearHorLayout).set(0.0,0.0,2147483646.0);
+                    new XPxArea(textLinearHorLayout).set(0.0,0.0,XPxArea.Definition.WRAP_CONTENT);
                     {
                         textLinearHorLayout.addView(nameTextView);
                         new TextViewTools(nameTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx
                                 (FontSize.s25(context));
-                        new XPxArea(nameTextView).set(0.0,0.0,2147483646.0);
+                        new XPxArea(nameTextView).set(0.0,0.0,XPxArea.Definition.WRAP_CONTENT);
                     }
                     {
                         textLinearHorLayout.addView(ticketTypeTextView);
@@ -102,25 +102,25 @@ public class PassengerXListViewItemDesigner extends LayoutDesigner {
                         ticketTypeTextView.setPadding(padding/2, (int) (space*2.0), padding/2, (int) (space*2.0));
                         new TextViewTools(ticketTypeTextView).defaulPadding(false)
                                 .textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s17(context));
-                        new XPxArea(ticketTypeTextView).set(padding/2,2147483644.0,2147483646.0);
+                        new XPxArea(ticketTypeTextView).set(padding/2,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
                     }
                 }
                 {
                     textLinearVerLayout.addView(idTextView);
                     new TextViewTools(idTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s25(context));
-                    new XPxArea(idTextView).set(0,padding/2,2147483646.0);
+                    new XPxArea(idTextView).set(0,padding/2,XPxArea.Definition.WRAP_CONTENT);
                 }
             }
             {
                 layout.addView(editLayout);
                 // editLayout is sized from screen height and the icon inside it from screen width.
                 // On a 1080 x 1920 screen that puts a 43.2 px icon inside a 76.8 px box.
-                new XPxArea(editLayout).set(2147483641.0, 2147483644.0, screenH*0.04);
+                new XPxArea(editLayout).set(2147483641.0, XPxArea.Definition.CENTER, screenH*0.04);
                 {
                     editLayout.addView(editImageView);
                     editImageView.setImageResource(R.mipmap.icon_edit);
                     editImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    new XPxArea(editImageView).set(2147483641.0, 2147483644.0, screenW*0.04);
+                    new XPxArea(editImageView).set(2147483641.0, XPxArea.Definition.CENTER, screenW*0.04);
                 }
             }
         }

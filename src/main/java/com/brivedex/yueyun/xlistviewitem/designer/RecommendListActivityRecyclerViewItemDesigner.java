@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.xlistviewitem.designer;
 
 import android.widget.RelativeLayout;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 
 import com.brivedex.yueyun.layout.designer.LayoutDesigner;
 import com.brivedex.yueyun.layout.mainactivitylayout.homelayout.MainActivityHomeRecommendItemLayout;
@@ -28,7 +29,7 @@ public class RecommendListActivityRecyclerViewItemDesigner extends LayoutDesigne
         {
             layout.addView(recommendItemLayout);
             // Width and height are XPxArea placement codes, not pixel sizes
-            recommendItemLayout.initialize(0.0,0.0,2147483647.0,2147483646.0);
+            recommendItemLayout.initialize(0.0,0.0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         }
     }
 

@@ -47,16 +47,16 @@ public class RentCarOrderLayoutItemDesigner extends LayoutDesigner {
         layout.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundResource(R.drawable.sha_white_r5);
-        (new XPxArea(contentLayout)).set(0,0,2.147483647E09,2.147483646E09);
+        (new XPxArea(contentLayout)).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(orderInfoLayout);
         orderInfoLayout.initialize();
-        (new XPxArea(orderInfoLayout)).set(0,0,2.147483647E09,2.147483646E09);
+        (new XPxArea(orderInfoLayout)).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(btnLayout);
         btnLayout.setPadding(padding, 0, padding, padding);
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
-        (new XPxArea(btnLayout)).set(0,0,2.147483647E09,2.147483646E09);
+        (new XPxArea(btnLayout)).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         // Width 0 with weight 1 gives the countdown all the row width left over after the two
         // fixed-width texts, which pushes them to the right end.
@@ -78,7 +78,7 @@ public class RentCarOrderLayoutItemDesigner extends LayoutDesigner {
                 .grav(Gravity.CENTER)
                 .sizePx(FontSize.s25(context))
                 .textColor(XColor.TEXT_GREEN);
-        (new XPxArea(cancelPayTv)).set(0,2.147483644E09,screenW*0.22,2.147483646E09);
+        (new XPxArea(cancelPayTv)).set(0,XPxArea.Definition.CENTER,screenW*0.22,XPxArea.Definition.WRAP_CONTENT);
 
         btnLayout.addView(payTv);
         payTv.setPadding(0,padding/2,0,padding/2);
@@ -88,7 +88,7 @@ public class RentCarOrderLayoutItemDesigner extends LayoutDesigner {
                 .grav(Gravity.CENTER)
                 .sizePx(FontSize.s25(context))
                 .textColor(XColor.TEXT_GREEN);
-        (new XPxArea(payTv)).set(padding/2,2.147483644E09,screenW*0.2,2.147483646E09);
+        (new XPxArea(payTv)).set(padding/2,XPxArea.Definition.CENTER,screenW*0.2,XPxArea.Definition.WRAP_CONTENT);
 
         // The row starts GONE, so it takes no space, and each child starts INVISIBLE. Showing the
         // row alone shows nothing; the wanted children must be made VISIBLE too.

@@ -43,11 +43,11 @@ public class SelectInsuranceActivityXListViewItemDesigner extends LayoutDesigner
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
-        (new XPxArea(titleTextView)).set(0,0,2.147483646E09);
+        (new XPxArea(titleTextView)).set(0,0,XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(selectImageView);
         selectImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        (new XPxArea(selectImageView)).set(2.147483641E09,2.147483644E09,screenH*0.03);
+        (new XPxArea(selectImageView)).set(2.147483641E09,XPxArea.Definition.CENTER,screenH*0.03);
 
         layout.addView(contentTextView);
         contentTextView.setPadding(0, 0, padding*2, 0);
@@ -55,11 +55,11 @@ public class SelectInsuranceActivityXListViewItemDesigner extends LayoutDesigner
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s23(context));
-        (new XPxArea(contentTextView)).topConnectBottom(titleTextView).set(0,padding/2,2.147483646E09);
+        (new XPxArea(contentTextView)).topConnectBottom(titleTextView).set(0,padding/2,XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(view);
         view.setBackgroundColor(XColor.TEXT_GRAY_1);
-        (new XPxArea(view)).topConnectBottom(contentTextView).set(0,padding,2.147483647E09,space);
+        (new XPxArea(view)).topConnectBottom(contentTextView).set(0,padding,XPxArea.Definition.FILL_PARENT,space);
     }
 
     @Override

@@ -90,28 +90,28 @@ public class SelectPrivilegeActivityListItemDesigner extends LayoutDesigner {
         // The int cast truncates: padding 25 gives 37 px top and bottom.
         moneyLayout.setPadding(0, (int)(padding*1.5), 0, (int)(padding*1.5));
         moneyLayout.setOrientation(LinearLayout.VERTICAL);
-        (new XPxArea(moneyLayout)).set(2.147483643E09, 2.147483644E09, screenW*0.31, 2.147483646E09);
+        (new XPxArea(moneyLayout)).set(2.147483643E09, XPxArea.Definition.CENTER, screenW*0.31, XPxArea.Definition.WRAP_CONTENT);
 
         moneyLayout.addView(moneyTextView);
         (new TextViewTools(moneyTextView))
                 .defaulPadding(false)
                 .textColor(XColor.THEME_GREEN)
                 .sizePx(FontSize.s60(context));
-        (new XPxArea(moneyTextView)).set(2.147483644E09, 0, 2.147483646E09);
+        (new XPxArea(moneyTextView)).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
 
         moneyLayout.addView(minConsumeTextView);
         (new TextViewTools(minConsumeTextView))
                 .defaulPadding(false)
                 .textColor(XColor.THEME_GREEN)
                 .sizePx(FontSize.s21(context));
-        (new XPxArea(minConsumeTextView)).set(2.147483644E09, 0, 2.147483646E09);
+        (new XPxArea(minConsumeTextView)).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeInfoLayout() {
         contentLayout.addView(infoLayout);
         infoLayout.setPadding(padding,(int)(padding*1.5),0,(int)(padding*1.5));
         infoLayout.setOrientation(LinearLayout.VERTICAL);
-        (new XPxArea(infoLayout)).leftConnectRight(moneyLayout).leftConnectRight(moneyLayout).set(2.147483644E09, 0, 2.147483646E09);
+        (new XPxArea(infoLayout)).leftConnectRight(moneyLayout).leftConnectRight(moneyLayout).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
 
         infoLayout.addView(titleTextView);
         // Each info line is limited to one line with an end ellipsis, so long text never wraps
@@ -122,7 +122,7 @@ public class SelectPrivilegeActivityListItemDesigner extends LayoutDesigner {
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
-        (new XPxArea(titleTextView)).set(0, 0, 2.147483646E09);
+        (new XPxArea(titleTextView)).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
         infoLayout.addView(timeTextView);
         timeTextView.setMaxLines(1);
@@ -131,7 +131,7 @@ public class SelectPrivilegeActivityListItemDesigner extends LayoutDesigner {
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s21(context));
-        (new XPxArea(timeTextView)).set(0, padding/2, 2.147483646E09);
+        (new XPxArea(timeTextView)).set(0, padding/2, XPxArea.Definition.WRAP_CONTENT);
 
         infoLayout.addView(conditionTextView);
         conditionTextView.setMaxLines(1);
@@ -140,7 +140,7 @@ public class SelectPrivilegeActivityListItemDesigner extends LayoutDesigner {
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s21(context));
-        (new XPxArea(conditionTextView)).set(0, padding/2, 2.147483646E09);
+        (new XPxArea(conditionTextView)).set(0, padding/2, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

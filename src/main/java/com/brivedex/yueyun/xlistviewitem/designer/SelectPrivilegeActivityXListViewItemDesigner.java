@@ -37,18 +37,18 @@ public class SelectPrivilegeActivityXListViewItemDesigner extends LayoutDesigner
 
         // One-pixel-high view across the full width at the top of the item.
         layout.addView(view);
-        (new XPxArea(view)).set(0, 0, 2.147483647E09, 1.0);
+        (new XPxArea(view)).set(0, 0, XPxArea.Definition.FILL_PARENT, 1.0);
 
         layout.addView(titleTextView);
         (new TextViewTools(titleTextView))
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
-        (new XPxArea(titleTextView)).set(0, 2.147483644E09, 2.147483646E09);
+        (new XPxArea(titleTextView)).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(selectImageView);
         selectImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        (new XPxArea(selectImageView)).set(2.147483641E09, 2.147483644E09, screenH*0.03);
+        (new XPxArea(selectImageView)).set(2.147483641E09, XPxArea.Definition.CENTER, screenH*0.03);
         // INVISIBLE rather than GONE keeps the icon's space reserved, so the row does not shift
         // when the icon is shown.
         selectImageView.setVisibility(View.INVISIBLE);
@@ -59,7 +59,7 @@ public class SelectPrivilegeActivityXListViewItemDesigner extends LayoutDesigner
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_RED)
                 .sizePx(FontSize.s25(context));
-        (new XPxArea(moneyTextView)).leftConnectRight(titleTextView).set(padding, 2.147483644E09, 2.147483646E09);
+        (new XPxArea(moneyTextView)).leftConnectRight(titleTextView).set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

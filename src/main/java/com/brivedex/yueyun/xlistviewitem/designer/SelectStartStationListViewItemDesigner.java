@@ -40,11 +40,11 @@ public class SelectStartStationListViewItemDesigner extends LayoutDesigner {
         contentLayout.setPadding(padding, padding, padding, padding);
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
-        (new XPxArea(contentLayout)).set(0, 0, 2.147483647E09, 2.147483646E09);
+        (new XPxArea(contentLayout)).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(selectImageView);
         selectImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        (new XPxArea(selectImageView)).set(0, 2.147483644E09, screenH*0.025);
+        (new XPxArea(selectImageView)).set(0, XPxArea.Definition.CENTER, screenH*0.025);
 
         contentLayout.addView(contentTextView);
         (new TextViewTools(contentTextView))
@@ -52,7 +52,7 @@ public class SelectStartStationListViewItemDesigner extends LayoutDesigner {
                 .grav(Gravity.CENTER_VERTICAL)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
-        (new XPxArea(contentTextView)).set(padding, 2.147483644E09, 2.147483646E09);
+        (new XPxArea(contentTextView)).set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

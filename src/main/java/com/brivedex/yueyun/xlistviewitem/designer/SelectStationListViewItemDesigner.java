@@ -22,9 +22,9 @@ public class SelectStationListViewItemDesigner extends LayoutDesigner {
     @Override
     protected void setWidgets() {
         layout.addView(selectLayout);
-        (new XPxArea(selectLayout)).set(0,0,2.147483647E09);
+        (new XPxArea(selectLayout)).set(0,0,XPxArea.Definition.FILL_PARENT);
         // The row starts with no label text and in the unselected state.
-        selectLayout.initialize(0,0,2.147483647E09,2.147483646E09,"", R.mipmap.for_unselected, R.mipmap.for_selected,false);
+        selectLayout.initialize(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT,"", R.mipmap.for_unselected, R.mipmap.for_selected,false);
         selectLayout.setPadding(padding, 0, padding, 0);
         // Horizontal padding is on the row and vertical padding is on its text, so the row height
         // follows the text plus padding.

@@ -41,7 +41,7 @@ public class SelectTripCategoryLayoutDesigner extends LayoutDesigner {
             layout.addView(selectLayout);
             categoryLayouts.add(selectLayout);
             // Only the first entry starts selected (i == 0).
-            selectLayout.initialize(0,0,2.147483647E09,2.147483646E09,categoryTexts[i], R.mipmap.for_unselected, R.mipmap.for_selected,i==0);
+            selectLayout.initialize(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT,categoryTexts[i], R.mipmap.for_unselected, R.mipmap.for_selected,i==0);
             selectLayout.setPadding(padding, 0, padding, 0);
             selectLayout.getTextTv().setPadding(0,padding,0,padding);
         }

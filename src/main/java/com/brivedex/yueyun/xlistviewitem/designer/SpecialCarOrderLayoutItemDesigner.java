@@ -32,7 +32,7 @@ public class SpecialCarOrderLayoutItemDesigner extends LayoutDesigner {
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setPadding(padding, padding, padding, padding);
         contentLayout.setBackgroundResource(R.drawable.sha_white_r5);
-        (new XPxArea(contentLayout)).set(0,0,2.147483647E09, 2.147483646E09);
+        (new XPxArea(contentLayout)).set(0,0,XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // There are always exactly four rows. Each is added to contentLayout and to the list in
         // the same order, so infoItemLayouts.get(i) is the i-th row on screen.
@@ -41,7 +41,7 @@ public class SpecialCarOrderLayoutItemDesigner extends LayoutDesigner {
             contentLayout.addView(itemLayout);
             infoItemLayouts.add(itemLayout);
             // Each row sits padding/2 below the one above it.
-            itemLayout.initialize(0, padding/2, 2.147483647E09, 2.147483646E09);
+            itemLayout.initialize(0, padding/2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         }
     }
 

@@ -54,7 +54,7 @@ public class StationXListViewItemDesigner extends LayoutDesigner {
         parentLayout.addView(layout);
         layout.setOrientation(LinearLayout.VERTICAL);
         new XPxArea(layout)
-                .set(0, 0, 2.147483647E09, 2.147483646E09);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(contentLayout);
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
@@ -62,7 +62,7 @@ public class StationXListViewItemDesigner extends LayoutDesigner {
         // sides get padding.
         contentLayout.setPadding(0,padding,padding,padding);
         new XPxArea(contentLayout)
-                .set(0, 0, 2.147483647E09, 2.147483646E09);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         {
             contentLayout.addView(iconImageView);
@@ -82,7 +82,7 @@ public class StationXListViewItemDesigner extends LayoutDesigner {
                     .sizePx(FontSize.s25(context));
             new XPxArea(titleTextView)
                     .leftConnectRight(iconImageView)
-                    .set(padding,padding/2, 2.147483646E09);
+                    .set(padding,padding/2, XPxArea.Definition.WRAP_CONTENT);
         }
 
         {
@@ -115,7 +115,7 @@ public class StationXListViewItemDesigner extends LayoutDesigner {
             new XPxArea(addressTextView)
                     .leftConnectRight(addressIconImageView)
                     .topConnectBottom(titleTextView)
-                    .set(padding/4,padding/2, 2.147483646E09);
+                    .set(padding/4,padding/2, XPxArea.Definition.WRAP_CONTENT);
         }
 
         contentLayout.addView(arrowIv);
@@ -124,14 +124,14 @@ public class StationXListViewItemDesigner extends LayoutDesigner {
         ViewUtils.of(arrowIv)
                 .size(0.0125*screenH,0.025*screenH)
                 .load(R.drawable.ic_arrow_right_gray)
-                .set(2.147483641E09, 2.147483644E09);
+                .set(2.147483641E09, XPxArea.Definition.CENTER);
 
         // This is added after contentLayout, so in the vertical layout the divider always follows
         // the row. Its height is space*2.
         layout.addView(lineView);
         lineView.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(lineView)
-                .set(0,0,2.147483647E09,space*2);
+                .set(0,0,XPxArea.Definition.FILL_PARENT,space*2);
 
     }
 

@@ -203,7 +203,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         // integer division, so an odd padding such as 15 gives 7.
         contentLayout.setPadding(0, padding * 2, 0, padding / 2);
         contentLayout.setBackgroundResource(R.drawable.sha_white_r5);
-        new XPxArea(contentLayout).set(0, 0, 2.147483647E9, 2.147483646E9);
+        new XPxArea(contentLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         initializeTimeBusNumLayout();
         // This badge goes on the outer layout, not inside the card, so it is positioned against
         // the row rather than against the card's padded content area.
@@ -225,7 +225,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         infoLayout.setPadding(0, 0, padding, 0);
         new XPxArea(infoLayout)
                 .leftConnectRight(timeBusNumLayout)
-                .set(0, 0, 2.147483647E9, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // These three rows fill infoLayout top to bottom in call order, because infoLayout is a
         // vertical LinearLayout. Reordering the calls reorders the rows.
         initializeLayout1(); //共用
@@ -236,7 +236,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         ticketTypesLayout.setPadding(padding, padding, padding, padding);
         new XPxArea(ticketTypesLayout)
                 .topConnectBottom(infoLayout)
-                .set(2.147483641E9, 0, 2.147483646E9);
+                .set(2.147483641E9, 0, XPxArea.Definition.WRAP_CONTENT);
 
         // A thin divider of height space, placed below the ticket types. busTimeTv, passStationTv
         // and the first customization row are all placed against it.
@@ -244,7 +244,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         lineView.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(lineView)
                 .topConnectBottom(ticketTypesLayout)
-                .set(0, 0, 2.147483647E9, space);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, space);
         contentLayout.addView(busTimeTv);
         new TextViewTools(busTimeTv)
                 .defaulPadding(false)
@@ -253,7 +253,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .sizePx(FontSize.s21(context));
         new XPxArea(busTimeTv)
                 .topConnectBottom(lineView)
-                .set(2.147483641E9, padding / 2, 2.147483646E9);
+                .set(2.147483641E9, padding / 2, XPxArea.Definition.WRAP_CONTENT);
 
         // passStationTv stops at busTimeTv's left edge. One line with an end ellipsis keeps a long
         // list of stops from pushing the row taller.
@@ -269,7 +269,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         new XPxArea(passStationTv)
                 .topConnectBottom(lineView)
                 .rightConnectLeft(busTimeTv)
-                .set(padding / 2, padding / 2, 2.147483647E9, 2.147483646E9);
+                .set(padding / 2, padding / 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // The customization views start hidden. They use the same slot as passStationTv (below
         // lineView, left of busTimeTv), so they overlap it and only one set should be visible at a
@@ -289,7 +289,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         new XPxArea(customizationDepartTv)
                 .topConnectBottom(lineView)
                 .rightConnectLeft(busTimeTv)
-                .set(padding / 2, padding / 2, 2.147483647E9, 2.147483646E9);
+                .set(padding / 2, padding / 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(customizationDepartPathTv);
         customizationDepartPathTv.setGravity(Gravity.START | Gravity.TOP);
@@ -304,7 +304,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         new XPxArea(customizationDepartPathTv)
                 .topConnectBottom(lineView)
                 .leftConnectRight(customizationDepartTv)
-                .set(padding / 2, padding / 2, 2.147483647E9, 2.147483646E9);
+                .set(padding / 2, padding / 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(customizationDestinationTv);
         customizationDestinationTv.setGravity(Gravity.START | Gravity.TOP);
@@ -323,7 +323,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         new XPxArea(customizationDestinationTv)
                 .topConnectBottom(customizationDepartPathTv)
                 .rightConnectLeft(busTimeTv)
-                .set(padding / 2, padding / 2, 2.147483647E9, 2.147483646E9);
+                .set(padding / 2, padding / 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         contentLayout.addView(customizationDestinationPathTv);
         customizationDestinationPathTv.setGravity(Gravity.START | Gravity.TOP);
         customizationDestinationPathTv.setPadding(0, 0, padding, 0);
@@ -337,7 +337,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         new XPxArea(customizationDestinationPathTv)
                 .topConnectBottom(customizationDepartPathTv)
                 .leftConnectRight(customizationDestinationTv)
-                .set(padding / 2, padding / 2, 2.147483647E9, 2.147483646E9);
+                .set(padding / 2, padding / 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**
@@ -354,10 +354,10 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         layout.addView(sscContentLayout);
         sscContentLayout.setPadding(padding,padding,padding,padding);
         sscContentLayout.setBackgroundResource(R.drawable.sha_white_r5);
-        new XPxArea(sscContentLayout).set(0, 0, 2.147483647E9, 2.147483646E9);
+        new XPxArea(sscContentLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         sscContentLayout.addView(sscWrapperLinearLayout);
         sscWrapperLinearLayout.setPadding(0,0,0,0);
-        new XPxArea(sscWrapperLinearLayout).set(0,0, 2.147483647E9,wrapperH);
+        new XPxArea(sscWrapperLinearLayout).set(0,0, XPxArea.Definition.FILL_PARENT,wrapperH);
 
             sscWrapperLinearLayout.addView(sscLeftLayout);
             sscLeftLayout.setPadding(0,0,0,0);
@@ -517,7 +517,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         contentLayout.addView(timeBusNumLayout);
         timeBusNumLayout.setOrientation(LinearLayout.VERTICAL);
         timeBusNumLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        new XPxArea(timeBusNumLayout).set(padding / 2, 0, 2.147483646E9);
+        new XPxArea(timeBusNumLayout).set(padding / 2, 0, XPxArea.Definition.WRAP_CONTENT);
 
         // The image is added here at 0 × 0 so it takes no space in this form. It keeps a parent,
         // though, which affects any later attempt to attach it elsewhere.
@@ -533,7 +533,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s40(context));
         new XPxArea(timeTextView)
-                .set(0, 0, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT);
         timeBusNumLayout.addView(tripCategoryTv);
         tripCategoryTv.getPaint().setFakeBoldText(true);
         new TextViewTools(tripCategoryTv)
@@ -545,7 +545,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .setTextStyle(Typeface.BOLD)
                 .padding(DensityUtils.dip2px(context, 5),DensityUtils.dip2px(context, 3),DensityUtils.dip2px(context, 5),DensityUtils.dip2px(context, 2));
         new XPxArea(tripCategoryTv)
-                .set(0, padding, 2.147483646E9);
+                .set(0, padding, XPxArea.Definition.WRAP_CONTENT);
         // sscBeforeByCarTextView also belongs to this column. Its text is fixed here rather than
         // set by a caller.
         timeBusNumLayout.addView(sscBeforeByCarTextView);
@@ -564,17 +564,17 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s21(context));
         new XPxArea(tipTimeTv)
-                .set(0, padding / 2, 2.147483646E9);
+                .set(0, padding / 2, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeLayout1() {
         infoLayout.addView(layout1);
         new XPxArea(layout1)
-                .set(screenW / 25, 0, 2.147483647E9, 2.147483646E9);
+                .set(screenW / 25, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         layout1.addView(startStationImageView);
         startStationImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         startStationImageView.setImageResource(R.drawable.theme_green_point);
-        new XPxArea(startStationImageView).set(0, 2.147483644E9, screenH * 0.015);
+        new XPxArea(startStationImageView).set(0, XPxArea.Definition.CENTER, screenH * 0.015);
 
         layout1.addView(priceTextView);
         new TextViewTools(priceTextView)
@@ -583,7 +583,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .sizePx(FontSize.s35(context))
                 .setTextStyle(Typeface.BOLD);
         new XPxArea(priceTextView)
-                .set(2.147483641E9, 2.147483644E9, 2.147483646E9);
+                .set(2.147483641E9, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout1.addView(singlePriceTv);
         new TextViewTools(singlePriceTv)
@@ -594,7 +594,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .visibility(false)
                 .padding(13, 6, 13, 6);
         new XPxArea(singlePriceTv)
-                .set(2.147483641E9, 2.147483644E9, 2.147483646E9);
+                .set(2.147483641E9, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout1.addView(originalPriceTv);
         // Strike-through is added to the paint's existing flags, so anti-aliasing and the other
@@ -606,11 +606,11 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .sizePx(FontSize.s23(context));
         new XPxArea(originalPriceTv)
                 .rightConnectLeft(priceTextView)
-                .set(0, 2.147483644E9, 2.147483646E9);
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         infoLayout.addView(connectImageView); //画点线
         connectImageView.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(connectImageView).set(screenW / 20, 2.147483644E9, space * 8.0, screenH * 0.02);
+        new XPxArea(connectImageView).set(screenW / 20, XPxArea.Definition.CENTER, space * 8.0, screenH * 0.02);
 
         layout1.addView(startStationTextView);
         new TextViewTools(startStationTextView)
@@ -626,23 +626,23 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         new XPxArea(startStationTextView)
                 .leftConnectRight(startStationImageView)
                 .rightConnectLeft(originalPriceTv)
-                .set(padding, 0, 2.147483646E9);
+                .set(padding, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeLayout3() {
         infoLayout.addView(layout3);
-        new XPxArea(layout3).set(screenW / 25, 0, 2.147483647E9, 2.147483646E9);
+        new XPxArea(layout3).set(screenW / 25, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         layout3.addView(endStationImageView);
         endStationImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         endStationImageView.setImageResource(R.drawable.orange_point);
-        new XPxArea(endStationImageView).set(0, 2.147483644E9, screenH * 0.015);
+        new XPxArea(endStationImageView).set(0, XPxArea.Definition.CENTER, screenH * 0.015);
 
         layout3.addView(endStationTextView);
         new TextViewTools(endStationTextView)
                 .defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
-        new XPxArea(endStationTextView).leftConnectRight(endStationImageView).set(padding, 2.147483644E9, 2.147483646E9);
+        new XPxArea(endStationTextView).leftConnectRight(endStationImageView).set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         endStationTextView.setEllipsize(TextUtils.TruncateAt.END);
         endStationTextView.setMaxLines(1);
         endStationTextView.setMaxEms(6);
@@ -656,12 +656,12 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .visibility(false)
                 .padding(13, 6, 13, 6);
         new XPxArea(roundPriceTv)
-                .set(2.147483641E9, 2.147483644E9, 2.147483646E9);
+                .set(2.147483641E9, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeLayout4() {
         infoLayout.addView(layout4);
-        new XPxArea(layout4).set(screenW / 35, padding, 2.147483647E9, 2.147483646E9);
+        new XPxArea(layout4).set(screenW / 35, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout4.addView(carTypeTv);
         new TextViewTools(carTypeTv)
@@ -669,7 +669,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s23(context));
         new XPxArea(carTypeTv)
-                .set(0, 2.147483644E9, 2.147483646E9);
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         // The bus icon sits on the left of the text, with a 10 dp gap converted to pixels for the
         // current density.
         carTypeTv.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_bus, 0, 0, 0);
@@ -681,7 +681,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_GRAY_2)
                 .sizePx(FontSize.s20(context));
         new XPxArea(ticketCountTv)
-                .set(2.147483641E9, 2.147483644E9, 2.147483646E9);
+                .set(2.147483641E9, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
 
@@ -730,7 +730,7 @@ public class TicketXListViewItemDesigner extends LayoutDesigner {
         v.setBackgroundResource(R.drawable.sha_tblue2_bglightblue_r24);
         v.setPadding(padding / 2, padding / 4, padding / 2, padding / 4);
         ViewUtils.of(v).init(XColor.TEXT_BLUE3, FontSize.s17(context))
-                .set(padding / 2, 0, 2.147483646E9);
+                .set(padding / 2, 0, XPxArea.Definition.WRAP_CONTENT);
         return v;
     }
 

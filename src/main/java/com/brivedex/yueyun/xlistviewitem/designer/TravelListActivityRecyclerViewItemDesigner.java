@@ -42,7 +42,7 @@ public class TravelListActivityRecyclerViewItemDesigner extends LayoutDesigner {
         layout.addView(contentLayout);
         contentLayout.setPadding(padding,padding,padding,padding);
         new XPxArea(contentLayout)
-                .set(0,0,2.147483647E09,2.147483646E09);
+                .set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(imageView);
         // FIT_XY stretches the picture to exactly the box below, ignoring its aspect ratio.
@@ -61,7 +61,7 @@ public class TravelListActivityRecyclerViewItemDesigner extends LayoutDesigner {
                 .sizePx(FontSize.s25(ContextUtil.getContext()));
         new XPxArea(titleTextView)
                 .leftConnectRight(imageView)
-                .set(padding,padding/4,2.147483646E09);
+                .set(padding,padding/4,XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(summaryTextView);
         summaryTextView.setMaxLines(2);
@@ -74,7 +74,7 @@ public class TravelListActivityRecyclerViewItemDesigner extends LayoutDesigner {
         new XPxArea(summaryTextView)
                 .leftConnectRight(imageView)
                 .topConnectBottom(titleTextView)
-                .set(padding,padding,2.147483646E09);
+                .set(padding,padding,XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(lineView);
         lineView.setBackgroundColor(XColor.BACKGROUND);

@@ -76,19 +76,19 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         layout.addView(timeTv);
         ViewUtils.of(timeTv)
                 .init(XColor.TEXT_BLACK, FontSize.s25(context))
-                .set(0.0, 0.0, 2.147483646E09);
+                .set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(startLayout);
-        new XPxArea(startLayout).set(0.0, padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(startLayout).set(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         startLayout.addView(startIv);
         startIv.setImageResource(R.drawable.point_theme_green_10r);
-        ViewUtils.of(startIv).size(0.015 * screenH).set(0.0, 2.147483644E09);
+        ViewUtils.of(startIv).size(0.015 * screenH).set(0.0, XPxArea.Definition.CENTER);
 
         startLayout.addView(startTv);
         ViewUtils.of(startTv)
                 .init(XColor.TEXT_BLACK, FontSize.s27(context))
-                .set(padding / 2, 0.0, 2.147483647E09, 2.147483646E09)
+                .set(padding / 2, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT)
                 .leftConnectRight(startIv);
 
         startLayout.addView(startCityTv);
@@ -100,7 +100,7 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         // the station text beside it.
         ViewUtils.of(startCityTv)
                 .init(XColor.TEXT_BLUE2, FontSize.s21(context))
-                .set(2.147483641E09, 0.0, 2.147483646E09)
+                .set(2.147483641E09, 0.0, XPxArea.Definition.WRAP_CONTENT)
                 .topAlignTop(startTv)
                 .bottomAlignBottom(startTv);
 
@@ -111,15 +111,15 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         ViewUtils.of(startToEndIv).size(0.007 * screenH, 0.03 * screenH).set(0.0025 * screenH, 0.0);
 
         layout.addView(endLayout);
-        new XPxArea(endLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(endLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         endLayout.addView(endIv);
-        ViewUtils.of(endIv).load(R.mipmap.orange_point).size(0.015 * screenH).set(0.0, 2.147483644E09);
+        ViewUtils.of(endIv).load(R.mipmap.orange_point).size(0.015 * screenH).set(0.0, XPxArea.Definition.CENTER);
 
         endLayout.addView(endTv);
         ViewUtils.of(endTv)
                 .init(XColor.TEXT_BLACK, FontSize.s27(context))
-                .set(padding / 2, 0.0, 2.147483646E09)
+                .set(padding / 2, 0.0, XPxArea.Definition.WRAP_CONTENT)
                 .leftConnectRight(endIv);
 
         endLayout.addView(endCityTv);
@@ -128,19 +128,19 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         // This pill matches endTv's height in the same way the start pill matches startTv.
         ViewUtils.of(endCityTv)
                 .init(XColor.TEXT_BLUE2, FontSize.s21(context))
-                .set(2.147483641E09, 0.0, 2.147483646E09)
+                .set(2.147483641E09, 0.0, XPxArea.Definition.WRAP_CONTENT)
                 .topAlignTop(endTv)
                 .bottomAlignBottom(endTv);
 
         layout.addView(lineView);
         lineView.setBackgroundColor(XColor.BACKGROUND);
         // The divider's height is twice space, so changing space changes it too.
-        new XPxArea(lineView).set(0.0, padding, 2.147483647E09, space * 2.0);
+        new XPxArea(lineView).set(0.0, padding, XPxArea.Definition.FILL_PARENT, space * 2.0);
 
         layout.addView(orderDetailTipLayout);
         orderDetailTipLayout.setOrientation(LinearLayout.HORIZONTAL);
         orderDetailTipLayout.setPadding(0, padding, 0, padding);
-        new XPxArea(orderDetailTipLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(orderDetailTipLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // These rows are gone rather than invisible, so they take no height in the vertical layout
         // until a caller shows them.
         orderDetailTipLayout.setVisibility(View.GONE);
@@ -149,25 +149,25 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         ViewUtils.of(orderDetailTipTv)
                 .init(XColor.TEXT_BLACK, FontSize.s23(context))
                 .text("列车详情")
-                .set(0.0, 0.0, 2.147483646E09);
+                .set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
         orderDetailTipLayout.addView(arrowIv);
         ViewUtils.of(arrowIv)
                 .size(0.015 * screenH)
                 .load(R.drawable.ic_arrow_bottom_black)
-                .set(padding / 2, 2.147483644E09);
+                .set(padding / 2, XPxArea.Definition.CENTER);
 
         layout.addView(orderInfoTv);
         ViewUtils.of(orderInfoTv)
                 .init(XColor.TEXT_GRAY_2, FontSize.s23(context))
-                .set(0.0, 0.0, 2.147483646E09);
+                .set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
         orderInfoTv.setVisibility(View.GONE);
 
         layout.addView(passStationTv);
         passStationTv.setPadding(0, padding / 4, 0, padding / 2);
         ViewUtils.of(passStationTv)
                 .init(XColor.TEXT_GRAY2, FontSize.s23(context))
-                .set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+                .set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         passStationTv.setVisibility(View.GONE);
     }
 

@@ -57,7 +57,7 @@ public class OrderStatusLayoutDesigner extends LayoutDesigner {
         tipTv.setBackgroundColor(XColor.BG_LIGHT_YELLLOW);
         ViewUtils.of(tipTv)
                 .init(XColor.TEXT_ORANGE2, FontSize.s23(context))
-                .set(0.0, 0.0, 2.147483647E09, 2.147483646E09)
+                .set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT)
                 .topConnectBottom(contentLayout);
         tipTv.setGravity(Gravity.CENTER);
         // When gone, the tip adds no height below contentLayout until a caller shows it.
@@ -68,17 +68,17 @@ public class OrderStatusLayoutDesigner extends LayoutDesigner {
         layout.addView(contentLayout);
         contentLayout.setPadding(padding, padding, padding, padding);
         contentLayout.setBackgroundResource(R.color.lucency);
-        new XPxArea(contentLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(statusTv);
         ViewUtils.of(statusTv)
                 .init(XColor.TEXT_WHITE, FontSize.s27(context))
-                .set(0.0, 0.0, 2.147483646E09);
+                .set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(statusTipTv);
         ViewUtils.of(statusTipTv)
                 .init(XColor.TEXT_WHITE, FontSize.s21(context))
-                .set(0.0, padding / 2, 2.147483646E09)
+                .set(0.0, padding / 2, XPxArea.Definition.WRAP_CONTENT)
                 .topConnectBottom(statusTv);
 
         // The arrow is added before both price views because each of them is anchored to its left
@@ -87,14 +87,14 @@ public class OrderStatusLayoutDesigner extends LayoutDesigner {
         ViewUtils.of(arrowIv)
                 .load(R.drawable.ic_arrow_right)
                 .size(0.01 * screenH, 0.02 * screenH)
-                .set(2.147483641E09, 2.147483644E09);
+                .set(2.147483641E09, XPxArea.Definition.CENTER);
 
         contentLayout.addView(priceTv);
         // The right padding of padding / 2 keeps the price text off the arrow.
         priceTv.setPadding(0, 0, padding / 2, 0);
         ViewUtils.of(priceTv)
                 .init(XColor.TEXT_WHITE, FontSize.s30(context))
-                .set(0.0, 0.0, 2.147483646E09)
+                .set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT)
                 .rightConnectLeft(arrowIv);
 
         contentLayout.addView(priceTipTv);
@@ -102,7 +102,7 @@ public class OrderStatusLayoutDesigner extends LayoutDesigner {
         ViewUtils.of(priceTipTv)
                 .init(XColor.TEXT_WHITE, FontSize.s21(context))
                 .text("价格明细")
-                .set(0.0, 0.0, 2.147483646E09)
+                .set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT)
                 .topConnectBottom(priceTv)
                 .rightConnectLeft(arrowIv);
     }

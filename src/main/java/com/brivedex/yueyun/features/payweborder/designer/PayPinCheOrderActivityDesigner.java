@@ -61,15 +61,15 @@ public class PayPinCheOrderActivityDesigner extends ActivityDesigner {
         remainTimeTextView.setPadding(0, padding, 0, padding);
         remainTimeTextView.setBackgroundColor(XColor.BACKGROUND);
         new TextViewTools(remainTimeTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(Color.RED).sizePx(FontSize.s20(context));
-        new XPxArea(remainTimeTextView).topConnectBottom(topBar).set(0.0, space, 2.147483647E09, 2.147483646E09);
+        new XPxArea(remainTimeTextView).topConnectBottom(topBar).set(0.0, space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         remainTimeTextView.setVisibility(View.GONE);
 
         // The status header and the hidden remaining-time text are both anchored directly under
         // the top bar.
-        orderStatusLayout.initialize(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        orderStatusLayout.initialize(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         new XPxArea(orderStatusLayout).topConnectBottom(topBar);
 
-        orderInfoLayout.initialize(0.0, padding, 2.147483647E09, 2.147483646E09);
+        orderInfoLayout.initialize(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // The info card hangs below act_payticket_top_status_rl, not below orderStatusLayout, so
         // moving the header alone does not move this card.
         new XPxArea(orderInfoLayout).topConnectBottom(act_payticket_top_status_rl);
@@ -78,22 +78,22 @@ public class PayPinCheOrderActivityDesigner extends ActivityDesigner {
         payTypeTipTextView.setText("请选择支付方式");
         payTypeTipTextView.setPadding(padding, padding / 2, 0, padding / 2);
         new TextViewTools(payTypeTipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s20(context));
-        new XPxArea(payTypeTipTextView).topConnectBottom(orderInfoLayout).set(0.0, space, 2.147483647E09, 2.147483646E09);
+        new XPxArea(payTypeTipTextView).topConnectBottom(orderInfoLayout).set(0.0, space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // The tip and payWayLayout are both anchored below orderInfoLayout. Only payWayLayout
         // shows at first because the tip starts gone.
         payTypeTipTextView.setVisibility(View.GONE);
 
-        payWayLayout.initialize(0.0, padding, 2.147483647E09, 2.147483647E09);
+        payWayLayout.initialize(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.FILL_PARENT);
         payWayLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         new XPxArea(payWayLayout).topConnectBottom(orderInfoLayout);
 
-        priceDetailLayout.initialize(0.0, 0.0, 2.147483647E09, 2.147483647E09);
+        priceDetailLayout.initialize(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.FILL_PARENT);
         priceDetailLayout.setVisibility(View.GONE);
         // The price details stay attached to the top edge of the pay bar and start hidden.
         new XPxArea(priceDetailLayout).bottomConnectTop(payLayout);
 
         payLayout.setPadding(padding, padding / 2, padding, padding / 2);
-        new XPxArea(payLayout).set(0.0, 2.14748364E09, 2.147483647E09, 2.147483646E09);
+        new XPxArea(payLayout).set(0.0, 2.14748364E09, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         payLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         ViewUtils.addShadow(payLayout, 6);
 
@@ -103,9 +103,9 @@ public class PayPinCheOrderActivityDesigner extends ActivityDesigner {
         new TextViewTools(payTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
         // x is padding and the width is the screen width minus two paddings. With screenW 1080 and
         // padding 30, the button is 1020 wide.
-        new XPxArea(payTextView).set(padding, 0.0, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(payTextView).set(padding, 0.0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
 
-        new XPxArea(payingProgressBar).set(2.147483644E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(payingProgressBar).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         // The progress bar starts hidden; callers switch it through the public field.
         payingProgressBar.setVisibility(View.GONE);
     }

@@ -68,16 +68,16 @@ public class PaySpecialCarOrderActivityDesigner extends ActivityDesigner {
 		remainTimeTextView.setBackgroundColor(XColor.BACKGROUND);
 		new TextViewTools(remainTimeTextView).defaulPadding(false).grav(Gravity.CENTER)
 				.textColor(Color.RED).sizePx(FontSize.s20(context));
-		new XPxArea(remainTimeTextView).topConnectBottom(topBar).set(0, space, 2.147483647E9, 2.147483646E9);
+		new XPxArea(remainTimeTextView).topConnectBottom(topBar).set(0, space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 		// Starts hidden. It hangs under the top bar, the same anchor as orderStatusLayout.
 		remainTimeTextView.setVisibility(View.GONE);
 
-		orderStatusLayout.initialize(0, 0, 2.147483647E9, 2.147483646E9);
+		orderStatusLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 		// The order views form a chain: status under the top bar, then info under status. Moving
 		// one anchor shifts everything below it.
 		new XPxArea(orderStatusLayout).topConnectBottom(topBar);
 
-		orderInfoLayout.initialize(0, padding, 2.147483647E9, 2.147483646E9);
+		orderInfoLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 		new XPxArea(orderInfoLayout).topConnectBottom(orderStatusLayout);
 		orderInfoLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
 
@@ -86,23 +86,23 @@ public class PaySpecialCarOrderActivityDesigner extends ActivityDesigner {
 		new TextViewTools(payTypeTipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2)
 				.sizePx(FontSize.s20(context));
 		new XPxArea(payTypeTipTextView).topConnectBottom(orderInfoLayout)
-				.set(0, space, 2.147483647E9, 2.147483646E9);
+				.set(0, space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 		// The tip and payWayLayout are both anchored under orderInfoLayout. The hidden tip
 		// therefore does not push the pay options down.
 		payTypeTipTextView.setVisibility(View.GONE);
 
-		payWayLayout.initialize(0, padding, 2.147483647E9, 2.147483647E9);
+		payWayLayout.initialize(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.FILL_PARENT);
 		payWayLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
 		new XPxArea(payWayLayout).topConnectBottom(orderInfoLayout);
 
-		priceDetailLayout.initialize(0, 0, 2.147483647E9, 2.147483647E9);
+		priceDetailLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.FILL_PARENT);
 		priceDetailLayout.setVisibility(View.GONE);
 		// This is anchored above payLayout, not below the order views, so it stays just over the
 		// pay bar.
 		new XPxArea(priceDetailLayout).bottomConnectTop(payLayout);
 
 		payLayout.setPadding(padding, padding/2, padding, padding/2);
-		new XPxArea(payLayout).set(0, 2.14748364E9, 2.147483647E9, 2.147483646E9);
+		new XPxArea(payLayout).set(0, 2.14748364E9, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 		payLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
 		ViewUtils.addShadow(payLayout,6);
 		payTextView.setText("确认支付");
@@ -112,9 +112,9 @@ public class PaySpecialCarOrderActivityDesigner extends ActivityDesigner {
 				.textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
 		// A left offset of padding plus a width of screenW - 2 * padding leaves the same padding
 		// gap on both sides of the pay button.
-		new XPxArea(payTextView).set(padding, 0, screenW - padding * 2, 2.147483646E9);
+		new XPxArea(payTextView).set(padding, 0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
 
-		new XPxArea(payingProgressBar).set(2.147483644E9, 2.147483644E9, 2.147483646E9);
+		new XPxArea(payingProgressBar).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 		payingProgressBar.setVisibility(View.GONE);
 	}
 

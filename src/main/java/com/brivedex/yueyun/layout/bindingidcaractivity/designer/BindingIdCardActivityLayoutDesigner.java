@@ -92,17 +92,17 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         View divider0 = new View(this.context);
         this.layout.addView(divider0);
         divider0.setBackgroundResource(R.color.bg_gray2);
-        new XPxArea(divider0).set(0, 0, 2.147483647E9, DensityUtils.dip2px(this.context, 1));
+        new XPxArea(divider0).set(0, 0, XPxArea.Definition.FILL_PARENT, DensityUtils.dip2px(this.context, 1));
 
         // 真实姓名输入栏
         initInputLayout(this.nameInputLayout, this.nameTipTextView, this.nameEditText, "真实姓名", "请输入真实姓名", true);
         // Only the first row gets XPxArea again, with padding instead of space as the second
         // argument; the other rows keep the values set in initInputLayout.
-        new XPxArea(this.nameInputLayout).set(0, this.padding, 2.147483647E9, 2.147483646E9);
+        new XPxArea(this.nameInputLayout).set(0, this.padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         View nameInputDivider = new View(this.context);
         this.layout.addView(nameInputDivider);
         nameInputDivider.setBackgroundResource(R.color.bg_gray2);
-        new XPxArea(nameInputDivider).set(0, 0, 2.147483647E9, DensityUtils.dip2px(this.context, 1));
+        new XPxArea(nameInputDivider).set(0, 0, XPxArea.Definition.FILL_PARENT, DensityUtils.dip2px(this.context, 1));
         // These params are set after XPxArea, so the 1dp height and the margins here are applied
         // last. Margins are padding at the sides and padding / 2 above and below.
         LinearLayout.LayoutParams nameInputDividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 1));
@@ -114,7 +114,7 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         View idCarInputDivider = new View(context);
         this.layout.addView(idCarInputDivider);
         idCarInputDivider.setBackgroundResource(R.color.bg_gray2);
-        new XPxArea(idCarInputDivider).set(0, 0, 2.147483647E9, DensityUtils.dip2px(this.context, 1));
+        new XPxArea(idCarInputDivider).set(0, 0, XPxArea.Definition.FILL_PARENT, DensityUtils.dip2px(this.context, 1));
         LinearLayout.LayoutParams idCarInputDividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 1));
         idCarInputDividerLayoutParams.setMargins(this.padding, this.padding / 2, this.padding, this.padding / 2);
         idCarInputDivider.setLayoutParams(idCarInputDividerLayoutParams);
@@ -129,7 +129,7 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         LinearLayout.LayoutParams driverLicenseInputDividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 1));
         driverLicenseInputDividerLayoutParams.setMargins(0, this.padding / 2, 0, this.padding / 2);
         driverLicenseInputDivider.setLayoutParams(driverLicenseInputDividerLayoutParams);
-        new XPxArea(driverLicenseInputDivider).set(0, 0, 2.147483647E9, DensityUtils.dip2px(this.context, 5));
+        new XPxArea(driverLicenseInputDivider).set(0, 0, XPxArea.Definition.FILL_PARENT, DensityUtils.dip2px(this.context, 5));
 
         // 上传身份证
         initUploadIdCar();
@@ -140,7 +140,7 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         LinearLayout.LayoutParams uploadDivider1LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 5));
         uploadDivider1LayoutParams.setMargins(0, this.padding, 0, this.padding / 2);
         uploadDivider1.setLayoutParams(uploadDivider1LayoutParams);
-        new XPxArea(uploadDivider1).set(0, this.padding * 2, 2.147483647E9, DensityUtils.dip2px(this.context, 5));
+        new XPxArea(uploadDivider1).set(0, this.padding * 2, XPxArea.Definition.FILL_PARENT, DensityUtils.dip2px(this.context, 5));
 
         // 上传驾驶证
         initUploadDriverLicense();
@@ -150,12 +150,12 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         LinearLayout.LayoutParams uploadDivider2LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 1));
         uploadDivider2LayoutParams.setMargins(0, this.padding, 0, this.padding / 2);
         uploadDivider2.setLayoutParams(uploadDivider2LayoutParams);
-        new XPxArea(uploadDivider2).set(0, this.padding * 2, 2.147483647E9, DensityUtils.dip2px(this.context, 5));
+        new XPxArea(uploadDivider2).set(0, this.padding * 2, XPxArea.Definition.FILL_PARENT, DensityUtils.dip2px(this.context, 5));
 
         // 温馨提示
         this.layout.addView(this.tipTextView);
         new TextViewTools(this.tipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s21(this.context));
-        new XPxArea(this.tipTextView).set(this.padding, this.padding, 2.147483646E9);
+        new XPxArea(this.tipTextView).set(this.padding, this.padding, XPxArea.Definition.WRAP_CONTENT);
         this.tipTextView.setText("温馨提示：一经绑定，将无法修改。");
         // GONE takes the tip out of the layout, so the submit button sits directly under the
         // upload rows until the tip is made VISIBLE.
@@ -168,7 +168,7 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         new TextViewTools(this.submitTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(this.context));
         // Width is the screen minus a padding on each side. For example, screenW 1080 and padding
         // 30 give 1020 px.
-        new XPxArea(this.submitTextView).set(this.padding, this.padding * 2, this.screenW - this.padding * 2, 2.147483646E9);
+        new XPxArea(this.submitTextView).set(this.padding, this.padding * 2, this.screenW - this.padding * 2, XPxArea.Definition.WRAP_CONTENT);
         this.submitTextView.setText("提交");
     }
 
@@ -177,7 +177,7 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         this.layout.addView(this.idCarUploadTipTextView);
         this.idCarUploadTipTextView.setPadding(this.padding, this.padding, 0, this.padding);
         new TextViewTools(this.idCarUploadTipTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(this.context));
-        new XPxArea(this.idCarUploadTipTextView).set(0, 0, 2.147483646E9);
+        new XPxArea(this.idCarUploadTipTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
         this.idCarUploadTipTextView.setText("上传身份证");
         // changeTextColor(0, 2) colours the first two characters, so the "* " prefix must stay
         // exactly two characters.
@@ -186,7 +186,7 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         View idCardUploadDivider = new View(this.context);
         this.layout.addView(idCardUploadDivider);
         idCardUploadDivider.setBackgroundResource(R.color.bg_gray2);
-        new XPxArea(idCardUploadDivider).set(0, 0, 2.147483647E9, DensityUtils.dip2px(this.context, 1));
+        new XPxArea(idCardUploadDivider).set(0, 0, XPxArea.Definition.FILL_PARENT, DensityUtils.dip2px(this.context, 1));
         LinearLayout.LayoutParams idCardUploadDividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 1));
         idCardUploadDividerLayoutParams.setMargins(this.padding, 0, this.padding, this.padding * 2);
         idCardUploadDivider.setLayoutParams(idCardUploadDividerLayoutParams);
@@ -194,7 +194,7 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         // 上传身份证正反面
         this.layout.addView(this.idCarLayout);
         this.idCarLayout.setOrientation(LinearLayout.HORIZONTAL);
-        new XPxArea(this.idCarLayout).set(0, 0, 2.147483647E9, 2.147483646E9);
+        new XPxArea(this.idCarLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // Both pickers use the same size, taken from screen fractions. For example, 1080 x 1920
         // gives 327 x 231 px per card.
         int idCardWidth = (int) ((double)this.screenW / 3.3);
@@ -216,12 +216,12 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         this.layout.addView(this.driverLicenseUploadTipTextView);
         this.driverLicenseUploadTipTextView.setPadding(this.padding, this.padding, 0, this.padding);
         new TextViewTools(this.driverLicenseUploadTipTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(this.context));
-        new XPxArea(this.driverLicenseUploadTipTextView).set(0, 0, 2.147483646E9);
+        new XPxArea(this.driverLicenseUploadTipTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
         this.driverLicenseUploadTipTextView.setText("   上传驾驶证");
         View driverLicenseUploadDivider = new View(this.context);
         this.layout.addView(driverLicenseUploadDivider);
         driverLicenseUploadDivider.setBackgroundResource(R.color.bg_gray2);
-        new XPxArea(driverLicenseUploadDivider).set(0, 0, 2.147483647E9, DensityUtils.dip2px(this.context, 1));
+        new XPxArea(driverLicenseUploadDivider).set(0, 0, XPxArea.Definition.FILL_PARENT, DensityUtils.dip2px(this.context, 1));
         LinearLayout.LayoutParams driverLicenseUploadDividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 1));
         driverLicenseUploadDividerLayoutParams.setMargins(this.padding, 0, this.padding, this.padding * 2);
         driverLicenseUploadDivider.setLayoutParams(driverLicenseUploadDividerLayoutParams);
@@ -244,10 +244,10 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         this.layout.addView(inputLayout);
         inputLayout.setOrientation(LinearLayout.HORIZONTAL);
         inputLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        new XPxArea(inputLayout).set(0, this.space, 2.147483647E9, 2.147483646E9);
+        new XPxArea(inputLayout).set(0, this.space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         inputLayout.addView(tipTextView);
         new TextViewTools(tipTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(this.context));
-        new XPxArea(tipTextView).set(this.padding, 2.147483644E9, 2.147483646E9);
+        new XPxArea(tipTextView).set(this.padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         if(isRequired) {
             // The red range 0 to 2 matches the "* " prepended here.
             new TextTools2(tipTextView, "* " + tip).changeTextColor(0, 2, XColor.TEXT_RED).show();
@@ -258,7 +258,7 @@ public class BindingIdCardActivityLayoutDesigner extends LayoutDesigner{
         editText.setBackgroundColor(XColor.LUCENCY);
         editText.setPadding(this.padding, this.padding, this.padding, this.padding);
         new TextViewTools(editText).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(this.context));
-        new XPxArea(editText).set(0, 0, 2.147483647E9, 2.147483646E9);
+        new XPxArea(editText).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         editText.setHint(hint);
     }
 

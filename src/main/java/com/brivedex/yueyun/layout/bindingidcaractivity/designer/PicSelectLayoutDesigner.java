@@ -37,12 +37,12 @@ public class PicSelectLayoutDesigner extends LayoutDesigner{
         // CENTER does not scale the icon, so an image larger than the view is cropped.
         this.picImageView.setScaleType(ImageView.ScaleType.CENTER);
         // The second argument is padding * 1.5. For example, padding 20 gives 30.0.
-        new XPxArea(this.picImageView).set(2.147483644E9, (double)this.padding * 1.5, 2.147483646E9);
+        new XPxArea(this.picImageView).set(XPxArea.Definition.CENTER, (double)this.padding * 1.5, XPxArea.Definition.WRAP_CONTENT);
         this.layout.addView(this.tipTextView);
         // Bottom padding of padding / 2 keeps the label off the bottom edge of the picker.
         this.tipTextView.setPadding(0, 0, 0, this.padding /2);
         new TextViewTools(this.tipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s21(this.context));
-        new XPxArea(this.tipTextView).set(2.147483644E9, 2.14748364E9, 2.147483646E9);
+        new XPxArea(this.tipTextView).set(XPxArea.Definition.CENTER, 2.14748364E9, XPxArea.Definition.WRAP_CONTENT);
     }
 
 }

@@ -72,12 +72,12 @@ public class BindMobileActivityLayoutDesigner extends LayoutDesigner {
         loginButton.setBackgroundResource(R.drawable.tinge_theme_green_corner_5);
         loginButton.setPadding(padding, padding, padding, padding);
         new TextViewTools(loginButton).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
-        new XPxArea(loginButton).set(2.147483644E09, padding, screenW-padding*2, 2.147483646E09);
+        new XPxArea(loginButton).set(XPxArea.Definition.CENTER, padding, screenW-padding*2, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeContentLayout() {
         layout.addView(mobileInputLayout);
-        mobileInputLayout.initialize(2.147483644E09, 0, screenW-padding*2, 2.147483646E09);
+        mobileInputLayout.initialize(XPxArea.Definition.CENTER, 0, screenW-padding*2, XPxArea.Definition.WRAP_CONTENT);
         // The phone input type brings up a number keypad; the two code rows use plain text.
         mobileInputLayout.showData(0,"请输入您的手机号码","",InputType.TYPE_CLASS_PHONE);
         InputFilter[] mobileInputFilter = new InputFilter[1];
@@ -87,10 +87,10 @@ public class BindMobileActivityLayoutDesigner extends LayoutDesigner {
         mobileInputLayout.uiDesigner.editText.setFilters(mobileInputFilter);
         layout.addView(line1View);
         line1View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line1View).set(2.147483644E09, 0, screenW-padding*2, space*2);
+        new XPxArea(line1View).set(XPxArea.Definition.CENTER, 0, screenW-padding*2, space*2);
 
         layout.addView(imgCodeInputLayout);
-        imgCodeInputLayout.initialize(2.147483644E09, 0, screenW-padding*2, 2.147483646E09);
+        imgCodeInputLayout.initialize(XPxArea.Definition.CENTER, 0, screenW-padding*2, XPxArea.Definition.WRAP_CONTENT);
         imgCodeInputLayout.showData(0,"请输入图片验证码","",InputType.TYPE_CLASS_TEXT);
         InputFilter[] inputFilters = new InputFilter[1];
         // Caps the image code at 4 characters.
@@ -98,10 +98,10 @@ public class BindMobileActivityLayoutDesigner extends LayoutDesigner {
         imgCodeInputLayout.uiDesigner.editText.setFilters(inputFilters);
         layout.addView(line2View);
         line2View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line2View).set(2.147483644E09, 0, screenW-padding*2, space*2);
+        new XPxArea(line2View).set(XPxArea.Definition.CENTER, 0, screenW-padding*2, space*2);
 
         layout.addView(smsCodeInputLayout);
-        smsCodeInputLayout.initialize(2.147483644E09, 0, screenW-padding*2, 2.147483646E09);
+        smsCodeInputLayout.initialize(XPxArea.Definition.CENTER, 0, screenW-padding*2, XPxArea.Definition.WRAP_CONTENT);
         smsCodeInputLayout.showData(0,"请输入短信验证码","",InputType.TYPE_CLASS_TEXT);
         InputFilter[] smsCodeInputFilter = new InputFilter[1];
         // Caps the SMS code at 10 characters.
@@ -109,7 +109,7 @@ public class BindMobileActivityLayoutDesigner extends LayoutDesigner {
         smsCodeInputLayout.uiDesigner.editText.setFilters(smsCodeInputFilter);
         layout.addView(line3View);
         line3View.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(line3View).set(2.147483644E09, 0, screenW-padding*2, space*2);
+        new XPxArea(line3View).set(XPxArea.Definition.CENTER, 0, screenW-padding*2, space*2);
 
         // The image and the code button go inside their input rows, not into layout, so each sits
         // on the same line as its field.
@@ -117,13 +117,13 @@ public class BindMobileActivityLayoutDesigner extends LayoutDesigner {
         imgCodeIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imgCodeIv.setPadding(padding, padding, padding, padding);
         // The fixed width is 90dp, converted to pixels for the device's density.
-        new XPxArea(imgCodeIv).set(2.147483641E09, 2.147483644E09, DensityUtil.dp2px(90), 2.147483646E09);
+        new XPxArea(imgCodeIv).set(2.147483641E09, XPxArea.Definition.CENTER, DensityUtil.dp2px(90), XPxArea.Definition.WRAP_CONTENT);
         smsCodeInputLayout.addView(getVerificationCodeButton);
         getVerificationCodeButton.setText("获取验证码");
         getVerificationCodeButton.setPadding(padding, padding, padding, padding);
         getVerificationCodeButton.setBackgroundResource(R.drawable.hollow_theme_green_stroke_5);
         new TextViewTools(getVerificationCodeButton).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.THEME_GREEN).sizePx(FontSize.s20(context));
-        new XPxArea(getVerificationCodeButton).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(getVerificationCodeButton).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
 }

@@ -61,13 +61,13 @@ public class BuyReturnTicketActivityPassengerItemLayoutDesigner extends LayoutDe
         layout.addView(iconLayout);
         iconLayout.setPadding(padding, padding, padding, padding);
         new XPxArea(iconLayout)
-                .set(0, 2.147483644E9, 2.147483646E9);
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         iconLayout.addView(iconImageView);
         iconImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         iconImageView.setImageResource(R.drawable.ic_del);
         new XPxArea(iconImageView)
-                .set(2.147483644E9, 2.147483644E9, 0.04 * screenW);
+                .set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, 0.04 * screenW);
 
         layout.addView(textLinearVerLayout);
         textLinearVerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -75,12 +75,12 @@ public class BuyReturnTicketActivityPassengerItemLayoutDesigner extends LayoutDe
         // icon container means changing this reference too.
         new XPxArea(textLinearVerLayout)
                 .leftConnectRight(iconLayout)
-                .set(0, padding / 2, 2.147483647E9, 2.147483646E9);
+                .set(0, padding / 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         textLinearVerLayout.addView(textLinearHorLayout);
         textLinearHorLayout.setOrientation(LinearLayout.HORIZONTAL);
         new XPxArea(textLinearHorLayout)
-                .set(0, 0, 2.147483647E9, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         textLinearHorLayout.addView(nameTextView);
         new TextViewTools(nameTextView)
@@ -88,7 +88,7 @@ public class BuyReturnTicketActivityPassengerItemLayoutDesigner extends LayoutDe
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(nameTextView)
-                .set(0, 0, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
         textLinearHorLayout.addView(ticketTypeTextView);
         new TextViewTools(ticketTypeTextView)
@@ -98,7 +98,7 @@ public class BuyReturnTicketActivityPassengerItemLayoutDesigner extends LayoutDe
         // The horizontal offset of padding * 2 is what separates the ticket type from the name on
         // the same line.
         new XPxArea(ticketTypeTextView)
-                .set(padding * 2, 0, 2.147483646E9);
+                .set(padding * 2, 0, XPxArea.Definition.WRAP_CONTENT);
 
         textLinearVerLayout.addView(idTextView);
         new TextViewTools(idTextView)
@@ -106,7 +106,7 @@ public class BuyReturnTicketActivityPassengerItemLayoutDesigner extends LayoutDe
                 .textColor(XColor.TEXT_GRAY_1)
                 .sizePx(FontSize.s25(context));
         new XPxArea(idTextView)
-                .set(0, padding / 2, 2.147483646E9);
+                .set(0, padding / 2, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(lineView);
         lineView.setBackgroundColor(Color.GRAY);
@@ -114,7 +114,7 @@ public class BuyReturnTicketActivityPassengerItemLayoutDesigner extends LayoutDe
         // the icon's, and is `space` tall.
         new XPxArea(lineView)
                 .topConnectBottom(textLinearVerLayout)
-                .set(0, padding / 2, 2.147483647E9, space);
+                .set(0, padding / 2, XPxArea.Definition.FILL_PARENT, space);
     }
 
     @Override

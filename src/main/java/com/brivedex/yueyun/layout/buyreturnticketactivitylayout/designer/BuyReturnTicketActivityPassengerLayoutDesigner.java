@@ -37,7 +37,7 @@ public class BuyReturnTicketActivityPassengerLayoutDesigner extends LayoutDesign
         layout.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         new XPxArea(contentLayout)
-                .set(0, 0, 2.147483647E9, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class BuyReturnTicketActivityPriceDetailLayoutDesigner extends LayoutDesi
         // view above it.
         new XPxArea(priceDetailSpaceView)
                 .bottomConnectTop(priceDetailTipTextView)
-                .set(0, 0, 2.147483647E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         layout.addView(priceDetailTipTextView);
         priceDetailTipTextView.setText("价格详情");
@@ -68,13 +68,13 @@ public class BuyReturnTicketActivityPriceDetailLayoutDesigner extends LayoutDesi
                 .sizePx(FontSize.s25(context));
         new XPxArea(priceDetailTipTextView)
                 .bottomConnectTop(priceDetailLineView)
-                .set(0, 0, 2.147483647E9, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(priceDetailLineView);
         priceDetailLineView.setBackgroundColor(XColor.BACKGROUND);
         new XPxArea(priceDetailLineView)
                 .bottomConnectTop(priceDetailTicketTypeLayout)
-                .set(0, 0, 2.147483647E9, space * 2.0);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, space * 2.0);
 
         layout.addView(priceDetailTicketTypeLayout);
         priceDetailTicketTypeLayout.setBackgroundColor(XColor.BACKGROUND);
@@ -83,7 +83,7 @@ public class BuyReturnTicketActivityPriceDetailLayoutDesigner extends LayoutDesi
         priceDetailTicketTypeLayout.setPadding(0, 0, 0, (int) (space * 2.0));
         priceDetailTicketTypeLayout.setOrientation(LinearLayout.VERTICAL);
         new XPxArea(priceDetailTicketTypeLayout)
-                .set(0, 2.14748364E9, 2.147483647E9, 2.147483646E9);
+                .set(0, 2.14748364E9, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
     }
 

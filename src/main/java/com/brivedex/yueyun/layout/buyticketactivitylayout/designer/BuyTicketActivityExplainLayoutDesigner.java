@@ -123,17 +123,17 @@ public class BuyTicketActivityExplainLayoutDesigner extends LayoutDesigner {
         layout.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundResource(R.drawable.sha_white_r5);
-        new XPxArea(contentLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // Children stack top to bottom in add order: separator, service fee, insurance, insurance
         // grid, then coupon, agreement and notice rows, each pair split by a separator line.
         contentLayout.addView(lineViewsf);
         lineViewsf.setBackgroundColor(XColor.BACKGROUND);
         // Separator width example: screenW 1080 and padding 20 give 1080 - 80 = 1000 px.
-        new XPxArea(lineViewsf).set(2.147483644E09, 0, screenW - padding * 4, space * 2);
+        new XPxArea(lineViewsf).set(XPxArea.Definition.CENTER, 0, screenW - padding * 4, space * 2);
 
         contentLayout.addView(serviceFeeLayout);
-        serviceFeeLayout.initialize(2.147483644E09, 0, 2.147483647E09, 2.147483646E09);
+        serviceFeeLayout.initialize(XPxArea.Definition.CENTER, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         serviceFeeLayout.showData(-1, "服务费", false);
         serviceFeeLayout.setBackgroundResource(R.drawable.sha_white_r5);
         serviceFeeLayout.setupCoverImageViewToTextRight(R.mipmap.info_icon_2x);
@@ -141,7 +141,7 @@ public class BuyTicketActivityExplainLayoutDesigner extends LayoutDesigner {
         serviceFeeLayout.setupRightTextStyleRed();
 
         contentLayout.addView(selectInsuranceLayout);
-        selectInsuranceLayout.initialize(2.147483644E09, 0, 2.147483647E09, 2.147483646E09);
+        selectInsuranceLayout.initialize(XPxArea.Definition.CENTER, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         selectInsuranceLayout.showData(-1, "乘车保险", false);
         selectInsuranceLayout.setBackgroundResource(R.drawable.sha_white_r5);
         selectInsuranceLayout.setupCoverImageViewToTextRight(R.mipmap.info_icon_2x);
@@ -149,33 +149,33 @@ public class BuyTicketActivityExplainLayoutDesigner extends LayoutDesigner {
         //保险列表
         contentLayout.addView(insuranceGv);
         insuranceGv.setBackgroundResource(R.color.bg_white);
-        new XPxArea(insuranceGv).set(2.147483644E09, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(insuranceGv).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 
         contentLayout.addView(lineView2);
         lineView2.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(lineView2).set(2.147483644E09, 0, screenW - padding * 4, space * 2);
+        new XPxArea(lineView2).set(XPxArea.Definition.CENTER, 0, screenW - padding * 4, space * 2);
 
         contentLayout.addView(selectPrivilegeLayout);
-        selectPrivilegeLayout.initialize(2.147483644E09, 0, 2.147483647E09, 2.147483646E09);
+        selectPrivilegeLayout.initialize(XPxArea.Definition.CENTER, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         selectPrivilegeLayout.showData(-1, "选择优惠券", true);
         selectPrivilegeLayout.setBackgroundResource(R.drawable.sha_white_r5);
 
         contentLayout.addView(lineView1);
         lineView1.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(lineView1).set(2.147483644E09, 0, screenW - padding * 4, space * 2);
+        new XPxArea(lineView1).set(XPxArea.Definition.CENTER, 0, screenW - padding * 4, space * 2);
 
         contentLayout.addView(explainLayout);
-        explainLayout.initialize(2.147483644E09, 0, 2.147483647E09, 2.147483646E09);
+        explainLayout.initialize(XPxArea.Definition.CENTER, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         explainLayout.showData(-1, "购票协议", true);
         explainLayout.setBackgroundResource(R.drawable.sha_white_r5);
 
         contentLayout.addView(lineView);
         lineView.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(lineView).set(2.147483644E09, 0, screenW - padding * 4, space * 2);
+        new XPxArea(lineView).set(XPxArea.Definition.CENTER, 0, screenW - padding * 4, space * 2);
 
         contentLayout.addView(couponLayout);
-        couponLayout.initialize(2.147483644E09, 0, 2.147483647E09, 2.147483646E09);
+        couponLayout.initialize(XPxArea.Definition.CENTER, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         couponLayout.showData(-1, "广州地区购票特别说明", true);
         couponLayout.setBackgroundResource(R.drawable.sha_white_r5);
 
@@ -187,13 +187,13 @@ public class BuyTicketActivityExplainLayoutDesigner extends LayoutDesigner {
         //分隔线
         contentLayout.addView(lineView3);
         lineView3.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(lineView3).set(0, 0, 2.147483647E09, padding);
+        new XPxArea(lineView3).set(0, 0, XPxArea.Definition.FILL_PARENT, padding);
 
         //购买返程票
         contentLayout.addView(isBuyReturnTicketLayout);
         isBuyReturnTicketLayout.initialize("购买回程票");
         isBuyReturnTicketLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
-        new XPxArea(isBuyReturnTicketLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(isBuyReturnTicketLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // The return-ticket row and its separator are built but start hidden.
         lineView3.setVisibility(View.GONE);
@@ -219,22 +219,22 @@ public class BuyTicketActivityExplainLayoutDesigner extends LayoutDesigner {
         lineView4.setBackgroundColor(XColor.BACKGROUND);
         // These separators are narrower by padding * 2 than the others. With screenW 1080 and
         // padding 20 they are 1040 px instead of 1000.
-        new XPxArea(lineView4).set(2.147483644E09, 0, screenW - padding * 2, space * 2);
+        new XPxArea(lineView4).set(XPxArea.Definition.CENTER, 0, screenW - padding * 2, space * 2);
 
         //保险条款1
         contentLayout.addView(insuranceTip1Layout);
         // Width is screenW itself, not the value the other rows use.
-        insuranceTip1Layout.initialize(2.147483644E09, 0, screenW, 2.147483646E09);
+        insuranceTip1Layout.initialize(XPxArea.Definition.CENTER, 0, screenW, XPxArea.Definition.WRAP_CONTENT);
         insuranceTip1Layout.showData(-1, "乘客人身意外伤害保险条款", true);
 
         //分隔线
         contentLayout.addView(lineView5);
         lineView5.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(lineView5).set(2.147483644E09, 0, screenW - padding * 2, space * 2);
+        new XPxArea(lineView5).set(XPxArea.Definition.CENTER, 0, screenW - padding * 2, space * 2);
 
         //保险条款2
         contentLayout.addView(insuranceTip2Layout);
-        insuranceTip2Layout.initialize(2.147483644E09, 0, screenW, 2.147483646E09);
+        insuranceTip2Layout.initialize(XPxArea.Definition.CENTER, 0, screenW, XPxArea.Definition.WRAP_CONTENT);
         insuranceTip2Layout.showData(-1, "华夏乘意险投保须知", true);
 
 
@@ -253,24 +253,24 @@ public class BuyTicketActivityExplainLayoutDesigner extends LayoutDesigner {
         // Bottom padding is twice the padding value. It keeps the last tip line off the bottom
         // edge.
         tipLayout.setPadding(0, 0, 0, padding * 2);
-        new XPxArea(tipLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(tipLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         tipLayout.addView(tipTextView);
         new TextViewTools(tipTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s20(context));
         // The first tip is offset by a full padding from the top. The next two use half a padding.
-        new XPxArea(tipTextView).set(padding, padding, 2.147483646E09);
+        new XPxArea(tipTextView).set(padding, padding, XPxArea.Definition.WRAP_CONTENT);
 
         tipLayout.addView(tip1TextView);
         // This adds padding / 4 px between lines with multiplier 1. padding is an int, so 30 gives
         // 7 px.
         tip1TextView.setLineSpacing(padding / 4, 1);
         new TextViewTools(tip1TextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s20(context));
-        new XPxArea(tip1TextView).set(padding, padding / 2, 2.147483646E09);
+        new XPxArea(tip1TextView).set(padding, padding / 2, XPxArea.Definition.WRAP_CONTENT);
 
         tipLayout.addView(tip2TextView);
         tip2TextView.setLineSpacing(padding / 4, 1);
         new TextViewTools(tip2TextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s20(context));
-        new XPxArea(tip2TextView).set(padding, padding / 2, 2.147483646E09);
+        new XPxArea(tip2TextView).set(padding, padding / 2, XPxArea.Definition.WRAP_CONTENT);
 
 
     }

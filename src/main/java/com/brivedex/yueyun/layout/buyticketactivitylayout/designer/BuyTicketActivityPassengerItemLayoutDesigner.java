@@ -68,43 +68,43 @@ public class BuyTicketActivityPassengerItemLayoutDesigner extends LayoutDesigner
 
         layout.addView(iconLayout);
         iconLayout.setPadding(padding, padding, padding, padding);
-        new XPxArea(iconLayout).set(0.0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(iconLayout).set(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         iconLayout.addView(iconImageView);
         iconImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         iconImageView.setImageResource(R.drawable.ic_delete);
         // Icon size follows screen width: screenW 1080 gives 43.2 px.
-        new XPxArea(iconImageView).set(2.147483644E09, 2.147483644E09, screenW * 0.04);
+        new XPxArea(iconImageView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenW * 0.04);
 
         layout.addView(textLinearVerLayout);
         textLinearVerLayout.setOrientation(LinearLayout.VERTICAL);
         // Placed to the right of iconLayout. RelativeLayout rules resolve only against siblings,
         // so iconLayout must stay a child of this same layout.
-        new XPxArea(textLinearVerLayout).leftConnectRight(iconLayout).set(0.0, padding / 2, 2.147483647E09, 2.147483646E09);
+        new XPxArea(textLinearVerLayout).leftConnectRight(iconLayout).set(0.0, padding / 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         textLinearVerLayout.addView(textLinearHorLayout);
         textLinearHorLayout.setOrientation(LinearLayout.HORIZONTAL);
-        new XPxArea(textLinearHorLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(textLinearHorLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         textLinearHorLayout.addView(nameTextView);
         new TextViewTools(nameTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(nameTextView).set(0.0, 0.0, 2.147483646E09);
+        new XPxArea(nameTextView).set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
         textLinearHorLayout.addView(ticketTypeTextView);
         // padding / 4 is integer division: padding 30 gives 7 px on each side.
         ticketTypeTextView.setPadding(padding / 4, 0, padding / 4, 0);
         new TextViewTools(ticketTypeTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s21(context));
-        new XPxArea(ticketTypeTextView).set(padding * 2, 0.0, 2.147483646E09);
+        new XPxArea(ticketTypeTextView).set(padding * 2, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
         textLinearVerLayout.addView(idTextView);
         new TextViewTools(idTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s25(context));
-        new XPxArea(idTextView).set(0.0, padding / 2, 2.147483646E09);
+        new XPxArea(idTextView).set(0.0, padding / 2, XPxArea.Definition.WRAP_CONTENT);
 
         //下边线
         layout.addView(lineView);
         lineView.setBackgroundColor(XColor.BACKGROUND);
         // Anchored below the text column, not the icon, so the line follows the text height.
-        new XPxArea(lineView).topConnectBottom(textLinearVerLayout).set(0.0, padding / 2, 2.147483647E09, space * 2);
+        new XPxArea(lineView).topConnectBottom(textLinearVerLayout).set(0.0, padding / 2, XPxArea.Definition.FILL_PARENT, space * 2);
 
     }
 

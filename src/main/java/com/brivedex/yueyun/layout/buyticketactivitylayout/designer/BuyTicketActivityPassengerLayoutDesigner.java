@@ -81,7 +81,7 @@ public class BuyTicketActivityPassengerLayoutDesigner extends LayoutDesigner {
 
         layout.addView(addPassengerGv);
         addPassengerGv.setPadding(padding, padding, padding, padding);
-        new XPxArea(addPassengerGv).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(addPassengerGv).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         addPassengerGv.setBackgroundResource(R.color.bg_white);
         // A transparent selector means the grid draws no highlight on pressed or selected cells.
         addPassengerGv.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -97,7 +97,7 @@ public class BuyTicketActivityPassengerLayoutDesigner extends LayoutDesigner {
         /**--------------*/
         layout.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(contentLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         initializeAddLayout();
     }
@@ -110,7 +110,7 @@ public class BuyTicketActivityPassengerLayoutDesigner extends LayoutDesigner {
         // Added last, so the button sits below both the grid and contentLayout.
         layout.addView(addRelLayout);
         addRelLayout.setPadding(padding, padding, padding, padding);
-        new XPxArea(addRelLayout).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(addRelLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         addRelLayout.setBackgroundResource(R.color.bg_white);
 
         addRelLayout.addView(addLinLayout);
@@ -119,18 +119,18 @@ public class BuyTicketActivityPassengerLayoutDesigner extends LayoutDesigner {
         // Horizontal padding is four times the vertical, which makes the green button wider than
         // it is tall.
         addLinLayout.setPadding(padding * 4, padding, padding * 4, padding);
-        new XPxArea(addLinLayout).set(2.147483644E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(addLinLayout).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         addLinLayout.addView(addTipImageView);
         addTipImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         addTipImageView.setImageResource(R.mipmap.add_white_2x);
         // Icon size follows screen height, unlike the width-based passenger icon. screenH 1920
         // gives 57.6 px.
-        new XPxArea(addTipImageView).set(0.0, 2.147483644E09, screenH * 0.03);
+        new XPxArea(addTipImageView).set(0.0, XPxArea.Definition.CENTER, screenH * 0.03);
 
         addLinLayout.addView(addTextView);
         addTextView.setText("新增乘客");
         new TextViewTools(addTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
-        new XPxArea(addTextView).set(padding / 2, 2.147483644E09, 2.147483646E09);
+        new XPxArea(addTextView).set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 }

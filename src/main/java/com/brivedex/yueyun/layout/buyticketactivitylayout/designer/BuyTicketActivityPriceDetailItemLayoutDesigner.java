@@ -55,23 +55,23 @@ public class BuyTicketActivityPriceDetailItemLayoutDesigner extends LayoutDesign
 
         layout.addView(contentLayout);
         contentLayout.setPadding(padding, padding, padding, padding);
-        new XPxArea(contentLayout).set(0.0, 2.147483644E09, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentLayout).set(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(nameTextView);
         new TextViewTools(nameTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(nameTextView).set(0.0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(nameTextView).set(0.0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(valueTextView);
         // The value text is slightly smaller than the name (s23 against s25).
         new TextViewTools(valueTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s23(context));
-        new XPxArea(valueTextView).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(valueTextView).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         //下边线
         layout.addView(lineView);
         lineView.setBackgroundColor(Color.GRAY);
         // The line is only space high, half the space * 2 separators used elsewhere. It sits
         // directly below contentLayout.
-        new XPxArea(lineView).topConnectBottom(contentLayout).set(0.0, 0.0, 2.147483647E09, space);
+        new XPxArea(lineView).topConnectBottom(contentLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, space);
 
         // The line is built but starts hidden.
         lineView.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class BuyTicketActivityPriceDetailLayoutDesigner extends LayoutDesigner {
 		priceDetailSpaceView.setBackgroundColor(XColor.TRANSLUCENCE_BLACK_50);
 		// Each view in this chain sits above the next: space view, tip, line, then the ticket-type
 		// panel.
-		new XPxArea(priceDetailSpaceView).bottomConnectTop(priceDetailTipTextView).set(0, 0, 2.147483647E09);
+		new XPxArea(priceDetailSpaceView).bottomConnectTop(priceDetailTipTextView).set(0, 0, XPxArea.Definition.FILL_PARENT);
 
 		//------票价明细tip------
 		layout.addView(priceDetailTipTextView);
@@ -84,12 +84,12 @@ public class BuyTicketActivityPriceDetailLayoutDesigner extends LayoutDesigner {
 		priceDetailTipTextView.setBackgroundColor(XColor.BACKGROUND_WHITE);
 		new TextViewTools(priceDetailTipTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL | Gravity.LEFT)
 				.textColor(XColor.TEXT_GRAY2).sizePx(FontSize.s23(context));
-		new XPxArea(priceDetailTipTextView).bottomConnectTop(priceDetailLineView).set(0, 0, 2.147483647E09, 2.147483646E09);
+		new XPxArea(priceDetailTipTextView).bottomConnectTop(priceDetailLineView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 		//------票价明细tip下方长线条------
 		layout.addView(priceDetailLineView);
 		priceDetailLineView.setBackgroundColor(XColor.BACKGROUND);
-		new XPxArea(priceDetailLineView).bottomConnectTop(priceDetailTicketTypeLayout).set(0, 0, 2.147483647E09, space * 2.0);
+		new XPxArea(priceDetailLineView).bottomConnectTop(priceDetailTicketTypeLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, space * 2.0);
 
 		//------票价明细票种面板------
 		layout.addView(priceDetailTicketTypeLayout);
@@ -98,7 +98,7 @@ public class BuyTicketActivityPriceDetailLayoutDesigner extends LayoutDesigner {
 		priceDetailTicketTypeLayout.setPadding(0, 0, 0, (int) (space * 2));
 		// Vertical, so rows added to this panel stack top to bottom in the order they are added.
 		priceDetailTicketTypeLayout.setOrientation(LinearLayout.VERTICAL);
-		new XPxArea(priceDetailTicketTypeLayout).set(0, 2.14748364E09, 2.147483647E09, 2.147483646E09);
+		new XPxArea(priceDetailTicketTypeLayout).set(0, 2.14748364E09, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 	}
 

@@ -81,7 +81,7 @@ public class BuyTicketActivitySubmitLayoutDesigner extends LayoutDesigner {
 		//------顶部边线------
 		layout.addView(submitLineView);
 		submitLineView.setBackgroundColor(XColor.BACKGROUND);
-		new XPxArea(submitLineView).set(0, 0, 2.147483647E09, space);
+		new XPxArea(submitLineView).set(0, 0, XPxArea.Definition.FILL_PARENT, space);
 
 		//------订单提交------
 		layout.addView(contentLayout);
@@ -89,25 +89,25 @@ public class BuyTicketActivitySubmitLayoutDesigner extends LayoutDesigner {
 		contentLayout.setPadding(padding, padding / 2, padding, 0);
 		// Ends at the submit button's left edge, so the totals never run under the button.
 		// submitTextView must therefore be added to the same layout.
-		new XPxArea(contentLayout).topConnectBottom(submitLineView).rightConnectLeft(submitTextView).set(0, 0, 2.147483647E09, 2.147483646E09);
+		new XPxArea(contentLayout).topConnectBottom(submitLineView).rightConnectLeft(submitTextView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 		//------订单总额------
 		contentLayout.addView(priceTipTextView);
 		priceTipTextView.setText("订单总额");
 		new TextViewTools(priceTipTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s21(context));
-		new XPxArea(priceTipTextView).set(0, 0, 2.147483646E09);
+		new XPxArea(priceTipTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
 		//------订单提交总价------
 		contentLayout.addView(priceTextView);
 		new TextViewTools(priceTextView).defaulPadding(false).textColor(XColor.TEXT_ORANGE2).sizePx(FontSize.s25(context));
-		new XPxArea(priceTextView).topConnectBottom(priceTipTextView).set(0, 0, 2.147483646E09);
+		new XPxArea(priceTextView).topConnectBottom(priceTipTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
 		//------订单提交张数且明细说明------
 		contentLayout.addView(countTv);
 		// The bottom is aligned to priceTextView, so this inset lifts the count text off that
 		// edge. Padding 20 gives 4 px.
 		countTv.setPadding(0, 0, 0, padding / 5);
-		ViewUtils.of(countTv).init(XColor.TEXT_BLACK, FontSize.s17(context)).set(0, 0, 2.147483646E09).
+		ViewUtils.of(countTv).init(XColor.TEXT_BLACK, FontSize.s17(context)).set(0, 0, XPxArea.Definition.WRAP_CONTENT).
 				leftConnectRight(priceTextView).bottomAlignBottom(priceTextView);
 
 		//------订单提交张数箭头------
@@ -115,13 +115,13 @@ public class BuyTicketActivitySubmitLayoutDesigner extends LayoutDesigner {
 		countArrowImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		countArrowImageView.setBackgroundResource(R.drawable.ic_arrow_up);
 		// The arrow size follows screen height, so screenH 1920 gives 38.4.
-		new XPxArea(countArrowImageView).set(2.147483641E09, 2.147483644E09, screenH * 0.02);
+		new XPxArea(countArrowImageView).set(2.147483641E09, XPxArea.Definition.CENTER, screenH * 0.02);
 
 		//------订单提交明细文字------
 		contentLayout.addView(detailTv);
 		// padding / 4 keeps a gap between the word and the arrow on its right.
 		detailTv.setPadding(0, 0, padding / 4, 0);
-		ViewUtils.of(detailTv).init(XColor.TEXT_BLACK, FontSize.s17(context)).set(0, 2.147483644E09, 2.147483646E09).
+		ViewUtils.of(detailTv).init(XColor.TEXT_BLACK, FontSize.s17(context)).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT).
 				rightConnectLeft(countArrowImageView);
 		detailTv.setText("明细");
 
@@ -131,7 +131,7 @@ public class BuyTicketActivitySubmitLayoutDesigner extends LayoutDesigner {
 		submitTextView.setText("去付款");
 		new TextViewTools(submitTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
 		// The button width is 31% of screen width, so 1080 gives 334.8.
-		new XPxArea(submitTextView).set(2.147483641E09, 2.147483644E09, screenW * 0.31, 2.147483647E09);
+		new XPxArea(submitTextView).set(2.147483641E09, XPxArea.Definition.CENTER, screenW * 0.31, XPxArea.Definition.FILL_PARENT);
 	}
 
 }

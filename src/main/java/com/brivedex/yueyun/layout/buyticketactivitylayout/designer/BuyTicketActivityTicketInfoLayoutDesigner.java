@@ -151,22 +151,22 @@ public class BuyTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner {
 
 		//-----上部分布局-----
 		layout.addView(topLayout);
-		new XPxArea(topLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+		new XPxArea(topLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 		//------上部分车次布局------
 		topLayout.addView(busIdTextView);
 		new TextViewTools(busIdTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s20(context));
-		new XPxArea(busIdTextView).set(0, 0, 2.147483646E09);
+		new XPxArea(busIdTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
 		//------上部分发车时间布局------
 		topLayout.addView(dateTextView);
 		new TextViewTools(dateTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s20(context));
-		new XPxArea(dateTextView).set(2.147483644E09, 0, 2.147483646E09);
+		new XPxArea(dateTextView).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
 
 		//------上部分座位类型布局------
 		topLayout.addView(carTypeTextView);
 		new TextViewTools(carTypeTextView).defaulPadding(false).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s20(context));
-		new XPxArea(carTypeTextView).set(2.147483641E09, 0, 2.147483646E09);
+		new XPxArea(carTypeTextView).set(2.147483641E09, 0, XPxArea.Definition.WRAP_CONTENT);
 
 	}
 
@@ -180,7 +180,7 @@ public class BuyTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner {
 		//------中部布局------
 		layout.addView(contentLayout);
 		// The top offset of padding * 2 separates the station block from the top row.
-		new XPxArea(contentLayout).set(0, padding * 2, 2.147483647E09, 2.147483646E09);
+		new XPxArea(contentLayout).set(0, padding * 2, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 		// All three read width, which must be assigned first. With screenW 1080 and padding 30:
 		// (1080 - 120) / 3 + 30 = 350 for the left and right columns.
@@ -194,7 +194,7 @@ public class BuyTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner {
 		// A dashed stroke in a shape drawable is drawn solid under hardware acceleration. The
 		// software layer keeps the dashes visible.
 		dashesView.setLayerType(View.LAYER_TYPE_SOFTWARE, dashesView.getPaint());
-		new XPxArea(dashesView).set(0, 0, 2.147483647E09, 2.147483646E09);
+		new XPxArea(dashesView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class BuyTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner {
 		//------中部分左部分布局------
 		contentLayout.addView(contentLeftLayout);
 		contentLeftLayout.setOrientation(LinearLayout.VERTICAL);
-		new XPxArea(contentLeftLayout).set(0, 0, width, 2.147483646E09);
+		new XPxArea(contentLeftLayout).set(0, 0, width, XPxArea.Definition.WRAP_CONTENT);
 
 		//------中部分左部分布局上部分内容（出发站）------
 		contentLeftLayout.addView(contentLeftTextView1);
@@ -214,12 +214,12 @@ public class BuyTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner {
 		contentLeftTextView1.setEllipsize(TextUtils.TruncateAt.END);
 		contentLeftTextView1.getPaint().setFakeBoldText(true);
 		new TextViewTools(contentLeftTextView1).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s30(context));
-		new XPxArea(contentLeftTextView1).set(2.147483644E09, 0, 2.147483646E09);
+		new XPxArea(contentLeftTextView1).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
 
 		//------中部分左部分下部分内容（出发时间）------
 		contentLeftLayout.addView(contentLeftTextView2);
 		new TextViewTools(contentLeftTextView2).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s25(context));
-		new XPxArea(contentLeftTextView2).set(2.147483644E09, padding, 2.147483646E09);
+		new XPxArea(contentLeftTextView2).set(XPxArea.Definition.CENTER, padding, XPxArea.Definition.WRAP_CONTENT);
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class BuyTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner {
 		contentLayout.addView(contentCenterLayout);
 		// The middle column is width - padding * 3 wide. With the numbers above that is 350 - 90 =
 		// 260.
-		new XPxArea(contentCenterLayout).set(2.147483644E09, 0, width - padding * 3, 2.147483646E09);
+		new XPxArea(contentCenterLayout).set(XPxArea.Definition.CENTER, 0, width - padding * 3, XPxArea.Definition.WRAP_CONTENT);
 
 		//中部分中间布局时间外容器布局
 		contentCenterLayout.addView(timeLayout);
@@ -238,27 +238,27 @@ public class BuyTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner {
 		timeLayout.setBackgroundResource(R.drawable.shape_roundrect_gray_lucency);
 		// Subtracts screenH * 0.026, the size also given to startImageView and endImageView, to
 		// leave room for the icons. With screenH 1920 that is 260 - 49.92 = 210.08.
-		new XPxArea(timeLayout).set(2.147483644E09, 2.147483644E09, width - padding * 3 - screenH * 0.026, 2.147483646E09);
+		new XPxArea(timeLayout).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, width - padding * 3 - screenH * 0.026, XPxArea.Definition.WRAP_CONTENT);
 
 		//中部分中间布局时间布局
 		timeLayout.addView(timeTextView);
 		timeTextView.getPaint().setFakeBoldText(true);
 		new TextViewTools(timeTextView).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-		new XPxArea(timeTextView).set(2.147483644E09, 0, 2.147483646E09);
+		new XPxArea(timeTextView).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
 
 		//中部分中间布局时间布局上部开始空心图片
 		contentCenterLayout.addView(startImageView);
 		startImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		startImageView.setBackgroundResource(R.drawable.shape_circle_tranwhite_tranwhite);
 		startImageView.setImageResource(R.drawable.ic_start_station_2);
-		new XPxArea(startImageView).set(0, 2.147483644E09, screenH * 0.026);
+		new XPxArea(startImageView).set(0, XPxArea.Definition.CENTER, screenH * 0.026);
 
 		//中部分中间布局时间布局下部结束空心图片
 		contentCenterLayout.addView(endImageView);
 		endImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		endImageView.setBackgroundResource(R.drawable.shape_circle_tranwhite_tranwhite);
 		endImageView.setImageResource(R.drawable.ic_end_station_2);
-		new XPxArea(endImageView).set(2.147483641E09, 2.147483644E09, screenH * 0.026);
+		new XPxArea(endImageView).set(2.147483641E09, XPxArea.Definition.CENTER, screenH * 0.026);
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class BuyTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner {
 		//------中部分右部布局------
 		contentLayout.addView(contentRightLayout);
 		contentRightLayout.setOrientation(LinearLayout.VERTICAL);
-		new XPxArea(contentRightLayout).set(2.147483641E09, 0, width, 2.147483646E09);
+		new XPxArea(contentRightLayout).set(2.147483641E09, 0, width, XPxArea.Definition.WRAP_CONTENT);
 
 		//中部分右部分上部分布局（到达站）
 		contentRightLayout.addView(contentRightTextView1);
@@ -277,12 +277,12 @@ public class BuyTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner {
 		contentRightTextView1.setEllipsize(TextUtils.TruncateAt.END);
 		contentRightTextView1.getPaint().setFakeBoldText(true);
 		new TextViewTools(contentRightTextView1).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s30(context));
-		new XPxArea(contentRightTextView1).set(2.147483644E09, 0, 2.147483646E09);
+		new XPxArea(contentRightTextView1).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
 
 		//中部分右部分下部分布局（到达时间）
 		contentRightLayout.addView(contentRightTextView2);
 		new TextViewTools(contentRightTextView2).defaulPadding(false).grav(Gravity.CENTER).textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s25(context));
-		new XPxArea(contentRightTextView2).set(2.147483644E09, padding, 2.147483646E09);
+		new XPxArea(contentRightTextView2).set(XPxArea.Definition.CENTER, padding, XPxArea.Definition.WRAP_CONTENT);
 	}
 
 	/**
@@ -291,31 +291,31 @@ public class BuyTicketActivityTicketInfoLayoutDesigner extends LayoutDesigner {
 	private void initializeBottomLayout() {
 		//------下部分布局------
 		layout.addView(bottomLayout);
-		new XPxArea(bottomLayout).set(0, padding, 2.147483647E09, 2.147483646E09);
+		new XPxArea(bottomLayout).set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 		//------下部分退票图标------
 		bottomLayout.addView(tipImageView);
 		tipImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		tipImageView.setBackgroundResource(R.drawable.ic_tan);
-		new XPxArea(tipImageView).set(0, 2.147483644E09, screenH * 0.03);
+		new XPxArea(tipImageView).set(0, XPxArea.Definition.CENTER, screenH * 0.03);
 
 		//------下部分退票文字描述------
 		bottomLayout.addView(tipTextView);
 		tipTextView.setText("退票、取票说明");
 		new TextViewTools(tipTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).textColor(XColor.TOPBAR).sizePx(FontSize.s20(context));
 		// Placed right of the icon with a padding / 2 gap.
-		new XPxArea(tipTextView).leftConnectRight(tipImageView).set(padding / 2, 2.147483644E09, 2.147483646E09);
+		new XPxArea(tipTextView).leftConnectRight(tipImageView).set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
 		//------下部分价格------
 		bottomLayout.addView(priceTextView);
 		new TextViewTools(priceTextView).defaulPadding(false).textColor(XColor.TEXT_RED).sizePx(FontSize.s30(context));
-		new XPxArea(priceTextView).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+		new XPxArea(priceTextView).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
 		//------下部分提示文字------
 		bottomLayout.addView(priceTipTextView);
 		priceTipTextView.setText("票价");
 		new TextViewTools(priceTipTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s20(context));
 		// Placed left of the price, offset from it by padding.
-		new XPxArea(priceTipTextView).rightConnectLeft(priceTextView).set(padding, 2.147483644E09, 2.147483646E09);
+		new XPxArea(priceTipTextView).rightConnectLeft(priceTextView).set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 	}
 }

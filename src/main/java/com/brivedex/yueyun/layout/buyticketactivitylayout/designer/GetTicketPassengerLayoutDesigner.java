@@ -93,19 +93,19 @@ public class GetTicketPassengerLayoutDesigner extends LayoutDesigner{
     private void initQprLayout(){
         layout.addView(qprLayout);
         qprLayout.setPadding(padding, padding, padding, padding);
-        new XPxArea(qprLayout).set(0, 0, 2147483647.0, 2147483646.0);
+        new XPxArea(qprLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
             qprLayout.addView(qprTipTv);
-            ViewUtils.of(qprTipTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).text("取票人").set(0, 0, 2147483646.0);
+            ViewUtils.of(qprTipTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).text("取票人").set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
             qprLayout.addView(qprTv);
-            ViewUtils.of(qprTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).set(2147483641.0, 0, 2147483646.0);
+            ViewUtils.of(qprTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).set(2147483641.0, 0, XPxArea.Definition.WRAP_CONTENT);
             // Starts GONE, so at first only the label and the scroll list show in this row.
             qprTv.setVisibility(View.GONE);
 
             qprLayout.addView(passengerListSV);
             // Anchored to the right of qprTipTv, which must already be a child of qprLayout.
-            new XPxArea(passengerListSV).leftConnectRight(qprTipTv).set(0, 0, 2147483647.0, 2147483646.0);
+            new XPxArea(passengerListSV).leftConnectRight(qprTipTv).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
                 // A HorizontalScrollView takes a single direct child, so passenger items must be
                 // added to passengerListLayout, never to the scroll view.
@@ -116,27 +116,27 @@ public class GetTicketPassengerLayoutDesigner extends LayoutDesigner{
     private void initSjhLayout(){
         layout.addView(sjhLayout);
         sjhLayout.setPadding(padding, padding, padding, padding);
-        new XPxArea(sjhLayout).set(0, 0, 2147483647.0, 2147483646.0);
+        new XPxArea(sjhLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
             sjhLayout.addView(sjhTipTv);
-            ViewUtils.of(sjhTipTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).text("手机号").set(0, 0, 2147483646.0);
+            ViewUtils.of(sjhTipTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).text("手机号").set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
             sjhLayout.addView(sjhTv);
             // The value sits one padding to the right of its label; the third row repeats this
             // pattern.
-            ViewUtils.of(sjhTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).set(padding, 0, 2147483646.0).leftConnectRight(sjhTipTv);
+            ViewUtils.of(sjhTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).set(padding, 0, XPxArea.Definition.WRAP_CONTENT).leftConnectRight(sjhTipTv);
     }
 
     private void initSfzLayout(){
         layout.addView(sfzLayout);
         sfzLayout.setPadding(padding, padding, padding, padding);
-        new XPxArea(sfzLayout).set(0, 0, 2147483647.0, 2147483646.0);
+        new XPxArea(sfzLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
             sfzLayout.addView(sfzTipTv);
-            ViewUtils.of(sfzTipTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).text("身份证").set(0, 0, 2147483646.0);
+            ViewUtils.of(sfzTipTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).text("身份证").set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
             sfzLayout.addView(sfzTv);
-            ViewUtils.of(sfzTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).set(padding, 0, 2147483646.0).leftConnectRight(sfzTipTv);
+            ViewUtils.of(sfzTv).init(XColor.TEXT_BLACK, FontSize.s23(context)).set(padding, 0, XPxArea.Definition.WRAP_CONTENT).leftConnectRight(sfzTipTv);
     }
 
     @Override

@@ -34,13 +34,13 @@ public class SelectItemLayoutDesigner extends LayoutDesigner{
 
         layout.addView(tipTextView);
         new TextViewTools(tipTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(tipTextView).set(0, 2147483644.0, 2147483646.0);
+        new XPxArea(tipTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(selectImageView);
         // FIT_XY stretches the drawable to the box, which is sized from 3% of screen height, e.g.
         // 0.03 * 1920 = 57.6 px.
         selectImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        new XPxArea(selectImageView).set(2147483641.0, 2147483644.0, screenH * 0.03);
+        new XPxArea(selectImageView).set(2147483641.0, XPxArea.Definition.CENTER, screenH * 0.03);
     }
 
     @Override

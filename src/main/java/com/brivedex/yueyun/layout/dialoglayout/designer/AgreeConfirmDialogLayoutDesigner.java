@@ -80,19 +80,19 @@ public class AgreeConfirmDialogLayoutDesigner extends LayoutDesigner
 			.defaulPadding(false)
 			.textColor(XColor.TEXT_BLACK)
 			.sizePx(FontSize.s25(context));
-        new XPxArea(titleTv).set(2.147483644E09, padding, 2.147483646E09);
+        new XPxArea(titleTv).set(XPxArea.Definition.CENTER, padding, XPxArea.Definition.WRAP_CONTENT);
 
 		layout.addView(contentSv);
         // Content height is capped at 36% of the screen height, so longer text scrolls. For
         // example, a 1920 px screen gives 691.2 px.
-        new XPxArea(contentSv).set(0, 0, 2.147483647E09, screenH*0.36);
+        new XPxArea(contentSv).set(0, 0, XPxArea.Definition.FILL_PARENT, screenH*0.36);
 		contentSv.addView(contentTv);
 		contentTv.setPadding(padding, padding, padding, padding);
 		new TextViewTools(contentTv)
 			.defaulPadding(false)
 			.textColor(XColor.TEXT_BLACK)
 			.sizePx(FontSize.s23(context));
-		new XPxArea(contentTv).set(0, 0, 2.147483646E09);
+		new XPxArea(contentTv).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 		// padding/2 is integer division, so padding 15 gives 7 px of extra space per line.
 		contentTv.setLineSpacing(padding/2, 1.f);
 		// TextView applies the auto-link mask when text is set, so text set before this line gets
@@ -104,26 +104,26 @@ public class AgreeConfirmDialogLayoutDesigner extends LayoutDesigner
     {
         layout.addView(agreeLayout);
 		agreeLayout.setOrientation(LinearLayout.HORIZONTAL);
-        new XPxArea(agreeLayout).set(padding, padding, 2.147483646E09);
+        new XPxArea(agreeLayout).set(padding, padding, XPxArea.Definition.WRAP_CONTENT);
 
 		agreeLayout.addView(agreeIv);
 		agreeIv.setScaleType(ScaleType.FIT_XY);
         // The icon is 2.5% of the screen height, which is 48 px on a 1920 px screen. FIT_XY
         // stretches the image to these bounds whatever its aspect ratio.
-        new XPxArea(agreeIv).set(0, 2.147483644E09, screenH*0.025);
+        new XPxArea(agreeIv).set(0, XPxArea.Definition.CENTER, screenH*0.025);
 
 		agreeLayout.addView(agreeTipTv);
 		new TextViewTools(agreeTipTv)
 			.defaulPadding(false)
 			.textColor(XColor.TEXT_BLACK)
 			.sizePx(FontSize.s23(context));
-        new XPxArea(agreeTipTv).set(padding/2, 2.147483644E09, 2.147483646E09);
+        new XPxArea(agreeTipTv).set(padding/2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initBtnLayout()
     {
         layout.addView(btnLayout);
-        new XPxArea(btnLayout).set(0, padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(btnLayout).set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         btnLayout.addView(confirmTv);
 		confirmTv.setPadding(0, padding, 0, padding);
@@ -133,7 +133,7 @@ public class AgreeConfirmDialogLayoutDesigner extends LayoutDesigner
 			.sizePx(FontSize.s23(context));
 		// The two buttons plus one divider of width space fill w. For example, w 600 and space 2
 		// give 299 px per button.
-		new XPxArea(confirmTv).set(0, 0, (w-space)/2.0, 2.147483646E09);
+		new XPxArea(confirmTv).set(0, 0, (w-space)/2.0, XPxArea.Definition.WRAP_CONTENT);
 
 		btnLayout.addView(cancelTv);
 		cancelTv.setPadding(0, padding, 0, padding);
@@ -141,7 +141,7 @@ public class AgreeConfirmDialogLayoutDesigner extends LayoutDesigner
 			.defaulPadding(false)
 			.grav(Gravity.CENTER)
 			.sizePx(FontSize.s23(context));
-		new XPxArea(cancelTv).set(2.147483641E09, 0, (w-space)/2.0, 2.147483646E09);
+		new XPxArea(cancelTv).set(2.147483641E09, 0, (w-space)/2.0, XPxArea.Definition.WRAP_CONTENT);
 
 		View shuLineView0 = new View(context);
 		View hengLineView = new View(context);
@@ -149,13 +149,13 @@ public class AgreeConfirmDialogLayoutDesigner extends LayoutDesigner
 		// This line is added after the buttons, so it draws on top of them.
 		btnLayout.addView(hengLineView);
 		hengLineView.setBackgroundColor(XColor.BACKGROUND);
-		new XPxArea(hengLineView).set(0,0,2.147483647E09,space);
+		new XPxArea(hengLineView).set(0,0,XPxArea.Definition.FILL_PARENT,space);
 
 		btnLayout.addView(shuLineView0);
         shuLineView0.setBackgroundColor(XColor.BACKGROUND);
 		// This divider copies confirmTv's top and bottom and sits to its right, between the two
 		// buttons. confirmTv must stay in btnLayout for these sibling rules to resolve.
 		new XPxArea(shuLineView0).topAlignTop(confirmTv).bottomAlignBottom(confirmTv).leftConnectRight(confirmTv)
-			.set(0, 0, space, 2.147483647E09);
+			.set(0, 0, space, XPxArea.Definition.FILL_PARENT);
     }
 }

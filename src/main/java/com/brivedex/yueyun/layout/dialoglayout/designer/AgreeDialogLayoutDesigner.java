@@ -78,17 +78,17 @@ public class AgreeDialogLayoutDesigner extends LayoutDesigner
 			.defaulPadding(false)
 			.textColor(XColor.TEXT_BLACK)
 			.sizePx(FontSize.s25(context));
-        new XPxArea(titleTv).set(2.147483644E09, padding, 2.147483646E09);
+        new XPxArea(titleTv).set(XPxArea.Definition.CENTER, padding, XPxArea.Definition.WRAP_CONTENT);
 
 		layout.addView(contentSv);
-        new XPxArea(contentSv).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(contentSv).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 		contentSv.addView(contentTv);
 		contentTv.setPadding(padding, padding, padding, padding);
 		new TextViewTools(contentTv)
 			.defaulPadding(false)
 			.textColor(XColor.TEXT_BLACK)
 			.sizePx(FontSize.s23(context));
-		new XPxArea(contentTv).set(0, 0, 2.147483646E09);
+		new XPxArea(contentTv).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 		// Integer division: padding 15 adds 7 px between lines.
 		contentTv.setLineSpacing(padding/2, 1.f);
 		// The mask only takes effect on text set after this call.
@@ -99,26 +99,26 @@ public class AgreeDialogLayoutDesigner extends LayoutDesigner
     {
         layout.addView(agreeLayout);
 		agreeLayout.setOrientation(LinearLayout.HORIZONTAL);
-        new XPxArea(agreeLayout).set(padding, padding, 2.147483646E09);
+        new XPxArea(agreeLayout).set(padding, padding, XPxArea.Definition.WRAP_CONTENT);
 
 		agreeLayout.addView(agreeIv);
 		agreeIv.setScaleType(ScaleType.FIT_XY);
         // The icon is 2.5% of the screen height, for example 48 px on a 1920 px screen. FIT_XY
         // ignores the image's aspect ratio.
-        new XPxArea(agreeIv).set(0, 2.147483644E09, screenH*0.025);
+        new XPxArea(agreeIv).set(0, XPxArea.Definition.CENTER, screenH*0.025);
 
 		agreeLayout.addView(agreeTipTv);
 		new TextViewTools(agreeTipTv)
 			.defaulPadding(false)
 			.textColor(XColor.TEXT_BROWN)
 			.sizePx(FontSize.s23(context));
-        new XPxArea(agreeTipTv).set(padding/2, 2.147483644E09, 2.147483646E09);
+        new XPxArea(agreeTipTv).set(padding/2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initBtnLayout()
     {
         layout.addView(btnLayout);
-        new XPxArea(btnLayout).set(0, padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(btnLayout).set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         btnLayout.addView(btn0);
 		btn0.setPadding(0, padding, 0, padding);
@@ -127,7 +127,7 @@ public class AgreeDialogLayoutDesigner extends LayoutDesigner
 			.grav(Gravity.CENTER)
 			.sizePx(FontSize.s23(context));
 		// Each button is half of w minus the divider. For example, w 600 and space 2 give 299 px.
-		new XPxArea(btn0).set(0, 0, (w-space)/2.0, 2.147483646E09);
+		new XPxArea(btn0).set(0, 0, (w-space)/2.0, XPxArea.Definition.WRAP_CONTENT);
 
 		btnLayout.addView(btn1);
 		btn1.setPadding(0, padding, 0, padding);
@@ -135,7 +135,7 @@ public class AgreeDialogLayoutDesigner extends LayoutDesigner
 			.defaulPadding(false)
 			.grav(Gravity.CENTER)
 			.sizePx(FontSize.s23(context));
-		new XPxArea(btn1).set(2.147483641E09, 0, (w-space)/2.0, 2.147483646E09);
+		new XPxArea(btn1).set(2.147483641E09, 0, (w-space)/2.0, XPxArea.Definition.WRAP_CONTENT);
 
 		View shuLineView0 = new View(context);
 		View hengLineView = new View(context);
@@ -143,13 +143,13 @@ public class AgreeDialogLayoutDesigner extends LayoutDesigner
 		// This line is added after the buttons so it is drawn over them.
 		btnLayout.addView(hengLineView);
 		hengLineView.setBackgroundColor(XColor.BACKGROUND);
-		new XPxArea(hengLineView).set(0,0,2.147483647E09,space);
+		new XPxArea(hengLineView).set(0,0,XPxArea.Definition.FILL_PARENT,space);
 
 		btnLayout.addView(shuLineView0);
         shuLineView0.setBackgroundColor(XColor.BACKGROUND);
 		// This divider takes btn0's vertical extent and sits right of it. It depends on btn0 being
 		// a sibling in btnLayout.
 		new XPxArea(shuLineView0).topAlignTop(btn0).bottomAlignBottom(btn0).leftConnectRight(btn0)
-			.set(0, 0, space, 2.147483647E09);
+			.set(0, 0, space, XPxArea.Definition.FILL_PARENT);
     }
 }

@@ -45,7 +45,7 @@ public class HintDialogLayoutDesigner extends LayoutDesigner
         // Compat padding reserves room for the shadow on every API level, so the card takes the
         // same size before and after Lollipop.
         cardView.setUseCompatPadding(true);
-        new XPxArea(cardView).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(cardView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         initializeContentLayout();
 	}
 	
@@ -70,7 +70,7 @@ public class HintDialogLayoutDesigner extends LayoutDesigner
             .grav(Gravity.CENTER)
             .textColor(XColor.TEXT_BLACK)
             .sizePx(FontSize.s25(context));
-        new XPxArea(hintTextView).set(0, 0, 2.147483647E09, 2.147483646E09);        
+        new XPxArea(hintTextView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);        
 
     }
 }

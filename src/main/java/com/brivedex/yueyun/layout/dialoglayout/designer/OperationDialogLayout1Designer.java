@@ -42,19 +42,19 @@ public class OperationDialogLayout1Designer extends LayoutDesigner
 
 		layout.addView(titleTv);		
 		ViewUtils.of(titleTv).init(XColor.THEME_GREEN, FontSize.s30(context))
-			.set(2.147483644E09, 0.0, 2.147483646E09);
+			.set(XPxArea.Definition.CENTER, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
 		layout.addView(contentTv);
 		contentTv.setLineSpacing(padding/2, 1.f);
 		// The content sits below titleTv, so titleTv must already be in layout for this rule to
 		// resolve.
 		ViewUtils.of(contentTv).init(XColor.TEXT_GRAY2, FontSize.s25(context))
-			.set(0.0, padding, 2.147483647E09, 2.147483646E09).topConnectBottom(titleTv);
+			.set(0.0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT).topConnectBottom(titleTv);
 
 		layout.addView(btnLayout);
 		btnLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// The button row sits below contentTv, which must be added first.
-		new XPxArea(btnLayout).topConnectBottom(contentTv).set(2.147483644E09, padding, 2.147483646E09);
+		new XPxArea(btnLayout).topConnectBottom(contentTv).set(XPxArea.Definition.CENTER, padding, XPxArea.Definition.WRAP_CONTENT);
 	}
 	
 	protected void getWidgets()

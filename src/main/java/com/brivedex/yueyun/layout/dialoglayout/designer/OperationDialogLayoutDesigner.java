@@ -50,7 +50,7 @@ public class OperationDialogLayoutDesigner extends LayoutDesigner
 		cardView.setUseCompatPadding(true);
 		// Integer division: padding 15 gives 7 px of card content padding on each side.
 		cardView.setContentPadding(padding/2, padding/2, padding/2, padding/2);
-		new XPxArea(cardView).set(0, 0, 2.147483647E09, 2.147483646E09);
+		new XPxArea(cardView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 		initializeContentLayout();
 	}
 	
@@ -79,7 +79,7 @@ public class OperationDialogLayoutDesigner extends LayoutDesigner
 			.grav(Gravity.CENTER_VERTICAL)
 			.textColor(XColor.THEME_GREEN)
 			.sizePx(FontSize.s30(context));
-		new XPxArea(titleTextView).set(0, 0, 2.147483647E09, 2.147483646E09);
+		new XPxArea(titleTextView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 		contentLayout.addView(contentTextView);
 		// There is no vertical padding here. The title's own bottom padding is what separates the
@@ -90,11 +90,11 @@ public class OperationDialogLayoutDesigner extends LayoutDesigner
 			.grav(Gravity.CENTER_VERTICAL)
 			.textColor(XColor.TEXT_BLACK)
 			.sizePx(FontSize.s25(context));
-		new XPxArea(contentTextView).set(0, 0, 2.147483647E09, 2.147483646E09);
+		new XPxArea(contentTextView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
 		contentLayout.addView(functionLayout);
 		functionLayout.setOrientation(LinearLayout.HORIZONTAL);
-		new XPxArea(functionLayout).set(2.147483641E09, padding, 2.147483646E09);
+		new XPxArea(functionLayout).set(2.147483641E09, padding, XPxArea.Definition.WRAP_CONTENT);
 	}
 
 }

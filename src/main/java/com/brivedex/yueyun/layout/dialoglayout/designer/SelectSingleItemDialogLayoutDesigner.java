@@ -74,7 +74,7 @@ public class SelectSingleItemDialogLayoutDesigner extends LayoutDesigner
         layout.addView(titleLayout);
         titleLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         // The title bar height follows Global.topbarH.
-        new XPxArea(titleLayout).set(0, 0, 2.147483647E09, Global.topbarH(context));        
+        new XPxArea(titleLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, Global.topbarH(context));        
 
         titleLayout.addView(cancelTextView);
         // The action labels are fixed here, while titleTextView gets no text in this class.
@@ -85,7 +85,7 @@ public class SelectSingleItemDialogLayoutDesigner extends LayoutDesigner
             .grav(Gravity.CENTER)
             .textColor(XColor.TEXT_BLACK)
             .sizePx(FontSize.s25(context));
-        new XPxArea(cancelTextView).set(0, 2.147483644E09, 2.147483646E09, 2.147483647E09);
+        new XPxArea(cancelTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.FILL_PARENT);
 
         titleLayout.addView(titleTextView);
         new TextViewTools(titleTextView)
@@ -93,7 +93,7 @@ public class SelectSingleItemDialogLayoutDesigner extends LayoutDesigner
             .grav(Gravity.CENTER)
             .textColor(XColor.TEXT_BLACK)
             .sizePx(FontSize.s25(context));
-        new XPxArea(titleTextView).set(2.147483644E09, 2.147483644E09, 2.147483646E09, 2.147483647E09);
+        new XPxArea(titleTextView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.FILL_PARENT);
 
         titleLayout.addView(sureTextView);
         sureTextView.setText("确定");
@@ -103,7 +103,7 @@ public class SelectSingleItemDialogLayoutDesigner extends LayoutDesigner
             .grav(Gravity.CENTER)
             .textColor(XColor.TEXT_GREEN)
             .sizePx(FontSize.s25(context));
-        new XPxArea(sureTextView).set(2.147483641E09, 2.147483644E09, 2.147483646E09, 2.147483647E09);
+        new XPxArea(sureTextView).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.FILL_PARENT);
 
     }
 
@@ -114,10 +114,10 @@ public class SelectSingleItemDialogLayoutDesigner extends LayoutDesigner
         scrollViewLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         // The list area is capped at 25% of the screen height. For example, a 1920 px screen gives
         // 480 px, and more items scroll.
-        new XPxArea(scrollViewLayout).set(0,space, 2.147483647E09, screenH*0.25);
+        new XPxArea(scrollViewLayout).set(0,space, XPxArea.Definition.FILL_PARENT, screenH*0.25);
 
         scrollViewLayout.addView(scrollView);
-        new XPxArea(scrollView).set(0,2.147483644E09, 2.147483647E09, 2.147483646E09);
+        new XPxArea(scrollView).set(0,XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // A ScrollView takes only one direct child, so items must go into contentLayout rather
         // than scrollView.

@@ -79,7 +79,7 @@ public class SelectTicketTypeDialogLayoutDesigner extends LayoutDesigner {
         layout.addView(titleLayout);
         titleLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         new XPxArea(titleLayout)
-                .set(0, 0, 2.147483647E09, Global.topbarH(context));
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, Global.topbarH(context));
 
         // Views added later to this RelativeLayout draw on top of earlier ones where they overlap.
         titleLayout.addView(cancelTextView);
@@ -91,7 +91,7 @@ public class SelectTicketTypeDialogLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(cancelTextView)
-                .set(0, 2.147483644E09, 2.147483646E09, 2.147483647E09);
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.FILL_PARENT);
 
         titleLayout.addView(titleTextView);
         titleTextView.setText("选择乘客类型");
@@ -101,7 +101,7 @@ public class SelectTicketTypeDialogLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(titleTextView)
-                .set(2.147483644E09, 2.147483644E09, 2.147483646E09, 2.147483647E09);
+                .set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.FILL_PARENT);
 
         titleLayout.addView(sureTextView);
         sureTextView.setText("确定");
@@ -112,7 +112,7 @@ public class SelectTicketTypeDialogLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_GREEN)
                 .sizePx(FontSize.s25(context));
         new XPxArea(sureTextView)
-                .set(2.147483641E09, 2.147483644E09, 2.147483646E09, 2.147483647E09);
+                .set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.FILL_PARENT);
     }
 
     private void initializeContentLayout() {
@@ -121,10 +121,10 @@ public class SelectTicketTypeDialogLayoutDesigner extends LayoutDesigner {
         // The list area's height scales with the screen. For example, a 1920 px tall screen gives
         // 480 px. Longer content scrolls inside it.
         new XPxArea(scrollViewLayout)
-                .set(0, space, 2.147483647E09, screenH * 0.25);
+                .set(0, space, XPxArea.Definition.FILL_PARENT, screenH * 0.25);
         scrollViewLayout.addView(scrollView);
         new XPxArea(scrollView)
-                .set(0, 2.147483644E09, 2.147483647E09, 2.147483646E09);
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         scrollView.addView(contentLayout);
         // Rows added here stack top to bottom, and the ScrollView scrolls them once they are
         // taller than the area.

@@ -71,7 +71,7 @@ public class ShareDialogLayoutDesigner extends LayoutDesigner {
                     functionLayout.setPadding(0, padding, 0, padding);
                     functionLayout.setOrientation(LinearLayout.VERTICAL);
                     new XPxArea(functionLayout)
-                            .set(0, 0, widthBase, 2.147483646E09);
+                            .set(0, 0, widthBase, XPxArea.Definition.WRAP_CONTENT);
                     //图标
                     ImageView functionImageView = new ImageView(context);
                     {
@@ -79,7 +79,7 @@ public class ShareDialogLayoutDesigner extends LayoutDesigner {
                         functionImageView.setBackgroundResource(resIds[i]);
                         functionLayout.addView(functionImageView);
                         new XPxArea(functionImageView)
-                                .set(2.147483644E09, 0, screenW * 0.1);
+                                .set(XPxArea.Definition.CENTER, 0, screenW * 0.1);
                     }
                     //名称
                     TextView functionNameTextView = new TextView(context);
@@ -92,7 +92,7 @@ public class ShareDialogLayoutDesigner extends LayoutDesigner {
                                 .sizePx(FontSize.s20(context));
                         functionLayout.addView(functionNameTextView);
                         new XPxArea(functionNameTextView)
-                                .set(2.147483644E09, padding / 2, 2.147483646E09);
+                                .set(XPxArea.Definition.CENTER, padding / 2, XPxArea.Definition.WRAP_CONTENT);
                     }
                 }
             }

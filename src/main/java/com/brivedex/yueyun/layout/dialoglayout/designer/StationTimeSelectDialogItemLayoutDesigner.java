@@ -51,7 +51,7 @@ public class StationTimeSelectDialogItemLayoutDesigner extends LayoutDesigner {
             // No image is set here. The icon's size follows the screen height, so 1920 px gives 48
             // px.
             new XPxArea(selectImageView)
-                    .set(0, 2.147483644E09, screenH * 0.025);
+                    .set(0, XPxArea.Definition.CENTER, screenH * 0.025);
         }
 
         layout.addView(contentTextView);
@@ -62,7 +62,7 @@ public class StationTimeSelectDialogItemLayoutDesigner extends LayoutDesigner {
                     .textColor(XColor.TEXT_BLACK)
                     .sizePx(FontSize.s25(context));
             new XPxArea(contentTextView)
-                    .set(padding, 2.147483644E09, 2.147483646E09);
+                    .set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         }
     }
 }

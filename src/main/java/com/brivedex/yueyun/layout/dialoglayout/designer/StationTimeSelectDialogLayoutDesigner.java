@@ -80,7 +80,7 @@ public class StationTimeSelectDialogLayoutDesigner extends LayoutDesigner {
         layout.addView(titleLayout);
         titleLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         new XPxArea(titleLayout)
-                .set(0, 0, 2.147483647E09, Global.topbarH(context));
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, Global.topbarH(context));
 
         titleLayout.addView(cancelTextView);
         cancelTextView.setText("取消");
@@ -91,7 +91,7 @@ public class StationTimeSelectDialogLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s25(context));
         new XPxArea(cancelTextView)
-                .set(0, 2.147483644E09, 2.147483646E09, 2.147483647E09);
+                .set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.FILL_PARENT);
 
         titleLayout.addView(titleTextView);
         titleTextView.setText("发车时段");
@@ -101,7 +101,7 @@ public class StationTimeSelectDialogLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s30(context));
         new XPxArea(titleTextView)
-                .set(2.147483644E09, 2.147483644E09, 2.147483646E09, 2.147483647E09);
+                .set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.FILL_PARENT);
 
         titleLayout.addView(sureTextView);
         sureTextView.setText("确定");
@@ -112,7 +112,7 @@ public class StationTimeSelectDialogLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_GREEN)
                 .sizePx(FontSize.s25(context));
         new XPxArea(sureTextView)
-                .set(2.147483641E09, 2.147483644E09, 2.147483646E09, 2.147483647E09);
+                .set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.FILL_PARENT);
     }
 
     /**
@@ -123,7 +123,7 @@ public class StationTimeSelectDialogLayoutDesigner extends LayoutDesigner {
                                       double top, String message, boolean select) {
         layout.addView(itemLayout);
         // The row is attached before it is initialized, shown, and given its selected state.
-        itemLayout.initialize(0, top, 2.147483647E09, 2.147483646E09);
+        itemLayout.initialize(0, top, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         itemLayout.showData(message);
         itemLayout.setSelect(select);
     }

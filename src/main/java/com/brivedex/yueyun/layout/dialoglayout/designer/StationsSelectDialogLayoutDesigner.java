@@ -62,7 +62,7 @@ public class StationsSelectDialogLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TOPBAR)
                 .sizePx(FontSize.s25(context));
         new XPxArea(titleTextView)
-                .set(2.147483644E09, 0, 2.147483646E09);
+                .set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
     }
 
     private void initializeContentLayout() {
@@ -76,6 +76,6 @@ public class StationsSelectDialogLayoutDesigner extends LayoutDesigner {
         stationListView.setItemClass(SelectStationListViewItem.class);
         stationListView.initialize();
         new XPxArea(stationListView)
-                .set(0, space, 2.147483647E09, screenH * 0.6);
+                .set(0, space, XPxArea.Definition.FILL_PARENT, screenH * 0.6);
     }
 }

@@ -57,7 +57,7 @@ public class UploadDialogLayoutDesigner extends LayoutDesigner {
                             .style(CircularProgressDrawable.Style.ROUNDED)
                             .build());
             new XPxArea(circularProgressBar)
-                    .set(2.147483644E09, 2.147483644E09, screenH * 0.055);
+                    .set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenH * 0.055);
         }
 
         layout.addView(progressTextView);
@@ -72,7 +72,7 @@ public class UploadDialogLayoutDesigner extends LayoutDesigner {
                     .textColor(XColor.TEXT_BLACK)
                     .sizePx(FontSize.s20(context));
             new XPxArea(progressTextView)
-                    .set(2.147483644E09, 2.147483644E09, 2.147483646E09);
+                    .set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         }
     }
 }

@@ -60,14 +60,14 @@ public class EvaluateLayoutDesigner extends LayoutDesigner{
 
         layout.addView(topLayout);
         topLayout.setPadding(0,padding,padding,padding);
-        new XPxArea(topLayout).set(0,0,2.147483647E09,2.147483646E09);
+        new XPxArea(topLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
 
         topLayout.addView(tipTextView);
         tipTextView.setText("总体");
         new TextViewTools(tipTextView).defaulPadding(false).grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(tipTextView).set(0,2.147483644E09,2.147483646E09);
+        new XPxArea(tipTextView).set(0,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
 
         // The score bar is initialized before it is added and positioned.
@@ -76,18 +76,18 @@ public class EvaluateLayoutDesigner extends LayoutDesigner{
         topLayout.addView(scoreLayout);
 
         // Positioned relative to the tip text, so the tip text must already be in topLayout.
-        new XPxArea(scoreLayout).leftConnectRight(tipTextView).set(padding,0,2.147483646E09);
+        new XPxArea(scoreLayout).leftConnectRight(tipTextView).set(padding,0,XPxArea.Definition.WRAP_CONTENT);
 
 
         topLayout.addView(evaluateTextView);
         new TextViewTools(evaluateTextView).defaulPadding(false).grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_RED).sizePx(FontSize.s25(context));
-        new XPxArea(evaluateTextView).set(2.147483641E09,2.147483644E09,2.147483646E09);
+        new XPxArea(evaluateTextView).set(2.147483641E09,XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(lineView);
         lineView.setBackgroundColor(Color.GRAY);
         // Divider whose height is the shared space value.
-        new XPxArea(lineView).set(0,0,2.147483647E09,space);
+        new XPxArea(lineView).set(0,0,XPxArea.Definition.FILL_PARENT,space);
 
         layout.addView(evaluateEditText);
         evaluateEditText.setBackgroundColor(XColor.LUCENCY);
@@ -99,6 +99,6 @@ public class EvaluateLayoutDesigner extends LayoutDesigner{
         // centred.
         evaluateEditText.setLines(5);
         evaluateEditText.setGravity(Gravity.TOP | Gravity.LEFT);
-        new XPxArea(evaluateEditText).set(0,0,2.147483647E09,2.147483646E09);
+        new XPxArea(evaluateEditText).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
     }
 }

@@ -38,17 +38,17 @@ public class InvoiceDetailInfoItemLayoutDesigner extends LayoutDesigner{
 
         layout.addView(nameTv);
         new TextViewTools(nameTv).defaulPadding(false).sizePx(FontSize.s25(context)).textColor(XColor.TEXT_BLACK);
-        new XPxArea(nameTv).set(0,0,2.147483646E09);
+        new XPxArea(nameTv).set(0,0,XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(valueTv);
         new TextViewTools(valueTv).defaulPadding(false).sizePx(FontSize.s25(context)).textColor(XColor.TEXT_GRAY_2);
         // The value width is capped at 63% of the screen width. For example, a 1080 px screen
         // gives 680.4 px.
-        new XPxArea(valueTv).set(2.147483641E09,0,screenW*0.63,2.147483646E09);
+        new XPxArea(valueTv).set(2.147483641E09,0,screenW*0.63,XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(lineV);
         lineV.setBackgroundColor(XColor.BACKGROUND);
         // Placed under valueTv, so the divider follows the value's height when a long value wraps.
-        new XPxArea(lineV).topConnectBottom(valueTv).set(0,padding,2.147483647E09,space);
+        new XPxArea(lineV).topConnectBottom(valueTv).set(0,padding,XPxArea.Definition.FILL_PARENT,space);
     }
 }

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.layout.mainactivitylayout.homelayout;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -93,7 +94,7 @@ public class MainActivityHomeHotelLayout extends RelativeLayout{
         uiDesigner.itemLayouts.add(itemLayout);
         // Must come before showData, which uses the views built here.
         itemLayout.initialize(0, 0,
-                2147483647, 2147483646);
+                XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         itemLayout.showData(hotelVO);
     }
     public void setCallBack(MainActivityHomeLocalSpecialtyLayoutCallBack callBack) {

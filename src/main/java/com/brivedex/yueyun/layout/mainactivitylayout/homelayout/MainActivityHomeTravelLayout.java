@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.layout.mainactivitylayout.homelayout;
 
 import android.content.Context;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -92,7 +93,7 @@ public class MainActivityHomeTravelLayout extends RelativeLayout {
                 MainActivityHomeTravelItemLayout layout = new MainActivityHomeTravelItemLayout(getContext());
                 uiDesigner.itemLayouts.add(layout);
                 uiDesigner.contentLayout.addView(layout);
-                layout.initialize(uiDesigner.padding, 0.0, 2.147483646E09, 2.147483646E09);
+                layout.initialize(uiDesigner.padding, 0.0, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.WRAP_CONTENT);
                 layout.showData(travelVOs.get(i));
             }
         }

@@ -60,7 +60,7 @@ public class OrderDetailActivityExplainItemLayoutDesigner extends LayoutDesigner
         //名称的样式
         layout.addView(nameTextView);
         new TextViewTools(nameTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(nameTextView).set(0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(nameTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         //值的样式
         layout.addView(valueTextView);
@@ -70,7 +70,7 @@ public class OrderDetailActivityExplainItemLayoutDesigner extends LayoutDesigner
         new TextViewTools(valueTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
         // Anchored to nameTextView, which is added to the same layout above; keep that addView
         // before this line.
-        new XPxArea(valueTextView).leftConnectRight(nameTextView).set(0, 0, 2.147483646E09);
+        new XPxArea(valueTextView).leftConnectRight(nameTextView).set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
     }
 }

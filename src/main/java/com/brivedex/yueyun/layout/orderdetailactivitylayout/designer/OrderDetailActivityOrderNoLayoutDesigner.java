@@ -61,7 +61,7 @@ public class OrderDetailActivityOrderNoLayoutDesigner extends LayoutDesigner {
         //名称的样式
         layout.addView(nameTextView);
         new TextViewTools(nameTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(nameTextView).set(0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(nameTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         // Only the label gets fixed text here; both value views are left empty.
         nameTextView.setText("订单号");
         
@@ -71,11 +71,11 @@ public class OrderDetailActivityOrderNoLayoutDesigner extends LayoutDesigner {
         // The left value starts at a fixed 18% of screen width rather than at the label's edge, so
         // its position does not depend on the label length. A 1080 px wide screen puts it at 194
         // px.
-        new XPxArea(leftValueTextView).set(screenW * 0.18, 2.147483644E09, 2.147483646E09);
+        new XPxArea(leftValueTextView).set(screenW * 0.18, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     
         layout.addView(rightValueTextView);
         new TextViewTools(rightValueTextView).defaulPadding(false).textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(rightValueTextView).set(2.147483641E09, 0, 2.147483646E09);
+        new XPxArea(rightValueTextView).set(2.147483641E09, 0, XPxArea.Definition.WRAP_CONTENT);
         // Hidden by default, so only the left value shows until this view is made visible.
         rightValueTextView.setVisibility(View.GONE);
     }

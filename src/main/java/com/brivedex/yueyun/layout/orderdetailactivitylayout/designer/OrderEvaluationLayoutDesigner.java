@@ -97,7 +97,7 @@ public class OrderEvaluationLayoutDesigner extends LayoutDesigner {
         ViewUtils.of(tipTv)
                 .init(XColor.TEXT_BLACK, FontSize.s25(context))
                 .text("用户评价")
-                .set(0, 0, 2.147483646E09);
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
         // Must run before contentLayout is placed, because contentLayout anchors to
         // evaluationTimeTv and memberLogoIv, which are added there.
@@ -109,13 +109,13 @@ public class OrderEvaluationLayoutDesigner extends LayoutDesigner {
         // Placed below the time and right of the avatar, with the same left margin as the name and
         // time, so the content column lines up with them.
         new XPxArea(contentLayout)
-                .set(padding, padding, 2.147483647E09, 2.147483646E09)
+                .set(padding, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT)
                 .topConnectBottom(evaluationTimeTv).leftConnectRight(memberLogoIv);
         //评论内容
         contentLayout.addView(contentTv);
         ViewUtils.of(contentTv)
                 .init(XColor.TEXT_BLACK, FontSize.s25(context))
-                .set(0, 0, 2.147483646E09);
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
         initImgLayout();
 
@@ -124,7 +124,7 @@ public class OrderEvaluationLayoutDesigner extends LayoutDesigner {
         lineView.setBackgroundColor(XColor.TEXT_GRAY_2);
         // The divider is space px high, with a gap of padding above it.
         new XPxArea(lineView).set(0, padding,
-                2.147483647E09, space);
+                XPxArea.Definition.FILL_PARENT, space);
 
         initServiceResponseLayout();
     }
@@ -143,20 +143,20 @@ public class OrderEvaluationLayoutDesigner extends LayoutDesigner {
         layout.addView(memberNameTv);
         ViewUtils.of(memberNameTv)
                 .init(XColor.TEXT_ORANGE, FontSize.s25(context))
-                .set(padding, padding, 2.147483646E09)
+                .set(padding, padding, XPxArea.Definition.WRAP_CONTENT)
                 .topConnectBottom(tipTv).leftConnectRight(memberLogoIv);
 
         //评论时间
         layout.addView(evaluationTimeTv);
         ViewUtils.of(evaluationTimeTv)
                 .init(XColor.TEXT_GRAY_2, FontSize.s23(context))
-                .set(padding, padding, 2.147483646E09)
+                .set(padding, padding, XPxArea.Definition.WRAP_CONTENT)
                 .topConnectBottom(memberNameTv).leftConnectRight(memberLogoIv);
 
         //评分布局
         layout.addView(scoreLayout);
         scoreLayout.initialize();
-        new XPxArea(scoreLayout).set(2.147483641E09, padding, 2.147483646E09).topConnectBottom(tipTv);
+        new XPxArea(scoreLayout).set(2.147483641E09, padding, XPxArea.Definition.WRAP_CONTENT).topConnectBottom(tipTv);
         // Scores are display-only here; touches cannot change them.
         scoreLayout.setTouchEnabled(false);
     }
@@ -168,7 +168,7 @@ public class OrderEvaluationLayoutDesigner extends LayoutDesigner {
         int imgHeight = (int) (imgWidth * 9f / 16);//按16:9的比例
         contentLayout.addView(imgLayout);
         new XPxArea(imgLayout)
-                .set(0, padding, 2.147483647E09, 2.147483646E09);
+                .set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         //图片1
         imgLayout.addView(img1Iv);
@@ -204,25 +204,25 @@ public class OrderEvaluationLayoutDesigner extends LayoutDesigner {
         contentLayout.addView(serviceResponseLayout);
         serviceResponseLayout.setOrientation(LinearLayout.HORIZONTAL);
         new XPxArea(serviceResponseLayout)
-                .set(0, padding, 2.147483647E09, 2.147483646E09);
+                .set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         //提示图标
         serviceResponseLayout.addView(serviceResponseTipIv);
         // The icon is loaded with Glide first, then sized by defIcon.
         Glide.with(context).load(R.drawable.icon_msg_blue).into(serviceResponseTipIv);
         ViewUtils.of(serviceResponseTipIv)
                 .defIcon()
-                .set(0, 2.147483644E09);
+                .set(0, XPxArea.Definition.CENTER);
         //提示文字
         serviceResponseLayout.addView(serviceResponseTipTv);
         ViewUtils.of(serviceResponseTipTv)
                 .init(XColor.TEXT_GRAY_2, FontSize.s25(context))
                 .text("客服回复：")
-                .set(padding / 2, 2.147483644E09, 2.147483646E09);
+                .set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         //回复内容
         serviceResponseLayout.addView(serviceResponseContentTv);
         ViewUtils.of(serviceResponseContentTv)
                 .init(XColor.TEXT_BLACK, FontSize.s25(context))
-                .set(padding / 2, 2.147483644E09, 2.147483646E09);
+                .set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
 

@@ -94,7 +94,7 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         layout.addView(timeLL);
         timeLL.setOrientation(LinearLayout.HORIZONTAL);
 
-        new XPxArea(timeLL).set(0,0, 2.147483647E09,2.147483646E09);
+        new XPxArea(timeLL).set(0,0, XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         //车次信息标签
         timeLL.addView(typeTagTv);
@@ -102,7 +102,7 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         timeLL.setGravity(Gravity.CENTER_VERTICAL);
         ViewUtils.of(typeTagTv)
                 .init(Color.WHITE, FontSize.s17(context))
-                .set(0, 0, 2.147483646E09);
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT);
         typeTagTv.setBackgroundResource(R.drawable.sha_theme_green_r24);
         // The tag's padding is fixed at 8 dp by 3 dp instead of being derived from padding, so its
         // size does not follow the layout spacing.
@@ -115,22 +115,22 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         ViewUtils.of(timeTv)
                 .init(XColor.TEXT_BLACK, FontSize.s25(context))
                 .set(0, 0,
-                        2.147483646E09);
+                        XPxArea.Definition.WRAP_CONTENT);
 
         //起始站布局
         layout.addView(startLayout);
-        new XPxArea(startLayout).set(0, padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(startLayout).set(0, padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         //起始点图标
         startLayout.addView(startIv);
         startIv.setImageResource(R.drawable.point_theme_green_10r);
         ViewUtils.of(startIv)
                 .size(screenH * 0.015)
-                .set(0, 2.147483644E09);
+                .set(0, XPxArea.Definition.CENTER);
         //起始站
         startLayout.addView(startTv);
         ViewUtils.of(startTv)
                 .init(XColor.TEXT_BLACK, FontSize.s27(context))
-                .set(padding / 2, 0, 2.147483647E09, 2.147483646E09)
+                .set(padding / 2, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT)
                 .leftConnectRight(startIv);
         //起始站区域
         startLayout.addView(startCityTv);
@@ -138,7 +138,7 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         startCityTv.setPadding(padding / 2, padding / 4, padding / 2, padding / 4);
         ViewUtils.of(startCityTv)
                 .init(XColor.THEME_GREEN, FontSize.s21(context))
-                .set(2.147483641E09, 0, 2.147483646E09)
+                .set(2.147483641E09, 0, XPxArea.Definition.WRAP_CONTENT)
                 .topAlignTop(startTv).bottomAlignBottom(startTv);
 
         //起始——到——终点图
@@ -152,19 +152,19 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
 
         //终点布局
         layout.addView(endLayout);
-        new XPxArea(endLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(endLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         //终点点图标
         endLayout.addView(endIv);
         // Same dot size as startIv, so the start and end markers match.
         ViewUtils.of(endIv)
                 .load(R.mipmap.orange_point)
                 .size(screenH * 0.015)
-                .set(0, 2.147483644E09);
+                .set(0, XPxArea.Definition.CENTER);
         //终点站
         endLayout.addView(endTv);
         ViewUtils.of(endTv)
                 .init(XColor.TEXT_BLACK, FontSize.s27(context))
-                .set(padding / 2, 0, 2.147483646E09)
+                .set(padding / 2, 0, XPxArea.Definition.WRAP_CONTENT)
                 .leftConnectRight(endIv);
         //终点站区域
         endLayout.addView(endCityTv);
@@ -172,13 +172,13 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         endCityTv.setPadding(padding / 2, padding / 4, padding / 2, padding / 4);
         ViewUtils.of(endCityTv)
                 .init(XColor.THEME_GREEN, FontSize.s21(context))
-                .set(2.147483641E09, 0, 2.147483646E09)
+                .set(2.147483641E09, 0, XPxArea.Definition.WRAP_CONTENT)
                 .topAlignTop(endTv).bottomAlignBottom(endTv);
 
         //分割线
         layout.addView(lineView);
         lineView.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(lineView).set(0,padding,2.147483647E09, space*2);
+        new XPxArea(lineView).set(0,padding,XPxArea.Definition.FILL_PARENT, space*2);
 
         // 广告
         layout.addView(adLayout);
@@ -197,27 +197,27 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         // Vertical padding only; the tip row already gets its horizontal inset from the outer
         // layout.
         orderDetailTipLayout.setPadding(0, padding/2, 0, padding/2);
-        new XPxArea(orderDetailTipLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(orderDetailTipLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         //详情提示文字
         orderDetailTipLayout.addView(orderDetailTipTv);
         ViewUtils.of(orderDetailTipTv)
                 .init(XColor.TEXT_BLACK, FontSize.s23(context))
                 .text("列车详情")
                 .set(0, 0,
-                        2.147483646E09);
+                        XPxArea.Definition.WRAP_CONTENT);
         //详情提示箭头
         orderDetailTipLayout.addView(arrowIv);
         ViewUtils.of(arrowIv)
                 .size(screenH * 0.02)
                 .load(R.drawable.ic_arrow_bottom_black)
-                .set(2.147483641E09, 2.147483644E09);
+                .set(2.147483641E09, XPxArea.Definition.CENTER);
 
         //详情文字
         layout.addView(orderInfoTv);
         ViewUtils.of(orderInfoTv)
                 .init(XColor.TEXT_GRAY_2, FontSize.s23(context))
                 .set(0, 0,
-                        2.147483646E09);
+                        XPxArea.Definition.WRAP_CONTENT);
         // The detail text starts hidden below the tip row and arrow.
         orderInfoTv.setVisibility(View.GONE);
 
@@ -226,7 +226,7 @@ public class OrderInfoLayoutDesigner extends LayoutDesigner {
         passStationTv.setPadding(0, padding/4, 0, padding/2);
         ViewUtils.of(passStationTv)
                 .init(XColor.TEXT_GRAY2, FontSize.s23(context))
-                .set(0, 0, 2.147483647E09, 2.147483646E09);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // The stop list also starts hidden; its extra bottom padding leaves space at the end of
         // the card, whose own bottom padding is 0.
         passStationTv.setVisibility(View.GONE);

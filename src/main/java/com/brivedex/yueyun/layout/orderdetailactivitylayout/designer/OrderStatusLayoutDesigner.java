@@ -63,7 +63,7 @@ public class OrderStatusLayoutDesigner extends LayoutDesigner {
         tipTv.setBackgroundColor(XColor.BG_LIGHT_YELLLOW);
         // Values near Integer.MAX_VALUE are layout flags, not sizes
         ViewUtils.of(tipTv).init(XColor.TEXT_ORANGE2, FontSize.s23(context))
-                .set(0, 0, 2.147483647E9, 2.147483646E9)
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT)
                 .topConnectBottom(contentLayout);
         tipTv.setGravity(Gravity.CENTER);
         // The tip bar starts GONE and takes no space until a caller makes it visible.
@@ -74,17 +74,17 @@ public class OrderStatusLayoutDesigner extends LayoutDesigner {
         layout.addView(contentLayout);
         contentLayout.setPadding(padding, padding, padding, padding);
         contentLayout.setBackgroundResource(R.color.lucency);
-        new XPxArea(contentLayout).set(0, 0, 2.147483647E9, 2.147483646E9);
+        new XPxArea(contentLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(statusTv);
         ViewUtils.of(statusTv)
                 .init(XColor.TEXT_WHITE, FontSize.s27(context))
-                .set(0, 0, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(statusTipTv);
         ViewUtils.of(statusTipTv)
                 .init(XColor.TEXT_WHITE, FontSize.s21(context))
-                .set(0, padding / 2, 2.147483646E9)
+                .set(0, padding / 2, XPxArea.Definition.WRAP_CONTENT)
                 .topConnectBottom(statusTv);
 
         contentLayout.addView(priceTv);
@@ -93,7 +93,7 @@ public class OrderStatusLayoutDesigner extends LayoutDesigner {
         // connected below priceTv.
         ViewUtils.of(priceTv)
                 .init(XColor.TEXT_WHITE, FontSize.s30(context))
-                .set(2.147483641E9, 0, 2.147483646E9);
+                .set(2.147483641E9, 0, XPxArea.Definition.WRAP_CONTENT);
 
 
         contentLayout.addView(priceTipTv);
@@ -105,7 +105,7 @@ public class OrderStatusLayoutDesigner extends LayoutDesigner {
         ViewUtils.of(priceTipTv)
                 .init(XColor.TEXT_WHITE, FontSize.s21(context))
                 .text("价格明细")
-                .set(2.147483641E9, 0, 2.147483646E9)
+                .set(2.147483641E9, 0, XPxArea.Definition.WRAP_CONTENT)
                 .topConnectBottom(priceTv);
 
         contentLayout.addView(tipIconIv);
@@ -124,7 +124,7 @@ public class OrderStatusLayoutDesigner extends LayoutDesigner {
         ViewUtils.of(deadlineForRefundTv)
                 .init(XColor.TEXT_LIGHT_YELLOW, FontSize.s23(context))
                 .text("部分站场不支持线上退票，如支持请在此时间前操作退票：")
-                .set(0, 0, 2.147483646E9)
+                .set(0, 0, XPxArea.Definition.WRAP_CONTENT)
                 .topConnectBottom(statusTipTv)
                 .leftConnectRight(tipIconIv);
     }

@@ -46,11 +46,11 @@ public class PassengerInfoLayoutDesigner extends LayoutDesigner {
         ViewUtils.of(tipTv)
                 .init(XColor.TEXT_BLACK, FontSize.s25(context))
                 .text("乘客信息")
-                .set(0, 0, 2.147483647E9, 2.147483646E9);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(passengerLayout);
         passengerLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(passengerLayout).set(0, 0, 2.147483647E9, 2.147483646E9);
+        new XPxArea(passengerLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
     }
 

@@ -39,7 +39,7 @@ public class PriceDetailItemLayoutDesigner extends LayoutDesigner {
 
         layout.addView(contentLayout);
         // Values near Integer.MAX_VALUE are layout flags, not sizes
-        new XPxArea(contentLayout).set(0, 2.147483644E9, 2.147483647E9, 2.147483646E9);
+        new XPxArea(contentLayout).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(nameTextView);
         new TextViewTools(nameTextView).defaulPadding(false)
@@ -47,19 +47,19 @@ public class PriceDetailItemLayoutDesigner extends LayoutDesigner {
                 .sizePx(FontSize.s25(context));
         // The name uses the same y flag as contentLayout and valueTextView. The two texts differ
         // only in x flag and font size, s25 versus s23.
-        new XPxArea(nameTextView).set(0, 2.147483644E9, 2.147483646E9);
+        new XPxArea(nameTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(valueTextView);
         new TextViewTools(valueTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s23(context));
-        new XPxArea(valueTextView).set(2.147483641E9, 2.147483644E9, 2.147483646E9);
+        new XPxArea(valueTextView).set(2.147483641E9, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(lineView);
         lineView.setBackgroundColor(Color.GRAY);
         // The separator is space tall and starts GONE, so it takes no room until a caller shows
         // it.
-        new XPxArea(lineView).topConnectBottom(contentLayout).set(0, 0, 2.147483647E9, space);
+        new XPxArea(lineView).topConnectBottom(contentLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, space);
         lineView.setVisibility(View.GONE);
     }
 

@@ -35,14 +35,14 @@ public class PriceDetailLayoutDesigner extends LayoutDesigner {
         layout.addView(bgView);
         bgView.setBackgroundColor(XColor.TRANSLUCENCE_BLACK_50);
         // Values near Integer.MAX_VALUE are layout flags, not sizes
-        new XPxArea(bgView).bottomConnectTop(contentLayout).set(0, 0, 2.147483647E9);
+        new XPxArea(bgView).bottomConnectTop(contentLayout).set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         layout.addView(contentLayout);
         contentLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         // With no top padding, the first row starts flush with the panel's top edge.
         contentLayout.setPadding(padding, 0, padding, padding);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(contentLayout).set(0, 2.14748364E9, 2.147483647E9, 2.147483646E9);
+        new XPxArea(contentLayout).set(0, 2.14748364E9, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
     }
 

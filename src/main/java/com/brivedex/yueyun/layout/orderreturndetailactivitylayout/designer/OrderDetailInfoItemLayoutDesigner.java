@@ -73,22 +73,22 @@ public class OrderDetailInfoItemLayoutDesigner extends LayoutDesigner {
 
         layout.addView(qrCodeLayout);
         // The QR and order widths are the screen width minus padding on both sides.
-        qrCodeLayout.initialize(2.147483644E09, 0.0, screenW - padding * 2, 2.147483646E09);
+        qrCodeLayout.initialize(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
 
         initializeLineLayout();
 
         layout.addView(orderLayout);
-        orderLayout.initialize(2.147483644E09, 0.0, screenW - padding * 2, 2.147483646E09);
+        orderLayout.initialize(XPxArea.Definition.CENTER, 0.0, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(passStationTextView);
         new TextViewTools(passStationTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_GRAY_1)
                 .sizePx(FontSize.s20(context));
-        new XPxArea(passStationTextView).set(padding, padding, screenW - padding * 2, 2.147483646E09);
+        new XPxArea(passStationTextView).set(padding, padding, screenW - padding * 2, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(passengerInfoLayout);
         // The passenger list spans the full screen width, unlike the padded children above it.
-        passengerInfoLayout.initialize(0.0,padding,screenW,2.147483646E09);
+        passengerInfoLayout.initialize(0.0,padding,screenW,XPxArea.Definition.WRAP_CONTENT);
 
     }
 
@@ -107,7 +107,7 @@ public class OrderDetailInfoItemLayoutDesigner extends LayoutDesigner {
         // reliably drawn with hardware acceleration.
         lineTextView.setLayerType(View.LAYER_TYPE_SOFTWARE, lineTextView.getPaint());
         // The line is padding*2 narrower than its row.
-        new XPxArea(lineTextView).set(2.147483644E09, 2.147483644E09, screenW - padding * 4, 2.147483646E09);
+        new XPxArea(lineTextView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenW - padding * 4, XPxArea.Definition.WRAP_CONTENT);
 
         lineLayout.addView(leftCircleView);
         leftCircleView.setBackgroundResource(R.drawable.shape_circle_gray_background);

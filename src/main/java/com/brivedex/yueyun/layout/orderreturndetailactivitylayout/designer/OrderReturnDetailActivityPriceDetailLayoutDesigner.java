@@ -54,10 +54,10 @@ public class OrderReturnDetailActivityPriceDetailLayoutDesigner extends LayoutDe
 
         layout.addView(nameLayout);
         nameLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(nameLayout).set(0.0, 0.0, 2.147483646E09);
+        new XPxArea(nameLayout).set(0.0, 0.0, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(valueLayout);
         valueLayout.setOrientation(LinearLayout.VERTICAL);
-        new XPxArea(valueLayout).set(2.147483641E09, 0.0, 2.147483646E09);
+        new XPxArea(valueLayout).set(2.147483641E09, 0.0, XPxArea.Definition.WRAP_CONTENT);
     }
 }

@@ -48,7 +48,7 @@ public class SpaceViewDesigner extends LayoutDesigner {
             // The line is anchored between the two circles, so it spans only the gap between them.
             // Its thickness is space * 2.0.
             new XPxArea(lineView).leftConnectRight(leftCircleView).rightConnectLeft(rightCircleView)
-            .set(0, 2.147483644E9,2.147483646E9, space *2.0);
+            .set(0, XPxArea.Definition.CENTER,XPxArea.Definition.WRAP_CONTENT, space *2.0);
         }
 
         {//右圆

@@ -33,11 +33,11 @@ public class RentCarOrderAddressLayoutDesigner extends LayoutDesigner {
         layout.addView(iconIv);
         iconIv.setScaleType(ImageView.ScaleType.FIT_XY);
         // Icon size follows screen height. For example, 0.03 × 1920 gives about 58 px.
-        new XPxArea(iconIv).set(0, 2.147483644E09, screenH*0.03);
+        new XPxArea(iconIv).set(0, XPxArea.Definition.CENTER, screenH*0.03);
 
         layout.addView(addressTv);
         new TextViewTools(addressTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_GRAY_2);
-        new XPxArea(addressTv).leftConnectRight(iconIv).set(padding, 2.147483644E09, 2.147483646E09);
+        new XPxArea(addressTv).leftConnectRight(iconIv).set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
     }
 }

@@ -39,12 +39,12 @@ public class RentCarOrderCarInfoLayoutDesigner extends LayoutDesigner {
 
         layout.addView(nameTv);
         new TextViewTools(nameTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_BLACK);
-        new XPxArea(nameTv).leftConnectRight(coverIv).set(padding, padding/2, 2.147483646E09);
+        new XPxArea(nameTv).leftConnectRight(coverIv).set(padding, padding/2, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(introTv);
         new TextViewTools(introTv).defaulPadding(false).sizePx(FontSize.s23(context));
         // The intro is anchored both right of the cover and below the name, so the two lines stay
         // stacked beside the image.
-        new XPxArea(introTv).leftConnectRight(coverIv).topConnectBottom(nameTv).set(padding, padding/2, 2.147483646E09);
+        new XPxArea(introTv).leftConnectRight(coverIv).topConnectBottom(nameTv).set(padding, padding/2, XPxArea.Definition.WRAP_CONTENT);
     }
 }

@@ -37,22 +37,22 @@ public class RentCarOrderEvaluateResultLayoutDesigner extends LayoutDesigner {
         // first.
         layout.addView(scoreLayout);
         scoreLayout.setOrientation(LinearLayout.HORIZONTAL);
-        new XPxArea(scoreLayout).set(0,0, 2.147483646E09);
+        new XPxArea(scoreLayout).set(0,0, XPxArea.Definition.WRAP_CONTENT);
 
             scoreLayout.addView(scoreTipTv);
             new TextViewTools(scoreTipTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_GREEN);
-            new XPxArea(scoreTipTv).set(0,2.147483644E09, 2.147483646E09);
+            new XPxArea(scoreTipTv).set(0,XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
             scoreTipTv.setText("评分：");
 
             scoreLayout.addView(scoreCountLayout);
             scoreCountLayout.initialize(R.drawable.ic_rentcar_star_on, R.drawable.shape_lucency, screenH*0.025);
             // The stars are display only here, and touches must not change the shown score.
             scoreCountLayout.setTouchEnabled(false);
-            new XPxArea(scoreCountLayout).set(0,2.147483644E09, 2.147483646E09);
+            new XPxArea(scoreCountLayout).set(0,XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(evaluateTv);
         new TextViewTools(evaluateTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_BLACK);
         // The review text goes below the whole score row, with half the padding as the gap.
-        new XPxArea(evaluateTv).topConnectBottom(scoreLayout).set(0,padding/2, 2.147483646E09);
+        new XPxArea(evaluateTv).topConnectBottom(scoreLayout).set(0,padding/2, XPxArea.Definition.WRAP_CONTENT);
     }
 }

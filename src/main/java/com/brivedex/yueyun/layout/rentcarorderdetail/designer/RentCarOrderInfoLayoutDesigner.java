@@ -46,7 +46,7 @@ public class RentCarOrderInfoLayoutDesigner extends LayoutDesigner  {
 
         layout.addView(titleLayout);
         titleLayout.initialize(R.drawable.ic_rentcar);
-        new XPxArea(titleLayout).set(0,padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(titleLayout).set(0,padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(lineView);
         lineView.setBackgroundColor(XColor.BACKGROUND);
@@ -56,20 +56,20 @@ public class RentCarOrderInfoLayoutDesigner extends LayoutDesigner  {
 
         layout.addView(carInfoLayout);
         carInfoLayout.initialize();
-        new XPxArea(carInfoLayout).set(0,padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(carInfoLayout).set(0,padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(timeLayout);
         timeLayout.initialize();
-        new XPxArea(timeLayout).set(0,padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(timeLayout).set(0,padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(getCarAddressLayout);
         // The pickup and return rows share one class and differ only by the icon passed to
         // initialize.
         getCarAddressLayout.initialize(R.drawable.ic_getcar);
-        new XPxArea(getCarAddressLayout).set(0,padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(getCarAddressLayout).set(0,padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(returnCarAddressLayout);
         returnCarAddressLayout.initialize(R.drawable.ic_returncar);
-        new XPxArea(returnCarAddressLayout).set(0,padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(returnCarAddressLayout).set(0,padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 }

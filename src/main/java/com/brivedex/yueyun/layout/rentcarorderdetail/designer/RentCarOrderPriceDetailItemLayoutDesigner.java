@@ -37,18 +37,18 @@ public class RentCarOrderPriceDetailItemLayoutDesigner extends LayoutDesigner {
         new TextViewTools(nameTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_BLACK);
         // The name width is fixed at 30% of screen width (324 px on a 1080 px screen), so tips
         // start at the same x in every row.
-        new XPxArea(nameTv).set(0, 2.147483644E09, screenW*0.3, 2.147483646E09);
+        new XPxArea(nameTv).set(0, XPxArea.Definition.CENTER, screenW*0.3, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(tipTv);
         new TextViewTools(tipTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_GRAY_2);
-        new XPxArea(tipTv).leftConnectRight(nameTv).set(padding, 2.147483644E09, 2.147483646E09);
+        new XPxArea(tipTv).leftConnectRight(nameTv).set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(priceTv);
         new TextViewTools(priceTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_YELLOW);
-        new XPxArea(priceTv).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(priceTv).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(lineV);
         lineV.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(lineV).topConnectBottom(nameTv).set(0,0, 2.147483647E09, space*2);
+        new XPxArea(lineV).topConnectBottom(nameTv).set(0,0, XPxArea.Definition.FILL_PARENT, space*2);
     }
 }

@@ -46,11 +46,11 @@ public class RentCarOrderResultLayoutDesigner extends LayoutDesigner {
 
         layout.addView(evaluateResultLayout);
         evaluateResultLayout.initialize();
-        new XPxArea(evaluateResultLayout).set(0,padding, 2.147483647E09, 2.147483646E09);
+        new XPxArea(evaluateResultLayout).set(0,padding, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(lineV);
         lineV.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(lineV).set(0, padding, 2.147483647E09, space*2);
+        new XPxArea(lineV).set(0, padding, XPxArea.Definition.FILL_PARENT, space*2);
 
         // The items are added at this point so they land between the two dividers. Moving this
         // call moves them on screen.
@@ -58,11 +58,11 @@ public class RentCarOrderResultLayoutDesigner extends LayoutDesigner {
 
         layout.addView(lineV2);
         lineV2.setBackgroundColor(XColor.BACKGROUND);
-        new XPxArea(lineV2).set(0, padding, 2.147483647E09, space*2);
+        new XPxArea(lineV2).set(0, padding, XPxArea.Definition.FILL_PARENT, space*2);
 
         layout.addView(tipTv);
         new TextViewTools(tipTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_GREEN);
-        new XPxArea(tipTv).set(2.147483644E09,padding, 2.147483646E09);
+        new XPxArea(tipTv).set(XPxArea.Definition.CENTER,padding, XPxArea.Definition.WRAP_CONTENT);
         tipTv.setText("押金及授额度已返回到对应账户，请及时查收");
     }
 
@@ -80,9 +80,9 @@ public class RentCarOrderResultLayoutDesigner extends LayoutDesigner {
             // The first line gets full top padding to clear the divider above it. Later lines get
             // half.
             if (i==0) {
-                new XPxArea(itemLayout).set(0,padding, 2.147483646E09);
+                new XPxArea(itemLayout).set(0,padding, XPxArea.Definition.WRAP_CONTENT);
             } else {
-                new XPxArea(itemLayout).set(0,padding/2, 2.147483646E09);
+                new XPxArea(itemLayout).set(0,padding/2, XPxArea.Definition.WRAP_CONTENT);
             }
 
         }

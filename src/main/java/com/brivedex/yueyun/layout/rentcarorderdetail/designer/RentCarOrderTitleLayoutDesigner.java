@@ -33,7 +33,7 @@ public class RentCarOrderTitleLayoutDesigner extends LayoutDesigner {
         layout.addView(iconIv);
         iconIv.setScaleType(ImageView.ScaleType.FIT_XY);
         // Icon size follows screen height, about 77 px when screenH is 1920.
-        new XPxArea(iconIv).set(0, 2.147483644E09, screenH*0.04);
+        new XPxArea(iconIv).set(0, XPxArea.Definition.CENTER, screenH*0.04);
 
         layout.addView(nameTv);
         // Right padding keeps the name clear of the status text it is anchored against.
@@ -41,11 +41,11 @@ public class RentCarOrderTitleLayoutDesigner extends LayoutDesigner {
         new TextViewTools(nameTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_GREEN);
         // The name is bound between the icon and the status, so the status width limits how much
         // room the name gets.
-        new XPxArea(nameTv).leftConnectRight(iconIv).rightConnectLeft(statusTv).set(0,2.147483644E09, 2.147483646E09);
+        new XPxArea(nameTv).leftConnectRight(iconIv).rightConnectLeft(statusTv).set(0,XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(statusTv);
         new TextViewTools(statusTv).defaulPadding(false).sizePx(FontSize.s23(context)).textColor(XColor.TEXT_GRAY_2);
-        new XPxArea(statusTv).set(2.147483641E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(statusTv).set(2.147483641E09, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
     }
 }

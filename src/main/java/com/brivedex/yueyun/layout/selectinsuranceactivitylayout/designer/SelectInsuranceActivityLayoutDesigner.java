@@ -71,7 +71,7 @@ public class SelectInsuranceActivityLayoutDesigner extends LayoutDesigner {
         recyclerView.setHeaderView(headerLucencyLayout);
         recyclerView.setFooterView(tipFootLayout);
         recyclerView.initialize();
-        new XPxArea(recyclerView).set(0, 0, 2.147483647E9);
+        new XPxArea(recyclerView).set(0, 0, XPxArea.Definition.FILL_PARENT);
         // Runs after recyclerView.initialize, once the header is attached.
         headerLucencyLayout.show(padding);
     }

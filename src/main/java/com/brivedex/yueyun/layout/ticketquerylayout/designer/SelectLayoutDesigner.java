@@ -49,7 +49,7 @@ public class SelectLayoutDesigner extends LayoutDesigner {
         // The icon size scales with screen height. For example, at 2.5% of 1920px it is 48px.
         selectIvArea.set(
                 2.147483641E09,
-                2.147483644E09,
+                XPxArea.Definition.CENTER,
                 screenH * 0.025);
 
         layout.addView(textTv);
@@ -58,7 +58,7 @@ public class SelectLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_BLACK)
                 .sizePx(FontSize.s23(context));
         XPxArea textArea = new XPxArea(textTv);
-        textArea.set(0, 2.147483644E09, 2.147483646E09);
+        textArea.set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(lineView);
         lineView.setBackgroundColor(XColor.LINE_GRAY);
@@ -66,6 +66,6 @@ public class SelectLayoutDesigner extends LayoutDesigner {
         // The divider is anchored below textTv, so textTv must be added and sized first. Its
         // height is space.
         lineArea.topConnectBottom(textTv)
-                .set(0, 0, 2.147483647E09, space);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, space);
     }
 }

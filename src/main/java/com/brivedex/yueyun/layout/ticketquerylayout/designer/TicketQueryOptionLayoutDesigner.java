@@ -84,7 +84,7 @@ public class TicketQueryOptionLayoutDesigner extends LayoutDesigner {
         layout.addView(bgView);
         bgView.setBackgroundColor(XColor.TRANSLUCENCE_BLACK_70);
         XPxArea bgViewArea = new XPxArea(bgView);
-        bgViewArea.set(0, 0, 2.147483647E09);
+        bgViewArea.set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         // This must run before the divider, because it sets titleWidth and places titleLayout,
         // which lineView attaches below.
@@ -111,7 +111,7 @@ public class TicketQueryOptionLayoutDesigner extends LayoutDesigner {
         XPxArea markTvArea = new XPxArea(cancelTv);
         // Each button takes half the screen width, for example 540px on a 1080px screen.
         markTvArea.topConnectBottom(contentLayout)
-                .set(0, 0, titleWidth / 2, 2.147483646E09);
+                .set(0, 0, titleWidth / 2, XPxArea.Definition.WRAP_CONTENT);
         cancelTv.setText("取消");
 
 
@@ -127,7 +127,7 @@ public class TicketQueryOptionLayoutDesigner extends LayoutDesigner {
         // Confirm sits to the right of cancel, so cancelTv must be laid out first.
         confirmTvArea.topConnectBottom(contentLayout)
                 .leftConnectRight(cancelTv)
-                .set(0, 0, titleWidth / 2, 2.147483646E09);
+                .set(0, 0, titleWidth / 2, XPxArea.Definition.WRAP_CONTENT);
         confirmTv.setText("确认");
     }
 
@@ -139,7 +139,7 @@ public class TicketQueryOptionLayoutDesigner extends LayoutDesigner {
         titleLayout.setOrientation(LinearLayout.HORIZONTAL);
         titleLayout.setPadding(0, padding, 0, padding);
         XPxArea titleLayoutArea = new XPxArea(titleLayout);
-        titleLayoutArea.set(0, 0, 2.147483647E09, 2.147483646E09);
+        titleLayoutArea.set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         for (int i = 0; i < names.length; i ++)
         {
@@ -155,7 +155,7 @@ public class TicketQueryOptionLayoutDesigner extends LayoutDesigner {
             XPxArea pieceLayoutArea = new XPxArea(pieceLayout);
             // Tab width is the integer screen width divided by the tab count, plus space. For
             // example, 1080px with 4 names gives 270 + space.
-            pieceLayoutArea.set(0, 0, titleWidth / names.length + space, 2.147483647E09);
+            pieceLayoutArea.set(0, 0, titleWidth / names.length + space, XPxArea.Definition.FILL_PARENT);
 
             TextView textView = new TextView(context);
             pieceLayout.addView(textView);
@@ -167,7 +167,7 @@ public class TicketQueryOptionLayoutDesigner extends LayoutDesigner {
                     .textColor(XColor.TEXT_BLACK)
                     .sizePx(FontSize.s21(context));
             XPxArea textViewArea = new XPxArea(textView);
-            textViewArea.set(0, 2.147483644E09, 2.147483646E09);
+            textViewArea.set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
             ImageView imageView = new ImageView(context);
             pieceLayout.addView(imageView);
@@ -177,7 +177,7 @@ public class TicketQueryOptionLayoutDesigner extends LayoutDesigner {
             XPxArea imageViewArea = new XPxArea(imageView);
             // The arrow is 1.5% of screen height, with a left margin of half the padding (integer
             // division).
-            imageViewArea.set((padding / 2), 2.147483644E09, screenH * 0.015);
+            imageViewArea.set((padding / 2), XPxArea.Definition.CENTER, screenH * 0.015);
         }
     }
 
@@ -188,12 +188,12 @@ public class TicketQueryOptionLayoutDesigner extends LayoutDesigner {
 
         XPxArea contentLayoutArea = new XPxArea(contentLayout);
         contentLayoutArea.topConnectBottom(lineView)
-                .set(0, 0, 2.147483647E09, 2.147483646E09);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(timeLayout);
         // timeLayout is added and sized before the station lists because they take their top and
         // bottom from it.
-        timeLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+        timeLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         contentLayout.addView(startStationLayout);
         startStationLayout.setPullDownRefreshEnable(false);
@@ -205,7 +205,7 @@ public class TicketQueryOptionLayoutDesigner extends LayoutDesigner {
         // contentLayout occupy the same region.
         startStationLayoutArea.topAlignTop(timeLayout)
                 .bottomAlignBottom(timeLayout)
-                .set(0, 0, 2.147483647E09);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         contentLayout.addView(endStationLayout);
         endStationLayout.setPullDownRefreshEnable(false);
@@ -215,9 +215,9 @@ public class TicketQueryOptionLayoutDesigner extends LayoutDesigner {
         XPxArea endStationLayoutArea = new XPxArea(endStationLayout);
         endStationLayoutArea.topAlignTop(timeLayout)
                 .bottomAlignBottom(timeLayout)
-                .set(0, 0, 2.147483647E09);
+                .set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         contentLayout.addView(tripCategoryLayout);
-        tripCategoryLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+        tripCategoryLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 }

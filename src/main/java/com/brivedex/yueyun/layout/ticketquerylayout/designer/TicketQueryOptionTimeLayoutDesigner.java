@@ -66,8 +66,8 @@ public class TicketQueryOptionTimeLayoutDesigner extends LayoutDesigner {
             selectLayout.initialize(
                     0,
                     0,
-                    2.147483647E09,
-                    2.147483646E09,
+                    XPxArea.Definition.FILL_PARENT,
+                    XPxArea.Definition.WRAP_CONTENT,
                     titles[i],
                     R.mipmap.for_unselected,
                     R.mipmap.for_selected,

@@ -36,6 +36,6 @@ public class LoadMoreXListViewFootLayoutDesigner extends LayoutDesigner {
         textView.setPadding(0, padding, 0, padding);
         new TextViewTools(textView).defaulPadding(false).grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s21(context));
-        new XPxArea(textView).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(textView).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 }

@@ -37,6 +37,6 @@ public class SelectPrivilegeActivityTipXListViewFootLayoutDesigner extends Layou
         tipTextView.setLineSpacing((float) space, 1.0f);
         new TextViewTools(tipTextView).defaulPadding(false).grav(Gravity.LEFT | Gravity.CENTER_VERTICAL)
                 .textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s21(context));
-        new XPxArea(tipTextView).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(tipTextView).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 }

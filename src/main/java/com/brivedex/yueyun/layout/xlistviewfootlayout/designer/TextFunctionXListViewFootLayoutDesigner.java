@@ -37,6 +37,6 @@ public class TextFunctionXListViewFootLayoutDesigner extends LayoutDesigner {
         textView.setLineSpacing((float) space, 1.0f);
         new TextViewTools(textView).defaulPadding(false).grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s23(context));
-        new XPxArea(textView).set(0.0, 0.0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(textView).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 }

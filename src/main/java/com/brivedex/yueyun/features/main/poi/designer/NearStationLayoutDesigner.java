@@ -47,7 +47,7 @@ public class NearStationLayoutDesigner extends LayoutDesigner {
         //设置标题栏布局
         layout.addView(titleLayout);
         titleLayout.setPadding(padding,padding/2,padding,padding/2);
-        new XPxArea(titleLayout).set(0,0,2.147483647E09,2.147483646E09);
+        new XPxArea(titleLayout).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
 
         //设置透明头部
         XRecyclerViewHeaderLucencyLayout headerLayout = new XRecyclerViewHeaderLucencyLayout(context);
@@ -69,7 +69,7 @@ public class NearStationLayoutDesigner extends LayoutDesigner {
         int w = (screenW - padding * 4)/3;
         // The height is the item's cover (w * 0.63), one s21 text row and one padding. For w 320
         // this is 201.6 + s21 + 30, truncated by the int cast. It sits below titleLayout.
-        new XPxArea(recyclerView).topConnectBottom(titleLayout).set(0,0,2.147483647E09,(int) ((w * 0.63)+ FontSize.s21(context)+padding));
+        new XPxArea(recyclerView).topConnectBottom(titleLayout).set(0,0,XPxArea.Definition.FILL_PARENT,(int) ((w * 0.63)+ FontSize.s21(context)+padding));
     }
 
     @Override

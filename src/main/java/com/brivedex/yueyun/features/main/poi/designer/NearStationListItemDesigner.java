@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.features.main.poi.designer;
 
 import android.text.TextUtils;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class NearStationListItemDesigner extends LayoutDesigner {
         textTv.setEllipsize(TextUtils.TruncateAt.END);
         // The caption is one line, ellipsized at the end, and kept to the cover's left and right
         // edges, so long names never widen the item.
-        ViewUtils.of(textTv).init(XColor.TEXT_GRAY_2,FontSize.s21(context)).set(2.147483644E09,padding/4,2.147483646E09).topConnectBottom(coverIv).leftAlignLeft(coverIv).rightAlignRight(coverIv);
+        ViewUtils.of(textTv).init(XColor.TEXT_GRAY_2,FontSize.s21(context)).set(XPxArea.Definition.CENTER,padding/4,XPxArea.Definition.WRAP_CONTENT).topConnectBottom(coverIv).leftAlignLeft(coverIv).rightAlignRight(coverIv);
     }
 
     @Override

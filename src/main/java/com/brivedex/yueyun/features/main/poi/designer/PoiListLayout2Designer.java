@@ -49,7 +49,7 @@ public class PoiListLayout2Designer extends LayoutDesigner {
         // Vertical padding only. The text spans the footer's width and is centered.
         moreTv.setPadding(0,padding/2,0,padding/2);
         ViewUtils.of(moreTv).init(XColor.TEXT_BLUE3,FontSize.s21(context)).gravity(Gravity.CENTER).text("查看更多").
-                set(0,0,2.147483647E09,2.147483646E09);
+                set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         //设置列表项，底部位置占满两列
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(context,2);
         // Any position equal to dateSize spans 2 columns and every other position spans 1. A stale
@@ -76,7 +76,7 @@ public class PoiListLayout2Designer extends LayoutDesigner {
         // (screenW - 3 * padding) / 2, which leaves one padding to the right of each cover. For
         // 1080 and 30: 30 + 495 + 30 + 495 + 30 = 1080.
         recyclerView.setPadding(padding,0,0,0);
-        new XPxArea(recyclerView).set(0,0,2.147483647E09,2.147483646E09);
+        new XPxArea(recyclerView).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PoiListLayoutDesigner extends LayoutDesigner{
         // Vertical padding only, so the footer's height is the text height plus one padding.
         moreTv.setPadding(0,padding/2,0,padding/2);
         ViewUtils.of(moreTv).init(XColor.TEXT_BLUE3,FontSize.s21(context)).gravity(Gravity.CENTER).text("查看更多").
-                set(0,0,2.147483647E09,2.147483646E09);
+                set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
         //设置列表项
         layout.addView(recyclerView);
         // With both refresh gestures off, the list neither reloads nor pages by pulling. The
@@ -59,7 +59,7 @@ public class PoiListLayoutDesigner extends LayoutDesigner{
         // The footer is set before initialize(), along with the item class and layout manager.
         recyclerView.setFooterView(footLayout);
         recyclerView.initialize();
-        new XPxArea(recyclerView).set(0,0,2.147483647E09,2.147483646E09);
+        new XPxArea(recyclerView).set(0,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.brivedex.yueyun.features.main.poi.designer;
 
 import android.text.TextUtils;
+import asum.xframework.xlayoutparam.utils.XPxArea;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class PoiListListItem2Designer extends LayoutDesigner {
         titleTv.setMaxLines(1);
         titleTv.setEllipsize(TextUtils.TruncateAt.END);
         // The title is one line, and hotIv sits to its right.
-        ViewUtils.of(titleTv).init(XColor.TEXT_BLACK,FontSize.s21(context)).set(0,padding/2,2.147483646E09).topConnectBottom(coverIv);
+        ViewUtils.of(titleTv).init(XColor.TEXT_BLACK,FontSize.s21(context)).set(0,padding/2,XPxArea.Definition.WRAP_CONTENT).topConnectBottom(coverIv);
         //热度
         layout.addView(hotIv);
         // The icon is 2% of the screen height, and its width is 0.786 of that height. For screenH
@@ -62,7 +63,7 @@ public class PoiListListItem2Designer extends LayoutDesigner {
         layout.addView(contentTv);
         contentTv.setMaxLines(1);
         contentTv.setEllipsize(TextUtils.TruncateAt.END);
-        ViewUtils.of(contentTv).init(XColor.TEXT_GRAY2,FontSize.s20(context)).set(0,padding/2,2.147483646E09).topConnectBottom(titleTv);
+        ViewUtils.of(contentTv).init(XColor.TEXT_GRAY2,FontSize.s20(context)).set(0,padding/2,XPxArea.Definition.WRAP_CONTENT).topConnectBottom(titleTv);
 
     }
 

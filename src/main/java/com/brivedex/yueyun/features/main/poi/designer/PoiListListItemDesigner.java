@@ -57,7 +57,7 @@ public class PoiListListItemDesigner extends LayoutDesigner{
         layout.addView(tagIv);
         // It is placed with no anchor, at the top-left inside the padding. It is added after
         // coverIv, so it draws over the cover. Its height is 2.5% of the screen height.
-        ViewUtils.of(tagIv).size(2.147483646E09,screenH * 0.025).set(0,padding / 2);
+        ViewUtils.of(tagIv).size(XPxArea.Definition.WRAP_CONTENT,screenH * 0.025).set(0,padding / 2);
         // The tag image is loaded only here. PoiListListItem only toggles its visibility, based on
         // isfavorite.
         Glide.with(context).load(R.drawable.ic_tag_tuijian).into(tagIv);
@@ -66,14 +66,14 @@ public class PoiListListItemDesigner extends LayoutDesigner{
         titleTv.setMaxLines(1);
         titleTv.setEllipsize(TextUtils.TruncateAt.END);
         // The title sits right of the cover, offset by padding / 2.
-        ViewUtils.of(titleTv).init(XColor.TEXT_BLACK,FontSize.s21(context)).set(padding/2,0,2.147483647E09,2.147483646E09).leftConnectRight(coverIv);
+        ViewUtils.of(titleTv).init(XColor.TEXT_BLACK,FontSize.s21(context)).set(padding/2,0,XPxArea.Definition.FILL_PARENT,XPxArea.Definition.WRAP_CONTENT).leftConnectRight(coverIv);
 
         //内容
         layout.addView(contentTv);
         // Up to three lines, ellipsized at the end, below the title.
         contentTv.setMaxLines(3);
         contentTv.setEllipsize(TextUtils.TruncateAt.END);
-        ViewUtils.of(contentTv).init(XColor.TEXT_GRAY2,FontSize.s20(context)).set(padding/2,padding/2,2.147483646E09).leftConnectRight(coverIv).topConnectBottom(titleTv);
+        ViewUtils.of(contentTv).init(XColor.TEXT_GRAY2,FontSize.s20(context)).set(padding/2,padding/2,XPxArea.Definition.WRAP_CONTENT).leftConnectRight(coverIv).topConnectBottom(titleTv);
 
         //badge
         layout.addView(strokeTv);
@@ -83,14 +83,14 @@ public class PoiListListItemDesigner extends LayoutDesigner{
         strokeTv.setPadding(padding/2,padding/4,padding/2,padding/4);
         // The badge's bottom aligns with the cover's bottom, so it sits at the lower edge of the
         // text column.
-        ViewUtils.of(strokeTv).init(XColor.TEXT_BLACK,FontSize.s17(context)).set(padding/2,0,2.147483646E09).leftConnectRight(coverIv).bottomAlignBottom(coverIv);
+        ViewUtils.of(strokeTv).init(XColor.TEXT_BLACK,FontSize.s17(context)).set(padding/2,0,XPxArea.Definition.WRAP_CONTENT).leftConnectRight(coverIv).bottomAlignBottom(coverIv);
 
         //lineView
         layout.addView(lineView);
         lineView.setBackgroundColor(XColor.BACKGROUND);
         // The line starts one padding below the cover and is space high. PoiListListItem uses the
         // same space for the badge stroke width.
-        new XPxArea(lineView).topConnectBottom(coverIv).set(0,padding,2.147483647E09,space);
+        new XPxArea(lineView).topConnectBottom(coverIv).set(0,padding,XPxArea.Definition.FILL_PARENT,space);
     }
 
     @Override

@@ -42,19 +42,19 @@ public class MainActivityHomeAdLayoutDesigner extends LayoutDesigner {
         // The pager is added before the indicator container, so the indicator is drawn on top of
         // the pictures.
         layout.addView(viewPager);
-        new XPxArea(viewPager).set(0, 0, 2.147483647E09);
+        new XPxArea(viewPager).set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         /*PPPLayout*/
         layout.addView(pppContentLayout);
         // Insets the indicator from the banner edges.
         pppContentLayout.setPadding(padding, padding, padding, padding);
-        new XPxArea(pppContentLayout).set(0, 0, 2.147483647E09);
+        new XPxArea(pppContentLayout).set(0, 0, XPxArea.Definition.FILL_PARENT);
 
         pppContentLayout.addView(pppLayout);
         // The selected point uses the white circle and the other points the gray one. The point
         // size passed below is half the padding.
         pppLayout.setSelectPoint(R.drawable.circle_white_radium_5);
         pppLayout.setNormalPoint(R.drawable.shape_circle_gray_background);
-        pppLayout.initialize(2.147483641E09, 2.14748364E09, 2.147483646E09, padding / 2);
+        pppLayout.initialize(2.147483641E09, 2.14748364E09, XPxArea.Definition.WRAP_CONTENT, padding / 2);
     }
 }

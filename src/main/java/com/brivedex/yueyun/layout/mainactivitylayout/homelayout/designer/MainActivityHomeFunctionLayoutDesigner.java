@@ -51,7 +51,7 @@ public class MainActivityHomeFunctionLayoutDesigner extends LayoutDesigner {
         LinearLayout subLayout = new LinearLayout(context);
         layout.addView(subLayout);
         subLayout.setOrientation(LinearLayout.HORIZONTAL);
-        new XPxArea(subLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(subLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         /*旅游出行*/
         initializeItemLayout(subLayout, R.drawable.img_zzbc, "旅游出行", false);
         /*定制路线*/
@@ -63,7 +63,7 @@ public class MainActivityHomeFunctionLayoutDesigner extends LayoutDesigner {
         layout.addView(subLayout);
         subLayout.setOrientation(LinearLayout.HORIZONTAL);
         // The second row is offset down by space, which keeps the same gap as between items.
-        new XPxArea(subLayout).set(0, space, 2.147483647E09, 2.147483646E09);
+        new XPxArea(subLayout).set(0, space, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         /*小件快运*/
         initializeItemLayout(subLayout, R.drawable.img_xjky, "小件快运", false);
         /*高速救援*/
@@ -94,13 +94,13 @@ public class MainActivityHomeFunctionLayoutDesigner extends LayoutDesigner {
         subLayout.setBackgroundColor(XColor.BACKGROUND_WHITE);
         subLayout.setPadding(padding, padding, padding, padding);
         // Only the first item of a row has no left gap, so the gaps fall between items only.
-        new XPxArea(subLayout).set(hasLeft ? space : 0, 0, itemWidth, 2.147483646E09);
+        new XPxArea(subLayout).set(hasLeft ? space : 0, 0, itemWidth, XPxArea.Definition.WRAP_CONTENT);
         /*标题*/
         subLayout.addView(textView);
         textView.setText(string);
         new TextViewTools(textView).defaulPadding(false)
                 .textColor(XColor.TEXT_BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(textView).set(2.147483644E09, 0, 2.147483646E09);
+        new XPxArea(textView).set(XPxArea.Definition.CENTER, 0, XPxArea.Definition.WRAP_CONTENT);
         /*图片*/
         subLayout.addView(imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -109,6 +109,6 @@ public class MainActivityHomeFunctionLayoutDesigner extends LayoutDesigner {
                 .transform(new GlideRoundTransform(context)).into(imageView);
         // The image fills the item width inside its padding, with a height of 0.7125 of that
         // width. For example, itemWidth 340 and padding 20 give 300 by 213.75.
-        new XPxArea(imageView).set(2.147483644E09, padding / 2, itemWidth - padding * 2, (itemWidth - padding * 2) * 0.7125);
+        new XPxArea(imageView).set(XPxArea.Definition.CENTER, padding / 2, itemWidth - padding * 2, (itemWidth - padding * 2) * 0.7125);
     }
 }

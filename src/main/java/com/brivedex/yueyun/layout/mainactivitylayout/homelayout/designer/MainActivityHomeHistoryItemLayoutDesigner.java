@@ -43,7 +43,7 @@ public class MainActivityHomeHistoryItemLayoutDesigner extends LayoutDesigner {
         contentTextView.setLines(1);
         new TextViewTools(contentTextView).defaulPadding(false)
                 .grav(Gravity.CENTER).textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s25(context));
-        new XPxArea(contentTextView).set(2.147483644E09, 2.147483644E09, 2.147483646E09);
+        new XPxArea(contentTextView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         /*线*/
         layout.addView(lineTextView);
@@ -53,6 +53,6 @@ public class MainActivityHomeHistoryItemLayoutDesigner extends LayoutDesigner {
         lineTextView.setLayerType(View.LAYER_TYPE_SOFTWARE, lineTextView.getPaint());
         // The line sits directly under the text and spans exactly the text's width.
         new XPxArea(lineTextView).topConnectBottom(contentTextView)
-                .leftAlignLeft(contentTextView).rightAlignRight(contentTextView).set(0, 0, 2.147483647E09, 2.147483646E09);
+                .leftAlignLeft(contentTextView).rightAlignRight(contentTextView).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
     }
 }

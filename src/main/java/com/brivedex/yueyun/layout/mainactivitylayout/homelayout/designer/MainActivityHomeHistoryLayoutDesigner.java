@@ -56,7 +56,7 @@ public class MainActivityHomeHistoryLayoutDesigner extends LayoutDesigner {
         titleTextView.setText("最近搜索");
         new TextViewTools(titleTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL)
                 .textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s25(context));
-        new XPxArea(titleTextView).set(0, 2.147483644E09, 2.147483646E09);
+        new XPxArea(titleTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
         /*无记录*/
         layout.addView(noDataTextView);
         noDataTextView.setText("无记录");
@@ -65,12 +65,12 @@ public class MainActivityHomeHistoryLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_GRAY_2).sizePx(FontSize.s25(context));
         // Fixed height of 5% of the screen height, e.g. 96 on a 1920 screen, with a left gap of
         // one padding.
-        new XPxArea(noDataTextView).set(padding, 2.147483644E09, 2.147483646E09, screenH * 0.05);
+        new XPxArea(noDataTextView).set(padding, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, screenH * 0.05);
         /*滚动布局*/
         layout.addView(scrollView);
         // The scrollbar is hidden; the row still scrolls.
         scrollView.setHorizontalScrollBarEnabled(false);
-        new XPxArea(scrollView).set(0, 2.147483644E09, 2.147483647E09, 2.147483646E09);
+        new XPxArea(scrollView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         scrollView.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
         //Item布局
@@ -78,7 +78,7 @@ public class MainActivityHomeHistoryLayoutDesigner extends LayoutDesigner {
             MainActivityHomeHistoryItemLayout subLayout = new MainActivityHomeHistoryItemLayout(context);
             contentLayout.addView(subLayout);
             itemLayouts.add(subLayout);
-            subLayout.initialize(0, 2.147483644E09, 2.147483646E09, 2.147483646E09);
+            subLayout.initialize(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT, XPxArea.Definition.WRAP_CONTENT);
         }
     }
 }

@@ -60,7 +60,7 @@ public class MainActivityHomeHotelItemLayoutDesigner extends LayoutDesigner {
         new TextViewTools(titleTextView).defaulPadding(false)
                 .textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(ContextUtil.getContext()));
         // Two paddings narrower than the image, and cut to one line with an ellipsis.
-        new XPxArea(titleTextView).set(2.147483644E09, 2.147483644E09, screenW - padding * 4, 2.147483646E09);
+        new XPxArea(titleTextView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenW - padding * 4, XPxArea.Definition.WRAP_CONTENT);
         /*简介*/
         layout.addView(summaryTextView);
         summaryTextView.setMaxLines(1);
@@ -69,7 +69,7 @@ public class MainActivityHomeHotelItemLayoutDesigner extends LayoutDesigner {
         new TextViewTools(summaryTextView).defaulPadding(false)
                 .grav(Gravity.CENTER).textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(ContextUtil.getContext()));
         // The summary is limited to 60% of the screen width and to one line.
-        new XPxArea(summaryTextView).set(2.147483644E09, 2.147483644E09, screenW * 0.6, 2.147483646E09);
+        new XPxArea(summaryTextView).set(XPxArea.Definition.CENTER, XPxArea.Definition.CENTER, screenW * 0.6, XPxArea.Definition.WRAP_CONTENT);
         // The title and summary get the same position values, so this shift moves the summary down
         // by one text size plus a padding and keeps it off the title line.
         summaryTextView.setTranslationY(FontSize.s25(ContextUtil.getContext()) + padding);

@@ -46,7 +46,7 @@ public class MainActivityHomeHotelLayoutDesigner extends LayoutDesigner {
         new XPxArea(layout).set(x, y, w, h);
         /*标题*/
         layout.addView(titleLayout);
-        titleLayout.initialize(0, 0, 2.147483647E09, 2.147483646E09);
+        titleLayout.initialize(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         // The title text is fixed here.
         titleLayout.showData("主打酒店");
         /*内容布局*/
@@ -54,7 +54,7 @@ public class MainActivityHomeHotelLayoutDesigner extends LayoutDesigner {
         scrollView.setHorizontalScrollBarEnabled(false);
         // The scroller is placed directly under the title. Its content row is horizontal and
         // starts with no children.
-        new XPxArea(scrollView).topConnectBottom(titleLayout).set(0, 0, 2.147483647E09, 2.147483646E09);
+        new XPxArea(scrollView).topConnectBottom(titleLayout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         scrollView.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.HORIZONTAL);
     }

@@ -84,14 +84,14 @@ public class MainActivityHomeWeatherLayoutDesigner extends LayoutDesigner {
     protected void setWidgets() {
         layout.setBackgroundColor(XColor.TOPBAR);
 
-        new XPxArea(layout).set(0, 0, 2.147483647E9, 2.147483646E9);
+        new XPxArea(layout).set(0, 0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // 背景图
         layout.addView(backgroundImageView);
         backgroundImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         backgroundImageView.setImageResource(R.drawable.img_weather_bg);
         // Height is 16% of screen width. For example, 1080 px wide gives 172.8 px.
-        new XPxArea(backgroundImageView).set(0, 0, 2.147483647E9, screenW * 0.16);
+        new XPxArea(backgroundImageView).set(0, 0, XPxArea.Definition.FILL_PARENT, screenW * 0.16);
 
         // 天气信息布局
         initializeWeatherLayout();
@@ -102,7 +102,7 @@ public class MainActivityHomeWeatherLayoutDesigner extends LayoutDesigner {
         cityLayout.setBackgroundResource(R.drawable.buttonstyle_rect_lucency_lucency_2);
         // Positioned against weatherLayout, so initializeWeatherLayout must have added that row to
         // layout first.
-        new XPxArea(cityLayout).leftConnectRight(weatherLayout).set(0, 2.147483644E9, 2.147483647E9, 2.147483646E9);
+        new XPxArea(cityLayout).leftConnectRight(weatherLayout).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
 
         // 城市文本
         cityLayout.addView(cityTextView);
@@ -114,14 +114,14 @@ public class MainActivityHomeWeatherLayoutDesigner extends LayoutDesigner {
                 .textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
         // Anchored to arrowImageView. That view already exists from getWidgets, although it is
         // added to cityLayout after this text.
-        new XPxArea(cityTextView).rightConnectLeft(arrowImageView).set(0, 2.147483644E9, 2.147483646E9);
+        new XPxArea(cityTextView).rightConnectLeft(arrowImageView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         // 箭头
         cityLayout.addView(arrowImageView);
         arrowImageView.setImageResource(R.drawable.ic_arrow_down_white);
         // The arrow is square, 3% of screen height per side. For example, 1920 px tall gives 57.6
         // px.
-        new XPxArea(arrowImageView).set(2.147483641E9, 2.147483644E9, 0.03 * screenH, 0.03 * screenH);
+        new XPxArea(arrowImageView).set(2.147483641E9, XPxArea.Definition.CENTER, 0.03 * screenH, 0.03 * screenH);
     }
 
     /**
@@ -130,7 +130,7 @@ public class MainActivityHomeWeatherLayoutDesigner extends LayoutDesigner {
     private void initializeWeatherLayout() {
         layout.addView(weatherLayout);
         weatherLayout.setOrientation(LinearLayout.HORIZONTAL);
-        new XPxArea(weatherLayout).set(0, 2.147483644E9, 2.147483646E9);
+        new XPxArea(weatherLayout).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         // 温度
         weatherLayout.addView(temperatureTextView);
@@ -139,25 +139,25 @@ public class MainActivityHomeWeatherLayoutDesigner extends LayoutDesigner {
         temperatureTextView.setPadding(padding * 2, padding, 0, padding);
         new TextViewTools(temperatureTextView).defaulPadding(false).grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_WHITE).sizePx(FontSize.s50(context));
-        new XPxArea(temperatureTextView).set(0, 2.147483644E9, 2.147483646E9);
+        new XPxArea(temperatureTextView).set(0, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
         // 分隔线
         weatherLayout.addView(lineView);
         lineView.setBackgroundColor(XColor.BACKGROUND);
         // The divider is `space` wide and as tall as the arrow, 3% of screen height.
-        new XPxArea(lineView).set(padding, 2.147483644E9, space, 0.03 * screenH);
+        new XPxArea(lineView).set(padding, XPxArea.Definition.CENTER, space, 0.03 * screenH);
 
         // 天气图标
         weatherLayout.addView(weatherImageView);
         weatherImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The icon size is 5.5% of screen height. For example, 1920 px gives 105.6 px.
-        new XPxArea(weatherImageView).set(padding / 2, 2.147483644E9, 0.055 * screenH);
+        new XPxArea(weatherImageView).set(padding / 2, XPxArea.Definition.CENTER, 0.055 * screenH);
 
         // 天气
         weatherLayout.addView(weatherTextView);
         new TextViewTools(weatherTextView).defaulPadding(false).grav(Gravity.CENTER)
                 .textColor(XColor.TEXT_WHITE).sizePx(FontSize.s25(context));
-        new XPxArea(weatherTextView).set(padding / 2, 2.147483644E9, 2.147483646E9);
+        new XPxArea(weatherTextView).set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
     }
 
     /**

@@ -54,7 +54,7 @@ public class MainActivityOrderLayout2Designer extends LayoutDesigner {
         switchLayout.initialize(orderTypes, XColor.TEXT_WHITE, XColor.TEXT_WHITE);
         switchLayout.select(0, false);
         switchLayout.setBackgroundColor(XColor.TOPBAR);
-        new XPxArea(switchLayout).set(0.0, 0.0, 2.147483647E9, 2.147483646E9);
+        new XPxArea(switchLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         switchLayout.setVisibility(View.GONE);
 
         views.add(orderLayout);
@@ -63,7 +63,7 @@ public class MainActivityOrderLayout2Designer extends LayoutDesigner {
         layout.addView(viewPager);
         viewPager.setAdapter(new ViewPagerAdapter(views));
         viewPager.setPadding(0, 0, 0, (int) space * 2);
-        new XPxArea(viewPager).topConnectBottom(switchLayout).set(0.0, 0.0, 2.147483647E9);
+        new XPxArea(viewPager).topConnectBottom(switchLayout).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT);
 
     }
 

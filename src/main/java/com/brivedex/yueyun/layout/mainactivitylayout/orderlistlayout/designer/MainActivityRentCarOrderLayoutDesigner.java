@@ -37,7 +37,7 @@ public class MainActivityRentCarOrderLayoutDesigner extends LayoutDesigner {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setFooterView(footLayout);
         recyclerView.initialize();
-        new XPxArea(recyclerView).set(0.0, 0.0, 2.147483647E9);
+        new XPxArea(recyclerView).set(0.0, 0.0, XPxArea.Definition.FILL_PARENT);
     }
 
     @Override

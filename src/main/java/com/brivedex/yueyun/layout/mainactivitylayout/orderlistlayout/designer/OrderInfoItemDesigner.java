@@ -85,13 +85,13 @@ public class OrderInfoItemDesigner extends LayoutDesigner {
         new TextViewTools(priceTextView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL)
                 .setTextStyle(Typeface.BOLD).textColor(XColor.TEXT_ORANGE2).sizePx(FontSize.s25(context));
         new XPxArea(priceTextView).bottomAlignBottom(endLayout).set(2.147483641E9, 0.0,
-                2.147483646E9);
+                XPxArea.Definition.WRAP_CONTENT);
 
         layout.addView(ticketCountTv);
         new TextViewTools(ticketCountTv).defaulPadding(false).grav(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL)
                 .textColor(XColor.TEXT_GRAY_1).sizePx(FontSize.s21(context));
         new XPxArea(ticketCountTv).bottomAlignBottom(timeLayout).set(2.147483641E9, 0.0,
-                2.147483646E9);
+                XPxArea.Definition.WRAP_CONTENT);
 
     }
 
@@ -106,19 +106,19 @@ public class OrderInfoItemDesigner extends LayoutDesigner {
         layout.addView(linearLayout);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         if (upFlagView == null) {
-            new XPxArea(linearLayout).set(padding, 0.0, 2.147483647E9, 2.147483646E9);
+            new XPxArea(linearLayout).set(padding, 0.0, XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         } else {
             new XPxArea(linearLayout).topConnectBottom(upFlagView).set(padding, 0.0,
-                    2.147483647E9, 2.147483646E9);
+                    XPxArea.Definition.FILL_PARENT, XPxArea.Definition.WRAP_CONTENT);
         }
         linearLayout.addView(imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        new XPxArea(imageView).set(0.0, 2.147483644E9, 0.015 * screenH);
+        new XPxArea(imageView).set(0.0, XPxArea.Definition.CENTER, 0.015 * screenH);
 
         linearLayout.addView(textView);
         new TextViewTools(textView).defaulPadding(false).grav(Gravity.CENTER_VERTICAL)
                 .setTextStyle(Typeface.BOLD).textColor(Color.BLACK).sizePx(FontSize.s25(context));
-        new XPxArea(textView).set(padding / 2, 2.147483644E9, 2.147483646E9);
+        new XPxArea(textView).set(padding / 2, XPxArea.Definition.CENTER, XPxArea.Definition.WRAP_CONTENT);
 
     }
 
