@@ -75,12 +75,7 @@ public class StayLoggedInTest extends AccountTestBase {
         register(mobile, "Other#me17");
         UserSettingActivity setting = start(UserSettingActivity.class);
 
-        HttpURLConnection other = (HttpURLConnection) new URL(server.baseUrl() + "/service/login/").openConnection();
-        other.setDoOutput(true);
-        try (OutputStream os = other.getOutputStream()) {
-            os.write(("deviceCode=another-phone&mobile=" + mobile + "&password=" + URLEncoder.encode("Other#me17", "UTF-8")).getBytes("UTF-8"));
-        }
-        assertEquals(200, other.getResponseCode());
+        loginElsewhere(mobile, "Other#me17");
 
         MemberRequest.loadInfo(setting, null);
         await("logout dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -125,12 +120,7 @@ public class StayLoggedInTest extends AccountTestBase {
         register(mobile, "Other#me18");
         MainActivity main = start(MainActivity.class);
         for (int i = 0; i < 2; i++) {
-            HttpURLConnection other = (HttpURLConnection) new URL(server.baseUrl() + "/service/login/").openConnection();
-            other.setDoOutput(true);
-            try (OutputStream os = other.getOutputStream()) {
-                os.write(("deviceCode=another-phone&mobile=" + mobile + "&password=" + URLEncoder.encode("Other#me18", "UTF-8")).getBytes("UTF-8"));
-            }
-            assertEquals(200, other.getResponseCode());
+            loginElsewhere(mobile, "Other#me18");
             MemberRequest.loadInfo(main, null);
             await("logout dialog on the main screen", () -> logoutDialog(main) != null);
             if (i == 0) logoutDialog(main).cancel(); // a touch outside closes it

@@ -39,12 +39,7 @@ public class ServicesTest extends ContentTestBase {
 
     @Test
     public void g1_intercityLinesForTheLocatedCity() throws Exception {
-        login(DEMO_MOBILE, DEMO_PASSWORD);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-        MainActivity main = start(MainActivity.class);
-        main.select(2);
-        idle(500);
-        locationFix("广州市");
+        MainActivity main = taxiTabIn("广州市");
         await("the opened lines", () -> texts(main).contains("您所在位置已开通线路如下～"));
         assertTrue(texts(main).contains("广州南站—珠海横琴 定制专线\n每日4班，门到门接送"));
         locationFix("珠海市");
@@ -257,17 +252,23 @@ public class ServicesTest extends ContentTestBase {
     /** 打车 is left and shown again while its lines load: each line is listed once. */
     @Test
     public void g1_taxiLinesListedOnceAfterTabSwitch() throws Exception {
-        login(DEMO_MOBILE, DEMO_PASSWORD);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-        MainActivity main = start(MainActivity.class);
-        main.select(2);
-        idle(500);
-        locationFix("广州市");
+        MainActivity main = taxiTabIn("广州市");
         main.select(4);
         main.select(2);
         await("the lines", () -> texts(main).contains("广州南站—珠海横琴 定制专线"));
         idle(1000);
         String shown = texts(main);
         assertEquals(shown, shown.indexOf("广州南站—珠海横琴 定制专线"), shown.lastIndexOf("广州南站—珠海横琴 定制专线"));
+    }
+
+    /** Logged in, on 打车 with location granted and a fix in {@code city}. */
+    private MainActivity taxiTabIn(String city) throws Exception {
+        login(DEMO_MOBILE, DEMO_PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        MainActivity main = start(MainActivity.class);
+        main.select(2);
+        idle(500);
+        locationFix(city);
+        return main;
     }
 }

@@ -28,20 +28,7 @@ public class RoundAndGroupDetailTest extends OrdersTestBase {
         JSONArray ids = passengerIds();
 
         // round trip: out in 20 days, back in 21, first passenger
-        AddOrderVO round = new AddOrderVO();
-        round.setCategoryId(2);
-        round.setTicket(ticket(11, "深圳福田汽车客运站", 20).toJSONString());
-        round.setTicket2(ticket(21, "广州天河客运站", 21).toJSONString());
-        round.setRoundPrice("120");
-        round.setPassengers("[" + ids.getLongValue(0) + "]");
-        round.setInsuranceId(-1);
-        JSONObject placed = JSON.parseObject(call(cb -> OrderRequest.placeOrder(ctx(), -1L, round, null, cb))).getJSONObject("result");
-        server.markPaid(placed.getJSONObject("fatherOrder").getLongValue("id"));
-        Intent intent = new Intent(ctx(), RoundOrderDetailActivity.class)
-                .putExtra("orderId", placed.getJSONObject("fatherOrder").getIntValue("id"))
-                .putExtra("orderVO", placed.getJSONArray("sonOrder").getJSONObject(0).toJSONString());
-        RoundOrderDetailActivity roundScreen = start(RoundOrderDetailActivity.class, intent);
-        await("round trip", () -> texts(roundScreen).contains("已出票"));
+        RoundOrderDetailActivity roundScreen = paidRoundTrip(ids.getLongValue(0), 20);
         report("E2 round trip", texts(roundScreen));
         assertTrue(texts(roundScreen).contains("广州天河客运站"));
 
@@ -77,20 +64,7 @@ public class RoundAndGroupDetailTest extends OrdersTestBase {
         placeOrder(-1, false); // logs in and clears what earlier tests left unpaid
         call(cb -> PassengerRequest.addEditPassenger(ctx(), -1, 3, "王五", "id", "440106198505120019", "13700137000", cb));
         JSONArray ids = passengerIds();
-        AddOrderVO round = new AddOrderVO();
-        round.setCategoryId(2);
-        round.setTicket(ticket(11, "深圳福田汽车客运站", 23).toJSONString());
-        round.setTicket2(ticket(21, "广州天河客运站", 24).toJSONString());
-        round.setRoundPrice("120");
-        round.setPassengers("[" + ids.getLongValue(ids.size() - 1) + "]");
-        round.setInsuranceId(-1);
-        JSONObject placed = JSON.parseObject(call(cb -> OrderRequest.placeOrder(ctx(), -1L, round, null, cb))).getJSONObject("result");
-        server.markPaid(placed.getJSONObject("fatherOrder").getLongValue("id"));
-        Intent intent = new Intent(ctx(), RoundOrderDetailActivity.class)
-                .putExtra("orderId", placed.getJSONObject("fatherOrder").getIntValue("id"))
-                .putExtra("orderVO", placed.getJSONArray("sonOrder").getJSONObject(0).toJSONString());
-        RoundOrderDetailActivity screen = start(RoundOrderDetailActivity.class, intent);
-        await("round trip", () -> texts(screen).contains("已出票"));
+        RoundOrderDetailActivity screen = paidRoundTrip(ids.getLongValue(ids.size() - 1), 23);
         RoundOrderDetailActivityDesigner ui = field(screen, "uiDesigner");
         ui.orderStatusLayout.uiDesigner.priceTv.performClick();
         await("price detail", () -> texts(ui.priceDetailLayout).contains("学生票"));
@@ -123,5 +97,24 @@ public class RoundAndGroupDetailTest extends OrdersTestBase {
         ((android.view.View) field(item, "applyRefundTextView")).performClick();
         idle(100);
         assertTrue("a refund was offered for an unpaid ticket", before == org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /** A paid round trip for one passenger, out in {@code days} and back the day after, opened in its detail screen. */
+    private RoundOrderDetailActivity paidRoundTrip(long passenger, int days) throws Exception {
+        AddOrderVO round = new AddOrderVO();
+        round.setCategoryId(2);
+        round.setTicket(ticket(11, "深圳福田汽车客运站", days).toJSONString());
+        round.setTicket2(ticket(21, "广州天河客运站", days + 1).toJSONString());
+        round.setRoundPrice("120");
+        round.setPassengers("[" + passenger + "]");
+        round.setInsuranceId(-1);
+        JSONObject placed = JSON.parseObject(call(cb -> OrderRequest.placeOrder(ctx(), -1L, round, null, cb))).getJSONObject("result");
+        server.markPaid(placed.getJSONObject("fatherOrder").getLongValue("id"));
+        Intent intent = new Intent(ctx(), RoundOrderDetailActivity.class)
+                .putExtra("orderId", placed.getJSONObject("fatherOrder").getIntValue("id"))
+                .putExtra("orderVO", placed.getJSONArray("sonOrder").getJSONObject(0).toJSONString());
+        RoundOrderDetailActivity screen = start(RoundOrderDetailActivity.class, intent);
+        await("round trip", () -> texts(screen).contains("已出票"));
+        return screen;
     }
 }
