@@ -33,27 +33,13 @@ public class RoundAndGroupDetailTest extends OrdersTestBase {
         assertTrue(texts(roundScreen).contains("广州天河客运站"));
 
         // return group: two tickets on the second passenger, put in one group
-        long groupId = JSON.parseObject(call(cb -> OrderRequest.genOrderGroup(ctx(), cb))).getJSONObject("result").getLongValue("id");
-        JSONObject group = null;
-        for (String[] leg : new String[][]{{"11", "深圳福田汽车客运站"}, {"21", "广州天河客运站"}}) {
-            AddOrderVO add = new AddOrderVO();
-            add.setCategoryId(2);
-            add.setTicket(ticket(Long.parseLong(leg[0]), leg[1], 22).toJSONString());
-            add.setPassengers("[" + ids.getLongValue(1) + "]");
-            add.setInsuranceId(-1);
-            String[] answer = send(cb -> OrderRequest.placeOrder(ctx(), groupId, add, null, cb));
-            report("E2 group order", answer[1]);
-            if (answer[0].equals("SUCCESS")) group = JSON.parseObject(answer[1]).getJSONObject("result");
-        }
-        Intent gi = new Intent(ctx(), OrderReturnDetailActivity.class).putExtra("orderGroupVO", group.toJSONString());
-        OrderReturnDetailActivity groupScreen = start(OrderReturnDetailActivity.class, gi);
-        idle(1500);
+        OrderReturnDetailActivity groupScreen = returnGroup(ids.getLongValue(1), 22);
         report("E2 return group", texts(groupScreen));
         assertTrue(texts(groupScreen).contains("待支付"));
         // E4 for a group: both tickets are cancelled together
         InsuranceTest.clickText(groupScreen, "取消订单");
         clickInDialog("确认");
-        long first = group.getJSONArray("orders").getJSONObject(0).getLongValue("id");
+        long first = JSON.parseObject(groupScreen.getIntent().getStringExtra("orderGroupVO")).getJSONArray("orders").getJSONObject(0).getLongValue("id");
         await("group cancelled", () -> JSON.parseObject(call(cb -> OrderRequest.getOrderDetail(ctx(), first, cb))).getJSONObject("result").getIntValue("status") == 71);
         JSONArray left = JSON.parseObject(call(cb -> OrderRequest.loadOrderList(ctx(), "unpay", 1, cb))).getJSONObject("result").getJSONArray("list");
         assertTrue(left.toJSONString(), left.isEmpty());
@@ -79,18 +65,7 @@ public class RoundAndGroupDetailTest extends OrdersTestBase {
             for (Object o : ((JSONObject) g).getJSONArray("orders"))
                 call(cb -> OrderRequest.cancelOrder(ctx(), ((JSONObject) o).getLongValue("id"), cb));
         long passenger = passengerIds().getLongValue(1);
-        long groupId = JSON.parseObject(call(cb -> OrderRequest.genOrderGroup(ctx(), cb))).getJSONObject("result").getLongValue("id");
-        JSONObject group = null;
-        for (String[] leg : new String[][]{{"11", "深圳福田汽车客运站"}, {"21", "广州天河客运站"}}) {
-            AddOrderVO add = new AddOrderVO();
-            add.setCategoryId(2);
-            add.setTicket(ticket(Long.parseLong(leg[0]), leg[1], 23).toJSONString());
-            add.setPassengers("[" + passenger + "]");
-            add.setInsuranceId(-1);
-            group = JSON.parseObject(call(cb -> OrderRequest.placeOrder(ctx(), groupId, add, null, cb))).getJSONObject("result");
-        }
-        OrderReturnDetailActivity screen = start(OrderReturnDetailActivity.class, new Intent(ctx(), OrderReturnDetailActivity.class).putExtra("orderGroupVO", group.toJSONString()));
-        idle(1500);
+        OrderReturnDetailActivity screen = returnGroup(passenger, 23);
         assertTrue(texts(screen).contains("待支付"));
         android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Object item = field(OrderDetailTest.find(screen.getWindow().getDecorView(), com.brivedex.yueyun.layout.TicketDetailActivityPassengerItemLayout.class), "uiDesigner");
@@ -115,6 +90,25 @@ public class RoundAndGroupDetailTest extends OrdersTestBase {
                 .putExtra("orderVO", placed.getJSONArray("sonOrder").getJSONObject(0).toJSONString());
         RoundOrderDetailActivity screen = start(RoundOrderDetailActivity.class, intent);
         await("round trip", () -> texts(screen).contains("已出票"));
+        return screen;
+    }
+
+    /** An unpaid return group for one passenger, both legs in {@code days}, opened in its detail screen. */
+    private OrderReturnDetailActivity returnGroup(long passenger, int days) throws Exception {
+        long groupId = JSON.parseObject(call(cb -> OrderRequest.genOrderGroup(ctx(), cb))).getJSONObject("result").getLongValue("id");
+        JSONObject group = null;
+        for (String[] leg : new String[][]{{"11", "深圳福田汽车客运站"}, {"21", "广州天河客运站"}}) {
+            AddOrderVO add = new AddOrderVO();
+            add.setCategoryId(2);
+            add.setTicket(ticket(Long.parseLong(leg[0]), leg[1], days).toJSONString());
+            add.setPassengers("[" + passenger + "]");
+            add.setInsuranceId(-1);
+            String[] answer = send(cb -> OrderRequest.placeOrder(ctx(), groupId, add, null, cb));
+            report("group order", answer[1]);
+            if (answer[0].equals("SUCCESS")) group = JSON.parseObject(answer[1]).getJSONObject("result");
+        }
+        OrderReturnDetailActivity screen = start(OrderReturnDetailActivity.class, new Intent(ctx(), OrderReturnDetailActivity.class).putExtra("orderGroupVO", group.toJSONString()));
+        idle(1500);
         return screen;
     }
 }
