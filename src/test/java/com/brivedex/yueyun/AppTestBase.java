@@ -107,6 +107,8 @@ public abstract class AppTestBase {
     protected static String printed(String regex) {
         String all;
         synchronized (printed) { all = new String(printed.toByteArray(), java.nio.charset.StandardCharsets.UTF_8); }
+        // Whole lines only: the server may be half-way through printing the last one.
+        all = all.substring(0, all.lastIndexOf('\n') + 1);
         Matcher m = Pattern.compile(regex).matcher(all);
         String last = null;
         while (m.find()) last = m.group(1);
