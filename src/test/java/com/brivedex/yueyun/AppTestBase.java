@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.brivedex.yueyun.activity.LoginActivity;
 import com.brivedex.yueyun.activity.designer.LoginActivityDesigner;
 import com.brivedex.yueyun.manager.MyInfoManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,6 +56,16 @@ public abstract class AppTestBase {
             server = YueYunServer.start(0);
             System.setProperty("yueyun.server", server.baseUrl());
         }
+    }
+
+    /**
+     * The test's windows close with it, as they would with its process: a countdown of its screens
+     * that still ticks then lays out nothing while the next test is being set up.
+     */
+    @After
+    public void closeWindows() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View view : new ArrayList<>(windows.getWindowViews())) windows.removeView(view, true);
     }
 
     /** Runs the main looper until the condition holds; requests answer on background threads. */
