@@ -18,12 +18,12 @@ public class WeatherInfoDeal {
                 InputStream inputStream = url1.openStream();
                 StringBuffer stringBuffer = new StringBuffer();
                 try {
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
-                String line = null;
-                while ((line = bufferedReader.readLine()) != null){
-                    stringBuffer.append(line);
-                }
-                bufferedReader.close();
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
+                    String line = null;
+                    while ((line = bufferedReader.readLine()) != null){
+                        stringBuffer.append(line);
+                    }
+                    bufferedReader.close();
                 } finally {
                     inputStream.close();
                 }
