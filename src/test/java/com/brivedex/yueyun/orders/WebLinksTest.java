@@ -55,6 +55,7 @@ public class WebLinksTest extends OrdersTestBase {
         report("D4 pinche intent", String.valueOf(pinche.getExtras()));
         PayPinCheOrderActivity pay = start(PayPinCheOrderActivity.class, pinche);
         await("carpool order and pay ways", () -> texts(pay).contains("45") && texts(pay).contains("支付宝"));
+        await("the pay countdown", () -> texts(pay).contains("支付时间还剩："));
         report("D4 pinche pay", texts(pay));
         InsuranceTest.clickText(pay, "确认支付");
         assertEquals("请选择支付方式", toast());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -172,6 +173,12 @@ public class PayPinCheOrderActivity extends BaseActivity {
         } else {
             PayPinCheOrderActivity.this.registerReceiver(receiver, filter);
         }
+        timerTools.count(0, 1000, new Handler(), new TimerTools.TimerToolsCallBack() {
+            @Override
+            public void once() {
+                onSecondPass();
+            }
+        });
     }
 
     /**
