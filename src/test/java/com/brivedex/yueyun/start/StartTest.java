@@ -92,6 +92,8 @@ public class StartTest extends AppTestBase {
     public void a1_mainScreenOpensWithItsTabs() throws Exception {
         MainActivity activity = start(MainActivity.class);
         await("notices on the home tab", () -> texts(activity).contains("端午节假期班次调整通知"));
+        View tile = activity.findViewById(R.id.fgm_home_function_custom);
+        assertEquals("a function tile is measured to its cell", tile.getWidth(), tile.getMeasuredWidth());
         // The travel rows follow the tall header, below this small screen: their data is what the server computed.
         List<?> travel = field(activity.getSupportFragmentManager().findFragmentByTag("main_page_0"), "travelList");
         await("travel rows", () -> JSON.toJSONString(travel).contains("珠海长隆两天游"));

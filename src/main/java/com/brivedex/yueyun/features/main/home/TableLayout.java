@@ -74,6 +74,8 @@ public class TableLayout extends FrameLayout {
                 // For example, 400 px wide with 20 px padding and 3 columns gives (400 - 20) / 3 =
                 // 126. The 2 px remainder stays unused.
                 childWidth = (width - spaceWidth) / columnCount;// deal average
+            } else {
+                childWidth = childWidthInitial;
             }
 
         } else {// childWidth must be defined.
@@ -93,6 +95,8 @@ public class TableLayout extends FrameLayout {
             if (childHeightInitial == Integer.MIN_VALUE) {// not set childHeight
 
                 childHeight = (height - spaceHeight) / rowCount;// deal average
+            } else {
+                childHeight = childHeightInitial;
             }
 
         } else {// childHeight is auto computed by childWidth.
@@ -100,6 +104,8 @@ public class TableLayout extends FrameLayout {
             if (childHeightInitial == Integer.MIN_VALUE) {
                 // For example, childWidth 126 with ratio 0.75 gives 94.
                 childHeight = (int) (childWidth * childHeightUndefineRatio);
+            } else {
+                childHeight = childHeightInitial;
             }
 
             // The height wraps the grid exactly: padding plus one childHeight per row, even if
@@ -114,7 +120,8 @@ public class TableLayout extends FrameLayout {
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
 
-            childView.measure(childWidth, childHeight);
+            childView.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
         }
 
     }
