@@ -3,8 +3,10 @@ package asum.xframework.xmediaimgeselector.selecter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import asum.xframework.xmediaimgeselector.vo.MediaVO;
 
@@ -26,7 +28,13 @@ public class CropPicture {
         // Crop output goes to a fresh file, and its uri is kept in a static field that getUri
         // reads once the crop activity returns.
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(mediaVO.getUri(), "image/*");
+        Uri uri = mediaVO.getUri();
+        // From API 24 a camera file goes to the crop app through the app's FileProvider.
+        if (Build.VERSION.SDK_INT >= 24 && "file".equals(uri.getScheme())) {
+            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(uri.getPath()));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
 

@@ -3,8 +3,10 @@ package asum.xframework.xmediaimgeselector.tools;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import asum.xframework.xmediaimgeselector.selecter.XPictureSelector;
 
@@ -50,7 +52,10 @@ public class SelectTools {
 
         File file = new File(path+new Date().getTime()+".jpg");
         Uri uri=Uri.fromFile(file);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // From API 24 the camera app gets the file through the app's FileProvider.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".fileprovider", file) : uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, XPictureSelector.REQUEST_CODE_CAMERA_IMAGE);
         // The caller keeps this uri so it can find the photo once the camera result arrives.
         return uri;

@@ -100,5 +100,9 @@ public class DemoGroupTest extends AppTestBase {
         Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, null);
         assertTrue(logged("XLog", "是否成功：true：" + cropped));
+
+        withText(media.getWindow().getDecorView(), "拍照").performClick();
+        Uri photo = shadow.getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("the camera writes through the app's FileProvider", "content", photo.getScheme());
     }
 }
