@@ -42,6 +42,7 @@ public class WebOrderListsTest extends OrdersTestBase {
         assertTrue(pincheUrl, pincheUrl.startsWith("https://pinche.example/h5/orders?token="));
         assertEquals("https://ticket.example/weixin/ticket?id=" + uid + "#/rental/orderlist", rent.getArguments().getString("url"));
         await("carpool page", () -> pinche.getView() != null && pincheUrl.equals(Shadows.shadowOf((WebView) field(pinche, "frg_web_webview")).getLastLoadedUrl()));
+        assertTrue("the pages belong to the order fragment", other.getChildFragmentManager().getFragments().contains(pinche));
 
         PinCheOrderListFgm list = host(main, new PinCheOrderListFgm());
         list.onPageSelected();

@@ -86,7 +86,7 @@ public class OtherOrderListFgm extends BaseFragment {
                     pincheFgm = WebFragment.newInstance(url);
                     rentCarFgm = WebFragment.newInstance(url2);
                     String[] mTitle = {"城际拼车", "悦行租车"};
-                    fgm_tab_vp_vp.setAdapter(new FgmPagerAdapter(getActivity(), pincheFgm, rentCarFgm));
+                    fgm_tab_vp_vp.setAdapter(new FgmPagerAdapter(getChildFragmentManager(), pincheFgm, rentCarFgm));
                     // ViewPager raises values below 1 to 1, so the neighbouring web page is still
                     // created.
                     fgm_tab_vp_vp.setOffscreenPageLimit(0);
@@ -106,7 +106,7 @@ public class OtherOrderListFgm extends BaseFragment {
         pincheFgm = WebFragment.newInstance(url);
         rentCarFgm = WebFragment.newInstance(url);
         String[] mTitle = {"城际拼车", "悦行租车"};
-        fgm_tab_vp_vp.setAdapter(new FgmPagerAdapter(getActivity(), pincheFgm, rentCarFgm));
+        fgm_tab_vp_vp.setAdapter(new FgmPagerAdapter(getChildFragmentManager(), pincheFgm, rentCarFgm));
         fgm_tab_vp_vp.setOffscreenPageLimit(0);
         fgm_tab_vp_stl.setViewPager(fgm_tab_vp_vp, mTitle);
     }
