@@ -450,8 +450,8 @@ public class SelectPrivilegeActivity extends BaseActivity
     }
 
     /**
-     * Passes only passenger ID cards, not passenger objects, station or ticket. When isSelectAll
-     * is false, only passengers flagged isOldSelect are included.
+     * Passes the passengers and their ID cards, not station or ticket. When isSelectAll is false,
+     * only passengers flagged isOldSelect are included.
      */
     public final static void go(Context context, List<PassengerVO> passengerVOS, float allPrice, MemberPromotionActivityVO vo, boolean isSelectAll)
     {
@@ -461,13 +461,16 @@ public class SelectPrivilegeActivity extends BaseActivity
         if (passengerVOS != null && !passengerVOS.isEmpty())
         {
             List<String> idCars = new ArrayList<>();
+            List<PassengerVO> selectPassengerVOs = new ArrayList<>();
             for (PassengerVO passengerVO:passengerVOS)
             {
                 if(!isSelectAll && !passengerVO.isOldSelect())
                     continue;
                 idCars.add(passengerVO.getIdcard());
+                selectPassengerVOs.add(passengerVO);
             }
             intent.putExtra("passengerIdCars", JSON.toJSONString(idCars));
+            intent.putExtra("passengerVOS", JSON.toJSONString(selectPassengerVOs));
         }
         // Required by Android when context is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

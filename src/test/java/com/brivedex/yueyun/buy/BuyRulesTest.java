@@ -117,6 +117,10 @@ public class BuyRulesTest extends AppTestBase {
         SelectPrivilegeActivity cheap = next(SelectPrivilegeActivity.class);
         await("coupons", () -> texts(cheap).contains("新人立减10元"));
         assertFalse("below the 30 yuan threshold", usable(cheap, "新人立减10元"));
+
+        SelectPrivilegeActivity.go(RuntimeEnvironment.getApplication(), one, 60f, null, false);
+        List<PassengerVO> passed = field(next(SelectPrivilegeActivity.class), "passengerVOS");
+        assertEquals("the older buy screens hand on the chosen passenger", 1, passed.size());
     }
 
     private static boolean usable(SelectPrivilegeActivity screen, String title) throws Exception {
