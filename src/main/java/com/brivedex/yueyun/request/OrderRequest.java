@@ -44,6 +44,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Static helpers for order endpoints. Most build an XParam and pass it to start() from
@@ -90,9 +91,9 @@ public class OrderRequest extends BaseRequest {
             param.addBodyParameter("categoryId", "" + addOrderVO.getCategoryId());
             param.addBodyParameter("ticket", addOrderVO.getTicket());
         }
-        // The student flag is sent only when ticket2 is null, so it never goes out together with
-        // the round-trip fields.
-        if (addOrderVO.isStudentTicket() && addOrderVO.getTicket2() == null)
+        // The student flag is sent only when ticket2 is null or empty, so it never goes out
+        // together with the round-trip fields.
+        if (addOrderVO.isStudentTicket() && (addOrderVO.getTicket2() == null || addOrderVO.getTicket2().isEmpty()))
             param.addBodyParameter("flagStuTicket", "flagStuTicket");
         if (addOrderVO.getTicket2() != null && addOrderVO.getTicket2().length() > 0) {
             param.addBodyParameter("ticket2", addOrderVO.getTicket2());
@@ -224,8 +225,9 @@ public class OrderRequest extends BaseRequest {
                 String formValue = formdata.get(key);
                 //添加到表单
                 builder.add(key, formValue);
-                // The auth value is logged as ***. Every other field is logged as sent.
-                Log.e("XJW", key + "：" + ("auth".equals(key) ? "***" : formValue));
+                // The auth value and the ticket collector's cust fields are logged as ***. Every
+                // other field is logged as sent.
+                Log.e("XJW", key + "：" + ("auth".equals(key) || key.startsWith("cust") ? "***" : formValue));
             }
             // A new client is built for each call, with read and connect timeouts of 100000 ms
             // (100 s).
@@ -254,16 +256,17 @@ public class OrderRequest extends BaseRequest {
                     if (response.isSuccessful()) {
                         String resString = response.body().string();
                         Log.e(SimpleClickListener.TAG, "response ----->" + resString);
-                        callBack.onResponse(response.body());
+                        callBack.onResponse(ResponseBody.create(response.body().contentType(), resString));
                     } else {
                         callBack.onFailure(response.code());
                     }
                 }
             });
         } catch (Exception e) {
-            // Anything thrown while building or enqueuing the request is only logged, and the
-            // callback is not called in that case.
+            // Anything thrown while building or enqueuing the request is logged and reported as
+            // -1, like a network failure.
             Log.e(SimpleClickListener.TAG, e.toString());
+            callBack.onFailure(-1);
         }
     }
 
