@@ -8,7 +8,7 @@ import android.os.Build;
 import android.view.View;
 
 public class MViewTools {
-	private int rippleColor = -1;
+	private Integer rippleColor;
 	private boolean needRipple = XMViewConfig.NEED_RIPPLE;
 
 	public void setRippleColor(int rippleColor) {
@@ -52,9 +52,9 @@ public class MViewTools {
 		}
 	}
 
-	// -1 means no own color was set, so the global ripple color is used
+	// null means no own color was set, so the global ripple color is used
 	private ColorStateList getColor() {
-		return ColorStateList.valueOf(this.rippleColor == -1 ? XMViewConfig.RIPPLE_COLOR
+		return ColorStateList.valueOf(this.rippleColor == null ? XMViewConfig.RIPPLE_COLOR
 				: this.rippleColor);
 	}
 }
