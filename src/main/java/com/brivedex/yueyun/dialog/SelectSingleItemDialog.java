@@ -64,7 +64,7 @@ public class SelectSingleItemDialog extends XCustomDialog {
 
             @Override
             public void cancel() {
-                if(callBack != null) callBack.click(1,null,SelectSingleItemDialog.this);
+                if(callBack != null) callBack.click(0,null,SelectSingleItemDialog.this);
             }
         });
     }

@@ -373,7 +373,7 @@ public class TimeTools {
 
         Date todaydate = todaycal.getTime();
         long intervalMilli = date.getTime() - todaydate.getTime();
-        return intervalMilli / (24 * 60 * 60 * 1000);
+        return (long) Math.floor(intervalMilli / (24 * 60 * 60 * 1000.0d));
     }
 
     public static String getSpaceHour(Date date) {

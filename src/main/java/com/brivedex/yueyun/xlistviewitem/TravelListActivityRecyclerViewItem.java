@@ -48,7 +48,7 @@ public class TravelListActivityRecyclerViewItem extends XBaseRecyclerViewItem {
         if (amusementVO == null)
             return;
 
-        uiDesigner.titleTextView.setText(amusementVO.getText());
+        uiDesigner.titleTextView.setText(amusementVO.getTitle());
         uiDesigner.summaryTextView.setText(amusementVO.getText());
         // The image is reloaded on every bind, so a recycled row never keeps an earlier picture;
         // the placeholder shows until loading ends.

@@ -65,6 +65,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (input != null) input.close();
@@ -77,7 +78,7 @@ public class FileUtils {
                 e.printStackTrace();
             }
         }
-        // The target is returned even when copying failed. Errors are only printed.
+        // Reached only when the copy succeeded; a failed copy prints its error and returns null.
         return targetFile;
     }
 
