@@ -336,18 +336,9 @@ public class TimeTools {
      * @return
      */
     public static String getSpaceDate(Date date) {
-        Calendar todaycal = Calendar.getInstance();
-        todaycal.setTime(new Date());
-        todaycal.set(Calendar.HOUR_OF_DAY, 0);
-        todaycal.set(Calendar.MINUTE, 0);
-        todaycal.set(Calendar.SECOND, 0);
-        todaycal.set(Calendar.MILLISECOND, 0);//与后面的时间比对只比较年月日，所以时分秒毫秒都置为零
-
-        Date todaydate = todaycal.getTime();
-        long intervalMilli = date.getTime() - todaydate.getTime();
         // Measured from midnight today, so any time tomorrow gives 1. From 3 days ahead onward,
         // the weekday name is shown.
-        long day = (long) Math.floor(intervalMilli / (24 * 60 * 60 * 1000.0d));
+        long day = getSpaceDateLong(date);
         if (day > 0) {//未来
             if(day==1) return "明天";
             if(day==2) return "后天";
