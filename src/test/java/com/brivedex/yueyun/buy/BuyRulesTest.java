@@ -7,7 +7,6 @@ import com.brivedex.yueyun.AppTestBase;
 import com.brivedex.yueyun.activity.NewPassengerActivity;
 import com.brivedex.yueyun.activity.SelectPassengerActivity;
 import com.brivedex.yueyun.activity.SelectPrivilegeActivity;
-import com.brivedex.yueyun.activity.TicketRoundQueryActivity;
 import com.brivedex.yueyun.activity.designer.SelectPassengerActivityDesigner;
 import com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity;
 import com.brivedex.yueyun.features.buyticket.BuyTicketActivity;
@@ -149,16 +148,8 @@ public class BuyRulesTest extends AppTestBase {
     @Test
     public void c5_roundTripPriceDetailCountsEveryTicketType() throws Exception {
         login(DEMO_MOBILE, DEMO_PASSWORD);
-        click(BuyTest.searchAhead(3), "往返￥60.0");
-        TicketRoundQueryActivity back = next(TicketRoundQueryActivity.class);
-        await("return runs", () -> texts(back).contains("08:00"));
-        click(back, "08:00");
-        BuyRoundTicketActivity buy = next(BuyRoundTicketActivity.class);
-        await("passengers", () -> texts(buy).contains("张三"));
-        BuyTest.dismissTips();
-        click(buy, "+ 新增");
-        SelectPassengerActivity select = next(SelectPassengerActivity.class);
-        await("passenger list", () -> texts(select).contains("张小明"));
+        BuyRoundTicketActivity buy = BuyTest.buyRoundTrip(BuyTest.searchAhead(3));
+        SelectPassengerActivity select = BuyTest.addPassenger(buy);
         ((SelectPassengerActivityDesigner) field(select, "uiDesigner")).addPassengerLayout.performClick();
         NewPassengerActivity add = next(NewPassengerActivity.class);
         await("ticket types", () -> texts(add).contains("学生票"));

@@ -108,11 +108,7 @@ public class BuyTest extends AppTestBase {
     }
 
     static <T extends Activity> T chooseTwo(T buy) throws Exception {
-        await("passengers", () -> texts(buy).contains("张三"));
-        dismissTips();
-        click(buy, "+ 新增");
-        SelectPassengerActivity select = next(SelectPassengerActivity.class);
-        await("passenger list", () -> texts(select).contains("张小明"));
+        SelectPassengerActivity select = addPassenger(buy);
         if (!texts(select).contains("李四")) {
             SelectPassengerActivityDesigner ui = field(select, "uiDesigner");
             ui.addPassengerLayout.performClick();
@@ -125,6 +121,25 @@ public class BuyTest extends AppTestBase {
         ((SelectPassengerActivityDesigner) field(select, "uiDesigner")).confirmTv.performClick();
         idle(200);
         return buy;
+    }
+
+    /** From a buy screen showing 张三, its notices closed, to the passenger list that + 新增 opens. */
+    static SelectPassengerActivity addPassenger(Activity buy) throws Exception {
+        await("passengers", () -> texts(buy).contains("张三"));
+        dismissTips();
+        click(buy, "+ 新增");
+        SelectPassengerActivity select = next(SelectPassengerActivity.class);
+        await("passenger list", () -> texts(select).contains("张小明"));
+        return select;
+    }
+
+    /** C5 up to the round-trip buy screen: the 07:30 run's 往返 price, then the 08:00 return run. */
+    static com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity buyRoundTrip(TicketQueryActivity query) throws Exception {
+        click(query, "往返￥60.0");
+        com.brivedex.yueyun.activity.TicketRoundQueryActivity back = next(com.brivedex.yueyun.activity.TicketRoundQueryActivity.class);
+        await("return runs", () -> texts(back).contains("08:00"));
+        click(back, "08:00");
+        return next(com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity.class);
     }
 
     /** The notices a buy screen opens with (real name, child tickets): read and closed. */
@@ -310,12 +325,7 @@ public class BuyTest extends AppTestBase {
         try {
             confirm(buyWithTwo(searchAhead(7), "07:30"), "去付款");
             next(OrderDetailActivity.class);
-            TicketQueryActivity query = searchAhead(6);
-            click(query, "往返￥60.0");
-            com.brivedex.yueyun.activity.TicketRoundQueryActivity back = next(com.brivedex.yueyun.activity.TicketRoundQueryActivity.class);
-            await("return runs", () -> texts(back).contains("08:00"));
-            click(back, "08:00");
-            confirm(chooseTwo(next(com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity.class)), "去付款");
+            confirm(chooseTwo(buyRoundTrip(searchAhead(6))), "去付款");
             next(com.brivedex.yueyun.activity.RoundOrderDetailActivity.class);
         } finally {
             server.setConfig("healthyTravelSwitch", "1");
@@ -454,16 +464,8 @@ public class BuyTest extends AppTestBase {
     @Test
     public void c5_roundTripChildPaysNoServiceFee() throws Exception {
         login(DEMO_MOBILE, DEMO_PASSWORD);
-        click(searchAhead(5), "往返￥60.0");
-        com.brivedex.yueyun.activity.TicketRoundQueryActivity back = next(com.brivedex.yueyun.activity.TicketRoundQueryActivity.class);
-        await("return runs", () -> texts(back).contains("08:00"));
-        click(back, "08:00");
-        com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity buy = next(com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity.class);
-        await("passengers", () -> texts(buy).contains("张三"));
-        dismissTips();
-        click(buy, "+ 新增");
-        SelectPassengerActivity select = next(SelectPassengerActivity.class);
-        await("passenger list", () -> texts(select).contains("张小明"));
+        com.brivedex.yueyun.features.buyticket.BuyRoundTicketActivity buy = buyRoundTrip(searchAhead(5));
+        SelectPassengerActivity select = addPassenger(buy);
         click(select, "张小明");
         ((SelectPassengerActivityDesigner) field(select, "uiDesigner")).confirmTv.performClick();
         idle(200);
